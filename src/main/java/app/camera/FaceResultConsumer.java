@@ -1,0 +1,48 @@
+package app.camera;
+
+import com.valtelin.client.component.fragment.FaceCursor;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import rxfunctions.ItemConsumer;
+
+/**
+ * Merges detected face items into the cursor's list, which is sorted by index.
+ */
+public final class FaceResultConsumer implements ItemConsumer {
+  public final Object cursor;
+
+  public FaceResultConsumer(Object cursor) {
+    this.cursor = cursor;
+  }
+
+  @Override
+  public final void accept(Object item) {
+    FaceCursor cursor = (FaceCursor) this.cursor;
+    FaceCursor.Item item2 = (FaceCursor.Item) item;
+    // maxIndex also advances for items with no faces, so those indices count as visited.
+    if (item2.index > cursor.maxIndex) {
+      cursor.maxIndex = item2.index;
+    }
+    // Do not add no-face to the cursor.
+    if (item2.faceCount != 0) {
+      LinkedList<FaceCursor.Item> items = cursor.items;
+      int index = 0;
+      for (final Iterator<FaceCursor.Item> iterator = items.iterator(); iterator.hasNext();) {
+        final FaceCursor.Item existing = iterator.next();
+        // Ties go after existing items with the same index, so insertion is stable.
+        if (existing.index > item2.index) {
+          break;
+        }
+        index++;
+      }
+      items.add(index, item2);
+      FaceCursor.IndexListener indexListener = cursor.listener;
+      if (indexListener != null) {
+        // The listener receives the list position, not the item index.
+        indexListener.onInserted(index);
+      }
+    }
+  }
+}

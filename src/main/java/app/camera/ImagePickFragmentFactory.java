@@ -1,0 +1,34 @@
+package app.camera;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.valtelin.client.component.fragment.PickPhotoFragment;
+
+import viewmodels.FragmentViewModelLookup;
+
+import java.util.function.Function;
+
+public final class ImagePickFragmentFactory implements Function<Void, Fragment> {
+    public final FragmentViewModelLookup.Owner owner;
+
+    public ImagePickFragmentFactory(FragmentViewModelLookup.Owner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Fragment apply(Void v) {
+        PickPhotoFragment pickPhotoFragment = new PickPhotoFragment();
+        FragmentViewModelLookup.Owner owner = this.owner;
+        Log.d("CFPickFragment2", "new instance owner:" + owner);
+        Bundle bundle = new Bundle();
+        bundle.putInt("KEY_MEDIA_TYPE", 0);
+        // Arguments carry media type 0 and the owner key. The key goes in as a string so it can
+        // live in the argument bundle.
+        bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", owner.key);
+        pickPhotoFragment.e0(bundle);
+        return pickPhotoFragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.camera;
+
+import androidx.camera.view.PreviewView;
+
+import com.valtelin.client.component.fragment.CFCameraFragment2;
+
+/**
+ * Reacts to the first STREAMING preview state only.
+ */
+public final class PreviewStateObserver implements androidx.lifecycle.u_2 {
+  public final CFCameraFragment2 fragment;
+
+  public PreviewStateObserver(CFCameraFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void b(Object value) {
+    PreviewView.f_2 state = (PreviewView.f_2) value;
+    // transitionPending makes j0 run at most once per fragment, even if streaming is reported
+    // again.
+    if (!fragment.transitionPending && PreviewView.f_2.STREAMING.equals(state)) {
+      fragment.transitionPending = true;
+      fragment.j0();
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.camera;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtelin.client.component.fragment.CFPickFragment2;
+
+/**
+ * One-shot listener: after the next layout it brings position into view.
+ */
+public final class ScrollToPositionListener implements View.OnLayoutChangeListener {
+    public final CFPickFragment2 fragment;
+    public final int position;
+
+    public ScrollToPositionListener(CFPickFragment2 fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int position = this.position;
+        Log.d("CFPickFragment2", "scroll to " + position);
+        // Removed first, so later layout passes don't scroll again.
+        this.fragment.recyclerView.removeOnLayoutChangeListener(this);
+        RecyclerView.m_2 layoutManager = this.fragment.recyclerView.getLayoutManager();
+        View viewAtPosition = layoutManager.r(position);
+        Log.d("CFPickFragment2", "viewAtPosition " + viewAtPosition);
+        // Scrolls only when position has no view yet, or when Q returns true for that view.
+        if (viewAtPosition == null || layoutManager.Q(viewAtPosition)) {
+            layoutManager.v0(position);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.camera;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.valtelin.client.component.fragment.CFPickMediaFragment;
+import com.valtelin.client.component.fragment.MediaPickFragment;
+
+import app.filter.FilterRegistry;
+
+import java.util.function.Function;
+
+public final class VideoPickMediaFragmentFactory implements Function {
+    public final int type;
+    public final Object owner;
+
+    public VideoPickMediaFragmentFactory(int i, Object obj) {
+        this.type = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Type 0 builds a video pick fragment for the CFPickMediaFragment owner. Any other type
+        // looks up a filter by name in the FilterRegistry owner.
+        switch (this.type) {
+            case 0:
+                CFPickMediaFragment cFPickMediaFragment = (CFPickMediaFragment) this.owner;
+                Fragment mediaPickFragment = new MediaPickFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("KEY_MEDIA_TYPE", 1);
+                bundle.putBoolean("KEY_WITH_FACE_ONLY", false);
+                mediaPickFragment.e0(bundle);
+                Bundle bundle2 = mediaPickFragment.k;
+                if (bundle2 == null) {
+                    bundle2 = new Bundle();
+                }
+                Bundle bundle3 = cFPickMediaFragment.k;
+                // Owner arguments are copied over the defaults and replace KEY_MEDIA_TYPE and
+                // KEY_WITH_FACE_ONLY when they carry them. Missing or empty owner arguments keep
+                // the defaults.
+                if (bundle3 != null && bundle3.size() > 0) {
+                    bundle2.putAll(bundle3);
+                    mediaPickFragment.e0(bundle2);
+                }
+                return mediaPickFragment;
+            default:
+                return ((FilterRegistry) this.owner).getFilter((String) obj);
+        }
+    }
+}

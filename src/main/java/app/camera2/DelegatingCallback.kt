@@ -1,0 +1,93 @@
+package app.camera2
+
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.t0_2
+import app.camera.ExportMediaSheet
+import app.capture.CompleterRunnable
+import app.filter.FilterItem
+import app.filter2.FilterFragment
+import app.loader.ContextLoader
+import common.LazyValue
+import app.values.ValueRegistry
+import com.valtelin.client.cartoon.profile.cn.R
+import app.camera2.s_2
+import lanmevan.LanmeVanTracker
+
+/**
+ * One object serves several callback interfaces. Each method casts target to the type its
+ * interface needs, so target must match the interface the object was created for. Only g reads
+ * kind.
+ */
+class DelegatingCallback(val kind: Int, val target: Any?) :
+    e1.b_2.c_2<Void>,
+    u1.d.a_2,
+    mc.c_2<Throwable>,
+    LanmeVanTracker.ItemMatcher<FilterItem>,
+    ValueRegistry.ValueFactory,
+    ContextLoader.Factory {
+    override fun onCancel() {
+        val controller = target as t0_2.b_2
+        controller.a()
+    }
+
+    override fun accept(o: Throwable) {
+        val listener = target as ExportMediaSheet.ExportResultListener
+        Log.e("SaveMediaSheet", "export error", o)
+        val sheet = listener.sheet as ExportMediaSheet
+
+        val errorMsg = sheet.a0().getString(R.string.msg_tpl_export_error, o.message)
+        val binding = sheet.binding
+        binding.messageView.text = errorMsg
+        binding.titleView.setText(R.string.title_export_error)
+        binding.progressView.visibility = View.INVISIBLE
+        binding.progressLabel.visibility = View.INVISIBLE
+        binding.actionView.visibility = View.INVISIBLE
+        binding.errorActionView.visibility = View.VISIBLE
+        // Marks the sheet as failed and makes it cancelable, then records the failure in saved
+        // state under KEY_EXPORT_FAILED_EVENT.
+        sheet.j0 = true
+        sheet.o0?.setCancelable(true)
+        sheet.viewModel.savedState.e("KEY_EXPORT_FAILED_EVENT", true)
+    }
+
+    override fun g(completer: e1.b_2.a_2<Void>): String {
+        when (this.kind) {
+            0 -> {
+                val session = target as s_2
+                // The completer is not completed here; it is passed to a task that runs on
+                // session.c.
+                session.c.execute(StateTransitionRunnable(session, 0, completer))
+                return "updateSessionConfigAsync"
+            }
+            1 -> {
+                val surface = target as a0.o0_2
+                // The completer is stored while holding surface.a.
+                synchronized(surface.a) {
+                    surface.d = completer
+                }
+                return "DeferrableSurface-termination($surface)"
+            }
+            else -> {
+                val input = target as v0.u_2.b_2
+                input.`this$0`.h.execute(CompleterRunnable(input, 3, completer))
+                return "fetchData"
+            }
+        }
+    }
+
+    override fun matches(o: FilterItem): Boolean {
+        val key = target as String
+        return o.info.id == key
+    }
+
+    override fun create(): Any? {
+        val value = target as LazyValue
+        return value.compute()
+    }
+
+    override fun create(o: Any?): Any? {
+        val fragment = target as FilterFragment
+        return FilterFragment.createItems(fragment)
+    }
+}

@@ -1,0 +1,74 @@
+package app.filter2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.controls.ControllerList;
+import app.filter.FilterRegistry;
+import app.filter.LocalFiltersViewModel;
+import app.fragment.FilterFragmentBase;
+import app.items.FilterItem;
+import app.viewmodel.FragmentViewModelLookup;
+
+/**
+ * Base for filter panels: resolves shared view models in G and applies selection changes to
+ * controllers and saved state.
+ */
+public abstract class BaseFilterFragment extends FilterFragmentBase {
+    public FilterRegistry filterManager;
+    public LocalFiltersViewModel filterViewModel;
+    public ViewModelProvider viewModelProvider;
+    public boolean hasStoreOwner = false;
+
+    public BaseFilterFragment(FragmentViewModelLookup.StoreOwner storeOwner) {
+        super();
+        // The owner key travels in the fragment arguments, and only when an owner is given.
+        if (storeOwner != null) {
+            hasStoreOwner = true;
+            Bundle args = new Bundle();
+            args.putString("KEY_VIEW_MODEL_STORE_OWNER", storeOwner.key);
+            e0(args);
+        }
+    }
+
+    public BaseFilterFragment() {
+        this(null);
+    }
+
+    @Override
+    public void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        // With an owner key the provider comes from that owner; otherwise from the fragment
+        // itself.
+        if (hasStoreOwner) viewModelProvider = FragmentViewModelLookup.fromStoreOwner(this, k);
+        else viewModelProvider = FragmentViewModelLookup.fromFragment(this, k, 1);
+        filterViewModel = viewModelProvider.get(LocalFiltersViewModel.class);
+        filterManager = FilterRegistry.getInstance(a0());
+    }
+
+    @Override
+    public final void U(Bundle savedInstanceState, View view) {
+        onSelectedChange(null, (FilterItem) e0.f.d);
+    }
+
+    @Override
+    public void onSelectedChange(FilterItem old, FilterItem item) {
+        if (item == null) return;
+        String key = item.key.name;
+        String current_key = getSelectedKey();
+        // ORIGIN means no filter, so null controllers are bound.
+        bindControllers("ORIGIN".equals(key) ? null : filterManager.getFilter(key));
+        // Controllers are rebound on every call, but selection and the modified flag are saved
+        // only when the key changes.
+        if (!key.equals(current_key)) {
+            saveSelection(old, item);
+            filterViewModel.savedState.e(filterViewModel.modifiedKey, true);
+        }
+    }
+
+    public abstract void bindControllers(ControllerList controllers);
+
+    public abstract void saveSelection(FilterItem old, FilterItem item);
+}

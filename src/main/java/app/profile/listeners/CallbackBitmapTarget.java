@@ -1,0 +1,31 @@
+package app.profile.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import functions.UnaryFunction;
+import imageloading.ImageLoadCallback;
+
+/**
+ * Passes each loaded bitmap to the callback. It keeps no reference to the bitmap, so clearing
+ * needs no work.
+ */
+public final class CallbackBitmapTarget extends ImageLoadCallback<Bitmap> {
+
+    public final UnaryFunction callback;
+
+    public CallbackBitmapTarget(ExportBitmapHandler cb) {
+        super();
+        callback = cb;
+    }
+
+    @Override
+    public void onResourceReady(Object object) {
+        Bitmap bitmap = (Bitmap) object;
+        callback.invoke(bitmap);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable drawable) {
+    }
+}

@@ -1,0 +1,35 @@
+package app.profile.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+
+import app.camera.ExportMediaSheet;
+import functions.UnaryFunction;
+
+import com.valtelin.client.cartoon.profile.ExportSheetFragment;
+
+/**
+ * Receives the loaded Bitmap, hides the loading state and shows the export sheet for it under the
+ * tag "list_export".
+ */
+public final class ExportBitmapHandler implements UnaryFunction {
+
+    public final ExportSheetFragment fragment;
+
+    public ExportBitmapHandler(ExportSheetFragment exportFragment) {
+        fragment = exportFragment;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Bitmap bitmap = (Bitmap) p1;
+        int initialFlag = ExportSheetFragment.INITIAL_FLAG;
+        ExportSheetFragment exportSheet = fragment;
+        exportSheet.hideLoading();
+        Log.d("PrExportSheet", "loading done exporting");
+        ExportMediaSheet.create(new BitmapDrawable(exportSheet.a0().getResources(), bitmap))
+                .p0(exportSheet.q(), "list_export");
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package app.profile.listeners;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.valtelin.client.cartoon.profile.PrHistoryListFragment;
+
+import java.util.List;
+
+/**
+ * Shows either the history list or the empty view and hands the new
+ * list to the adapter whenever the observed history changes.
+ */
+public final class HistoryListObserver
+        implements Observer
+{
+    public final PrHistoryListFragment prHistoryListFragment;
+    public final PrHistoryListFragment.HistoryAdapter adapter;
+
+    public HistoryListObserver(PrHistoryListFragment prHistoryListFragment, PrHistoryListFragment.HistoryAdapter adapter)
+    {
+        this.prHistoryListFragment = prHistoryListFragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onChanged(Object o)
+    {
+        List data = (List) o;
+        int    none    = PrHistoryListFragment.DEFAULT_INDEX;
+        PrHistoryListFragment history = this.prHistoryListFragment;
+        history.getClass();
+        // A null list changes nothing: visibility, the adapter and the refresh indicator stay as
+        // they are.
+        if (data != null)
+        {
+            Log.d("PrHistoryListFragment", "list:" + data.size());
+            if (data.size() == 0)
+            {
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE. An invisible view still takes up its
+                // layout space.
+                history.binding.recyclerView.setVisibility(4);
+                history.binding.emptyView.setVisibility(0);
+            }
+            else
+            {
+                history.binding.recyclerView.setVisibility(0);
+                history.binding.emptyView.setVisibility(4);
+            }
+            this.adapter.notifier = data;
+            // Reports rows 0 to size-1 as changed, with no insert or remove events.
+            this.adapter.notifyItemRangeChanged(0, data.size());
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) history.binding.refreshLayout;
+            // The refresh indicator stops only once a non-null list has arrived.
+            refreshLayout.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.profile.listeners;
+
+import com.valtelin.client.cartoon.profile.PrEditorFragment;
+
+import java.util.function.Supplier;
+
+import app.filter2.AdjustFragment;
+import app.viewmodel.FragmentViewModelLookup;
+
+/**
+ * Each get() returns a new AdjustFragment tied to the DEFAULT store owner.
+ */
+public final class ModelSupplier
+        implements Supplier
+{
+    @Override
+    public final Object get()
+    {
+        int           none = PrEditorFragment.DEFAULT_INDEX;
+        FragmentViewModelLookup.StoreOwner storeOwner = FragmentViewModelLookup.StoreOwner.DEFAULT;
+        return new AdjustFragment(storeOwner);
+    }
+}

@@ -1,0 +1,21 @@
+package app.profile.listeners;
+
+import com.valtelin.client.cartoon.profile.PrEditorFragment;
+
+import app.filter2.FilterFragment;
+import app.lookup.FragmentViewModelLookup;
+
+import java.util.function.Supplier;
+
+/**
+ * Builds a new FilterFragment on every get(), always with the default lookup. Nothing is cached.
+ */
+public final class ModelSupplier2 implements Supplier {
+    @Override
+    public final Object get() {
+        int defaultIndex = PrEditorFragment.DEFAULT_INDEX;
+
+        var provider = FragmentViewModelLookup.Default.INSTANCE;
+        return new FilterFragment(provider);
+    }
+}

@@ -1,0 +1,34 @@
+package app.profile.listeners;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
+
+import app.log.DebugLog;
+import lanmevan.LanmeVanTracker;
+
+public final class PageSelectedCallback extends ViewPager2.e_2 {
+    public final PrItemPreviewFragment fragment;
+    public final LanmeVanTracker model;
+
+    public PageSelectedCallback(PrItemPreviewFragment fragment, LanmeVanTracker model) {
+        this.fragment = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public final void c(int position) {
+        DebugLog.log("onPageSelected position ", position, "PrItemPreviewFragment");
+
+        PrItemPreviewFragment fragment = this.fragment;
+        // The picked index is unboxed, so a null value throws NullPointerException.
+        int pickedIndex = ((Integer) fragment.viewModel.getPickedIndex().d()).intValue();
+        // Only a real change is written. Reselecting the current page leaves saved state, the
+        // radio tracker and the list scroll untouched.
+        if (pickedIndex != position) {
+            fragment.viewModel.savedState.e("RequestingModel.KEY_PICKED_INDEX", position);
+            this.model.adapter.setChecked(position);
+            fragment.binding.recyclerView.d0(position);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile.listeners;
+
+import android.util.Log;
+
+import transitions.SceneTransition;
+import transitions.TransitionEndListener;
+
+/**
+ * Waits for the enter transition before showing the crop frame for editing.
+ */
+public final class PrCropTransitionListener extends TransitionEndListener {
+
+    public final CropBitmapCallback cropFragment;
+
+    public PrCropTransitionListener(CropBitmapCallback cropBitmapCallback) {
+        super();
+        cropFragment = cropBitmapCallback;
+    }
+
+    @Override
+    public void onTransitionEnd(SceneTransition transition) {
+        CropBitmapCallback cropCallback = this.cropFragment;
+        // The crop frame becomes visible (0 is View.VISIBLE) before the presenter switches to the
+        // edit-crop state.
+        cropCallback.fragment.binding.cropFrame.setVisibility(0);
+        Log.d("PrCropFragment", "ontransitionEnd");
+        cropCallback.fragment.presenter.setState("STATE_EDIT_CROP");
+    }
+}

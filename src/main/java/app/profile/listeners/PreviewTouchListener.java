@@ -1,0 +1,44 @@
+package app.profile.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
+
+public final class PreviewTouchListener
+        implements View.OnTouchListener
+{
+    public final PrItemPreviewFragment fragment;
+
+    public PreviewTouchListener(PrItemPreviewFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event)
+    {
+        int                 none            = PrItemPreviewFragment.initialIndex;
+        PrItemPreviewFragment      prItemPreviewFragment = this.fragment;
+        prItemPreviewFragment.getClass();
+        int     action        = event.getAction();
+        androidx.lifecycle.t_2<Boolean> liveData      = prItemPreviewFragment.flagState;
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true on down is needed for the view to
+        // receive the later up.
+        if (action == 0)
+        {
+            liveData.k(Boolean.TRUE);
+        }
+        else if (1 == event.getAction())
+        {
+            liveData.k(Boolean.FALSE);
+        }
+        else
+        {
+            // Other actions, including pointer-indexed ones, are left unconsumed and leave the
+            // flag as it was.
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package app.profile.listeners;
+
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.callback.ResultListener;
+import app.cartoon.glide.CropRequest;
+import app.di.Providers;
+import app.request.LoadCallback;
+
+import com.valtelin.cartoonface.wire.StyleInfo;
+
+/**
+ * Reads the user id from the fragment's request model, installs a StyleUpdateTask as the
+ * fragment's state machine, then passes the ad point and user id to the two live data holders.
+ */
+public final class StyleRequestTask implements Runnable{
+
+    public final AbstractRequestingFragment fragment;
+    public final StyleInfo styleInfo;
+    public final CropRequest params;
+    public final LoadCallback onSuccess;
+    public final LoadCallback onError;
+    public final MutableLiveData adPointData;
+    public final MutableLiveData stateData;
+
+    public StyleRequestTask(AbstractRequestingFragment fragment, StyleInfo styleInfo,CropRequest params, AbstractRequestingFragment.ThumbnailCallback onSuccess, AbstractRequestingFragment.StyleCallback onError,MutableLiveData adPointData, MutableLiveData stateData) {
+        this.fragment = fragment;
+        this.styleInfo = styleInfo;
+        this.params = params;
+        this.onSuccess = onSuccess;
+        this.onError = onError;
+        this.adPointData = adPointData;
+        this.stateData = stateData;
+    }
+
+    @Override
+    public void run() {
+        final StyleInfo styleInfo = this.styleInfo;
+        final CropRequest params = this.params;
+        final LoadCallback onSuccess = this.onSuccess;
+        final LoadCallback onError = this.onError;
+
+        AbstractRequestingFragment fragment=this.fragment;
+        String userId = (String) fragment.requestModel.getUserId().d();
+        SettingsPreferenceModel model= fragment.requestModel;
+        ResultListener adPoint = Providers.handleFactory.create(model);
+        Log.d("AbstractRequestingFragment","adPoint:"+adPoint);
+
+        // The task is stored here, not run. The user id fills its styleId slot.
+        fragment.stateMachine = new StyleUpdateTask(fragment,styleInfo, params, userId, onSuccess, onError);
+
+        // stateMachine is assigned before either holder is touched, so it is already in place by
+        // then.
+        adPointData.k(adPoint);
+        stateData.k(userId);
+    }
+}

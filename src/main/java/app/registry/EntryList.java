@@ -1,0 +1,21 @@
+package app.registry;
+
+import codec.DataEncoder;
+
+import java.util.ArrayList;
+
+public final class EntryList {
+    /**
+     * Raw list. Each ClassEntry pairs a data class with the encoder registered for it.
+     */
+    public final ArrayList entries = new ArrayList();
+    public static final class ClassEntry<T> {
+        public final Class<T> dataClass;
+        public final DataEncoder<T> encoder;
+
+        public ClassEntry(Class<T> dataClass, DataEncoder<T> encoder) {
+            this.dataClass = dataClass;
+            this.encoder = encoder;
+        }
+    }
+}

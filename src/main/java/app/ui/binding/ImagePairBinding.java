@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Holds two images. Unlike most bindings here, it keeps no root view.
+ */
+public final class ImagePairBinding {
+    public final AppCompatImageView firstImage;
+
+    public final ImageView secondImage;
+
+    public ImagePairBinding(AppCompatImageView firstImage, ImageView secondImage) {
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+}

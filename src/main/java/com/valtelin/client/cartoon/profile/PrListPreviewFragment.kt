@@ -1,0 +1,429 @@
+package com.valtelin.client.cartoon.profile
+
+import analytics.AnalyticsHolder
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.y_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.m_2
+import androidx.lifecycle.t_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import callback.BackPressObserver
+import com.bumptech.glide.Glide
+import com.valtelin.cartoonface.wire.StyleImage
+import com.valtelin.client.cartoon.profile.cn.R
+import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.sergivonavi.materialbanner.Banner
+import app.ui.binding.FrameImageBinding
+import app.ui.binding.ImagePairBinding
+import databinding.PrListPreviewBinding
+import decoration.GridSpacingDecoration
+import m3.j0_2
+import o1.x_2
+import tracking.TrackingEvent
+import transform.CropTransformation
+import transform.ImageFlipTransform
+import transform.ShapeTransformation
+import ui.BannerBinding
+import ui.CompareTouchListener
+import ui.HolderLoadingObserver
+import ui.ItemClickListener
+import ui.LoadingStateObserver
+import ui.MoreClickListener
+import ui.PrPreferenceModel
+import ui.RecyclerLayoutListener
+import ui.RequestingModel
+import ui.ShapeCheckedListener
+import ui.ShapeObserver
+import util.ScreenUtils
+import viewmodel.ViewModelScopes
+import x3.r_2
+import y1.a0_2
+
+open class PrListPreviewFragment : m_2() {
+    inner class PreviewAdapter : RecyclerView.e_2<RecyclerView.c0_2>() {
+        @JvmField
+        val loadingState: t_2<Boolean> = t_2(false)
+        /**
+         * Positions inside styleImages get view type 0 and any later position gets type 1. The !!
+         * throws if styleImages is still null.
+         */
+        override fun e(position: Int): Int {
+            return if(position < styleImages!!.size) 0 else 1
+        }
+        /**
+         * Reports no items while styleImages is null, so nothing is bound before the list has been
+         * read in G.
+         */
+        override fun c(): Int {
+            return if(styleImages == null) 0 else styleImages!!.size
+        }
+        /**
+         * Each type 0 holder adds its own HolderLoadingObserver on loadingState, tied to w(), so
+         * every created holder keeps one observer.
+         */
+        override fun j(parent: RecyclerView, viewType: Int): RecyclerView.c0_2 {
+            return if(viewType == 0){
+                ImageHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.item_toon_list,parent,false)
+                ).also { loadingState.e(this@PrListPreviewFragment.w(), HolderLoadingObserver(1, it)) }
+            }else{
+                MoreHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.item_toon_list_more,parent,false)
+                )
+            }
+        }
+
+        init {
+            val columnWidth = ScreenUtils.getScreenWidth(this@PrListPreviewFragment.a0()) / spanCount
+        }
+        override fun h(holder: RecyclerView.c0_2, position: Int) {
+            //picked shape value
+            val shapeIndex = requestingModel.shape().d() as Int
+            val originImage = requestingModel.originImage.d()
+            // The name is unique per position, e.g. position 3 gives "transition_3". The same
+            // string goes to the click listener, so the shared element name and the view name
+            // match.
+            val transitionName = "transition_"+position
+            val shapeTransform = ShapeTransformation(
+                this@PrListPreviewFragment.a0(), requestingModel.shapeStyle.d(), shapeIndex)
+            if(holder is ImageHolder){
+                val itemBinding = holder.binding
+                a0_2.i_2.v(itemBinding.itemImg, transitionName)
+                itemBinding.itemImg.setOnClickListener(ItemClickListener(this, position, holder, transitionName))
+                // Each image holder gets its own spinner, with the same ring values used for the
+                // fragment-wide drawable in U.
+                val loadingDrawable = k3.d(this@PrListPreviewFragment.a0())
+                val ring = loadingDrawable.f
+                ring.q = 30.0f
+                loadingDrawable.invalidateSelf()
+                ring.h = 5.0f
+                ring.b.strokeWidth = 5.0f
+                loadingDrawable.invalidateSelf()
+                loadingDrawable.start()
+                val itemToon = styleImages!![position]
+                val sz = itemToon.image.k()
+                val buf = ByteArray(sz)
+                itemToon.image.d(0,0,sz,buf)
+                // cropTransform is listed before shapeTransform.
+                val images = arrayOf<e4.e_2<Bitmap>>(
+                    cropTransform ,
+                    shapeTransform
+                )
+                Glide.f(itemBinding.itemImg)
+                    .g()
+                    .Y(buf)
+                    .H(*images)
+                    .u(loadingDrawable)
+                    .Q(object : m4.g_2<Bitmap> {
+                        // Both the failure and the success path run this for the picked position.
+                        // The step logged as starting the enter transition therefore happens
+                        // whether or not the image loads.
+                        override fun k(e: r_2?) {
+                            if (pickedIndex==position){
+                                this@PrListPreviewFragment.j0()
+                                Log.d("PrListPreviewFragment", "start enter transition")
+                            }
+                        }
+                        override fun b(resource: Bitmap) {
+                            // Only the entry at pickedIndex triggers it, so other items finishing
+                            // first do not start it early.
+                            if (pickedIndex==position){
+                                this@PrListPreviewFragment.j0()
+                                Log.d("PrListPreviewFragment", "start enter transition")
+                            }
+                            loadingDrawable.stop()
+                        }
+                    }
+                    )
+                    .P(itemBinding.itemImg)
+                // The original image gets only the shape, without the crop used on the styled
+                // image.
+                Glide.f(itemBinding.itemOriginImg)
+                    .g()
+                    .W(originImage)
+                    .F(shapeTransform)
+                    .P(itemBinding.itemOriginImg)
+            }else{
+                // Every holder that is not an ImageHolder is cast to MoreHolder. Any other holder
+                // type throws ClassCastException here.
+                val moreBinding = (holder as MoreHolder).binding
+                Glide.f(moreBinding.itemImg)
+                    .g()
+                    .W(originImage)
+                    .F(v3.g_2<Bitmap>(ImageFlipTransform(), shapeTransform))
+                    .P(moreBinding.itemImg)
+                val moreClickListener = MoreClickListener(1, this)
+                moreBinding.root.setOnClickListener(moreClickListener)
+            }
+        }
+    }
+    lateinit var requestingModel: RequestingModel
+    lateinit var binding: PrListPreviewBinding
+    @JvmField
+    var styleImages: List<StyleImage>? = null
+    lateinit var preferenceModel: PrPreferenceModel
+    lateinit var cropTransform: CropTransformation
+    lateinit var adapter: PreviewAdapter
+    lateinit var loadingDrawable: k3.d
+    @JvmField
+    val spanCount = 2
+    @JvmField
+    var pickedIndex :Int = 0
+
+    @JvmField
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            Log.d("PrListPreviewFragment", "onbackpressed")
+            val context = this@PrListPreviewFragment.n()
+            (AnalyticsHolder.getInstance().tracker.newEvent(context, "EVENT_LIST_BACK_PRESS") as TrackingEvent)
+                    .commit()
+            val owner = this@PrListPreviewFragment.w()
+            owner.e()
+            Log.d("PrListPreviewFragment", "owner ${owner.i.c}")
+            preferenceModel.observeEnabled(owner, BackPressObserver(1, this))
+        }
+    }
+    override fun G(savedInstanceState: Bundle?) {
+        super.G(savedInstanceState)
+        requestingModel = ViewModelScopes.forFragment(this, k).a(RequestingModel::class.java)
+        preferenceModel = ViewModelScopes.forParent(this, Bundle()).a(PrPreferenceModel::class.java)
+        Log.d("PrListPreviewFragment", "preferenceModel:$preferenceModel")
+        Log.d("PrListPreviewFragment", "register callback")
+
+        // Read only here. Later changes to requestingModel.styleImages do not reach the adapter.
+        styleImages = requestingModel.styleImages.d()
+
+        // Must be set before the adapter binds items, which read this lateinit. Reading it earlier
+        // throws UninitializedPropertyAccessException.
+        cropTransform = CropTransformation(a0())
+
+        val callback = Y().a()
+        callback.c(backPressedCallback)
+    }
+
+    override fun I(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        Log.d("PrListPreviewFragment", "onCreateView $savedInstanceState")
+        //test preferenceModel
+        val themeAppsConfig = preferenceModel.themeAppsConfig().d() as ThemeAppsConfig?
+        if(themeAppsConfig != null){
+            Log.d("PrListPreviewFragment", "config items ${ themeAppsConfig.themeApps.size}")
+        }
+        Log.d("PrListPreviewFragment", "showThemeApps:"
+                +"${preferenceModel.preference("PrPreferenceModel.KEY_SHOW_THEME_APPS").d()}")
+
+        val view = inflater.inflate(R.layout.fragment_pr_list_preview, container, false)
+        // Each required view is looked up in turn; the first missing one fails with its resource name
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val btnShapeOrigin = y_2.q<Button>(view, R.id.btn_shape_origin)
+            ?: missingView(R.id.btn_shape_origin)
+        val btnShapeRound = y_2.q<Button>(view, R.id.btn_shape_round)
+            ?: missingView(R.id.btn_shape_round)
+        val btnShapeSquare = y_2.q<Button>(view, R.id.btn_shape_square)
+            ?: missingView(R.id.btn_shape_square)
+        val fabCompare = y_2.q<FloatingActionButton>(view, R.id.fab_compare)
+            ?: missingView(R.id.fab_compare)
+        val fabShapeToggle = y_2.q<MaterialButtonToggleGroup>(view, R.id.fab_shape_toggle)
+            ?: missingView(R.id.fab_shape_toggle)
+        val includeBanner = y_2.q<View>(view, R.id.include_banner)
+            ?: missingView(R.id.include_banner)
+        // include_banner must be a Banner, otherwise this cast throws ClassCastException.
+        val banner = includeBanner as Banner
+        val bannerBinding = BannerBinding(banner, banner)
+        val recyclerView = y_2.q<RecyclerView>(view, R.id.recycler_view)
+            ?: missingView(R.id.recycler_view)
+        val toolbar = y_2.q<MaterialToolbar>(view, R.id.toolbar)
+            ?: missingView(R.id.toolbar)
+        binding = PrListPreviewBinding(
+            view as CoordinatorLayout,
+            btnShapeOrigin,
+            btnShapeRound,
+            btnShapeSquare,
+            fabCompare,
+            fabShapeToggle,
+            bannerBinding,
+            recyclerView,
+            toolbar)
+        val context = a0()
+        g0(j0_2(context).c(R.transition.change))
+        f0(SharedElementLogger())
+        j().o = object : x_2(){
+            override fun a(
+                        names: ArrayList<String>,
+                        sharedElements: d1.b_2<String, View>) {
+                // Locate the ViewHolder for the picked position.
+                val selectedViewHolder = binding.recyclerView
+                    .G(requestingModel.pickedIndex().d() as Int)
+                // With no names the map is left untouched.
+                if (names.isEmpty()) {
+                    return
+                }
+                Log.d("PrListPreviewFragment",
+                    "onMapSharedElements names:${names.size} elements:${sharedElements.h} " +
+                            "${names[0]} holder:${selectedViewHolder}"
+                )
+                // If no ImageHolder is found at the picked position, including a null result,
+                // nothing is mapped.
+                if (selectedViewHolder !is ImageHolder) {
+                    return
+                }
+                // Map the first shared element name to the child ImageView.
+                sharedElements.put(names[0], selectedViewHolder.binding.itemImg)
+            }
+        }
+
+        Log.d("PrListPreviewFragment", "onCreateView shape:"+requestingModel.shape().d())
+
+        // Cached at entry. The adapter compares bound positions to this value to decide which load
+        // runs the entry step.
+        pickedIndex = requestingModel.pickedIndex().d() as Int
+        Log.d("PrListPreviewFragment", "pickedIndexWhenEnter:$pickedIndex")
+        this.X()
+        Log.d("PrListPreviewFragment", "onCreateView end enable vip:false")
+
+        // The banner is always hidden, whatever the preference values.
+        binding.includeBanner.banner.visibility = View.GONE
+        return binding.root
+    }
+
+    override fun K() {
+        super.K()
+        Log.d("PrListPreviewFragment", "ondestroy")
+        // After K, logged as ondestroy, back presses no longer reach this handler.
+        backPressedCallback.isEnabled = false
+    }
+    override fun U(savedInstanceState: Bundle?, view: View) {
+        Log.d("PrListPreviewFragment", "onViewCreated $savedInstanceState")
+
+        // Ring stroke 5 and value 30 match the per-item spinners built in the adapter.
+        loadingDrawable = k3.d(a0())
+        val ring = loadingDrawable.f
+        ring.h = 5.0f
+        ring.b.strokeWidth = 5.0f
+        loadingDrawable.invalidateSelf()
+        loadingDrawable.f.q = 30.0f
+        loadingDrawable.invalidateSelf()
+        loadingDrawable.start()
+        // Set adapter
+        with(binding) {
+            toolbar.setNavigationOnClickListener {
+                backPressedCallback.handleOnBackPressed()
+            }
+            val manager = GridLayoutManager(spanCount)
+            recyclerView.setLayoutManager(manager)
+            adapter = PreviewAdapter()
+            recyclerView.setAdapter(adapter)
+            val decoration = GridSpacingDecoration(view.context, spanCount)
+            // Density-scaled and rounded to the nearest integer, e.g. density 2.625 gives 262.5 +
+            // 0.5 = 263.
+            decoration.edgeSpacing = (decoration.density * 100.0f + 0.5).toInt()
+            recyclerView.g(decoration)
+            val spacing = decoration.spacing
+            // Only the left and top padding grow by spacing. Right and bottom keep their layout
+            // values.
+            recyclerView.setPadding(recyclerView.paddingLeft+spacing,
+                recyclerView.paddingTop+spacing,recyclerView.paddingRight,recyclerView.paddingBottom)
+            Log.d("PrListPreviewFragment", "recyclerView height:${recyclerView.height}")
+            recyclerView.addOnLayoutChangeListener(RecyclerLayoutListener(this@PrListPreviewFragment))
+            fabCompare.setOnTouchListener(CompareTouchListener(0, this@PrListPreviewFragment))
+            // Tied to w(), so the observer is removed with that lifecycle.
+            adapter.loadingState.e(this@PrListPreviewFragment.w(), LoadingStateObserver(2, this@PrListPreviewFragment))
+        }
+        Log.d("PrListPreviewFragment", "onViewCreated end ${requestingModel.shape().d()}")
+    }
+
+    override fun V(savedInstanceState: Bundle?) {
+        super.V(savedInstanceState)
+        Log.d("PrListPreviewFragment", "onViewStateRestored $savedInstanceState")
+        // Shape indices 0, 1 and 2 map to the origin, round and square buttons. No other index has
+        // an entry.
+        val buttonToggleToId = t9.d<Int, Int>()
+        buttonToggleToId.put(0, binding.btnShapeOrigin.id)
+        buttonToggleToId.put(1, binding.btnShapeRound.id)
+        buttonToggleToId.put(2, binding.btnShapeSquare.id)
+        // Inverse view of the map, created once and cached on it
+        val buttonIdToToggle = buttonToggleToId.u
+            ?: t9.d.d_2(buttonToggleToId).also { buttonToggleToId.u = it }
+        // The !! throws if the current shape is outside 0..2.
+        Log.d("PrListPreviewFragment", "enterCheck: ${buttonToggleToId[requestingModel.shape().d() as Int]!! == R.id.btn_shape_origin}")
+        requestingModel.shape().e(w(), ShapeObserver(this, buttonToggleToId))
+        binding.fabShapeToggle.a(ShapeCheckedListener(this, buttonIdToToggle))
+    }
+
+    override fun J() {
+        super.J()
+    }
+
+    /**
+     * The item root must be a FrameLayout, otherwise the cast in init throws. Both image views are
+     * required.
+     */
+    class ImageHolder(view: View) : RecyclerView.c0_2(view) {
+        @JvmField
+        val binding: ImagePairBinding
+
+        init {
+            val itemImg = y_2.q<AppCompatImageView>(view, R.id.item_img)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.item_img))
+            val itemOriginImg = y_2.q<ImageView>(view, R.id.item_origin_img)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.item_origin_img))
+            view as FrameLayout
+            binding = ImagePairBinding(itemImg, itemOriginImg)
+        }
+    }
+    /**
+     * ic_more is required to exist but is not kept in the binding.
+     */
+    class MoreHolder(view: View) :RecyclerView.c0_2(view){
+        @JvmField
+        val binding: FrameImageBinding
+
+        init {
+            y_2.q<AppCompatImageView>(view, R.id.ic_more)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.ic_more))
+            val itemImg = y_2.q<AppCompatImageView>(view, R.id.item_img)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.item_img))
+            binding = FrameImageBinding(view as FrameLayout, itemImg)
+        }
+    }
+    /**
+     * Only logs. It never adds to or removes from the shared element map.
+     */
+    class SharedElementLogger : x_2() {
+        override fun a(names: ArrayList<String>, sharedElements: d1.b_2<String, View>) {
+            Log.d("PrListPreviewFragment", "onMapSharedElements names:${names.size}")
+            if (names.size == 0) {
+                return
+            }
+            Log.d("PrListPreviewFragment",
+                "onMapSharedElements names:${names.size} elements:${sharedElements.h} ${names[0]}")
+        }
+    }
+    companion object{
+        const val DEFAULT_POSITION = 0
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.valtelin.client.cartoon.profile;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.activity.y_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.m_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.ArrayList;
+
+import app.camera2.CameraStateObserver;
+import app.di.ComponentHolder;
+import app.di.Providers;
+import app.profile.listeners.SettingsPreferenceModel;
+import app.ui.binding.PairProvider;
+
+import crashreport.AgentLog;
+import crashreport.ModuleDefaults;
+import crashreport.ModuleList;
+import crashreport.ReportModule;
+import sdk.SdkInfo;
+import platform.ContextInfo;
+import loader.ConfigLoader;
+import settings.AppConfig;
+import reporting.CrashParams;
+import compat.SdkHelper;
+import viewmodel.FragmentViewModelLookup;
+
+/**
+ * First-run prompt. Sets up crash reporting and the context factory, then moves to the theme list.
+ */
+public class PrPrivacyPromptFragment extends m_2 {
+
+    public static final int initialIndex = 0;
+
+    public PairProvider binding;
+    public SettingsPreferenceModel viewModel;
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        // Taken from the activity-level provider, unlike the fragment-level provider used by the
+        // other screens here.
+        viewModel = FragmentViewModelLookup.activityProvider(Y(), k).a(SettingsPreferenceModel.class);
+    }
+
+    @Override
+    public final View I(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(com.valtelin.client.cartoon.profile.cn.R.layout.fragment_pr_privacy_prompt, container, false);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) y_2.q(inflate, com.valtelin.client.cartoon.profile.cn.R.id.splash);
+        if (appCompatImageView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources()
+                    .getResourceName(com.valtelin.client.cartoon.profile.cn.R.id.splash)));
+        }
+        binding = new PairProvider((FrameLayout) inflate, appCompatImageView);
+        // Tied to the lifecycle from w(), and given the parent container passed to I.
+        viewModel.observe(w(), new CameraStateObserver(this, 4, container));
+        return (FrameLayout) binding.first;
+    }
+
+    // Initializes the crash reporter once, then opens the theme list.
+    public final void initAndOpenThemeList() {
+        // With no context, nothing runs, including the navigation at the end.
+        Context context = n();
+        if (context != null) {
+            Bundle bundle = new Bundle();
+            ComponentHolder.getInstance().reporter.report(context, bundle);
+            AppConfig config = (AppConfig) ConfigLoader.get();
+            config.getClass();
+            // Every field is written under the object's own lock: interval 100, enabled, and the
+            // label from config.
+            CrashParams crashParams = new CrashParams();
+            synchronized (crashParams) {
+                crashParams.interval = 100L;
+            }
+            synchronized (crashParams) {
+                crashParams.enabled = true;
+            }
+            String str = config.label;
+            synchronized (crashParams) {
+                crashParams.label = str;
+            }
+            String str2 = config.appKey;
+            boolean debug = config.debug;
+            synchronized (AgentLog.class) {
+                // The flag is set before the context check, so a null context is logged once and
+                // never retried in this process.
+                if (!AgentLog.initialized) {
+                    AgentLog.initialized = true;
+                    AgentLog.appContext = ContextInfo.of(context);
+                    if (AgentLog.appContext == null) {
+                        Log.e("CrashReport", "init arg 'context' should not be null!");
+                    } else {
+                        ReportModule reportModule = ModuleDefaults.defaultModule;
+                        reportModule.id = 1004;
+                        ArrayList arrayList = ModuleList.modules;
+                        synchronized (ModuleList.class) {
+                            // The contains checks keep repeated calls from adding a module twice.
+                            if (!ModuleList.modules.contains(reportModule)) {
+                                ModuleList.modules.add(reportModule);
+                            }
+                        }
+                        ReportModule reportModule2 = SdkInfo.module;
+                        reportModule2.id = 1002;
+                        reportModule2.version = "1.6.1";
+                        reportModule2.tag = "G10";
+                        synchronized (ModuleList.class) {
+                            if (!ModuleList.modules.contains(reportModule2)) {
+                                ModuleList.modules.add(reportModule2);
+                            }
+                        }
+                        // Runs once, only after both modules are in the list.
+                        ModuleList.init(AgentLog.appContext, str2, debug, crashParams);
+                    }
+                }
+            }
+            String device = Build.DEVICE;
+            int i = Build.VERSION.SDK_INT;
+            Integer.toString(i);
+            String baseOs = Build.VERSION.BASE_OS;
+            String[] abis = Build.SUPPORTED_ABIS;
+            if (abis != null && abis.length > 0) {
+                String abi = abis[0];
+            }
+            String model = Build.MODEL;
+            // SdkHelper.prepare runs only on API level 31 and above.
+            if (i >= 31) {
+                SdkHelper.prepare();
+            }
+            Providers.contextFactory.create(context).start();
+            // Navigation happens last, after the reporter and context factory have started.
+            NavHostFragment.k0(this)
+                    .m(com.valtelin.client.cartoon.profile.cn.R.id.action_prompt_to_theme_list, null, null, null);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.valtelin.client.component.fragment;
+
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.camera3.EncoderStateHelper;
+import app.camera3.PhotoCapture;
+
+/**
+ * Passes the saved photo URI to the host activity's callback or, failing that, to captureListener.
+ */
+public final class CFCameraCaptureListener
+        implements PhotoCapture.SaveCallback
+{
+    public final CFCameraFragment fragment;
+
+    public CFCameraCaptureListener(CFCameraFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSaved(PhotoCapture.SaveResult result) {
+        Uri saveLocation = result.savedUri;
+        Log.d("CFCameraFragment", "result " + saveLocation);
+        CFCameraFragment.CaptureResultCallback resultCallback;
+        int flag = CFCameraFragment.defaultFlag;
+        FragmentActivity activity = fragment.l();
+        // The activity takes precedence. A null or non-implementing activity falls back to
+        // captureListener.
+        if(
+                activity instanceof CFCameraFragment.CaptureResultCallback
+        ) {
+            resultCallback = (CFCameraFragment.CaptureResultCallback) activity;
+        } else {
+            resultCallback = fragment.captureListener;
+        }
+        // With no callback, the saved URI is only logged.
+        if (resultCallback != null) {
+            resultCallback.onImageCaptured(saveLocation);
+        }
+    }
+
+    @Override
+    public void onError(EncoderStateHelper exception) {
+        // Failures are only logged, and no callback hears about them.
+        Log.e("CFCameraFragment", "capture failed", exception);
+    }
+}

@@ -1,0 +1,18 @@
+package com.valtelin.client.component.fragment
+
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+
+class ItemInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapter<FaceCursor.Item>(database) {
+  public override fun bind(statement: SupportSQLiteStatement, `value`: FaceCursor.Item) {
+    // Indexes 1 and 2 follow the column order in createQuery.
+    statement.bindLong(1, `value`.id.toLong())
+    statement.bindLong(2, `value`.faceCount.toLong())
+  }
+
+  /**
+   * With OR ABORT, a duplicate id fails this statement with a constraint error.
+   */
+  public override fun createQuery(): String = "INSERT OR ABORT INTO `Item` (`id`,`face_count`) VALUES (?,?)"
+}

@@ -1,0 +1,14 @@
+package core.store;
+
+import coroutines.Continuation;
+import functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+
+public interface DataStore<T> {
+  Flow<T> getFlow();
+
+  /**
+   * The transform is a suspending function of the current value; updateData may itself suspend.
+   */
+  Object updateData(Function2<? super T, ? super Continuation<? super T>, ? extends Object> transform, Continuation<? super T> continuation);
+}

@@ -1,0 +1,61 @@
+package filter;
+
+import android.opengl.GLES20;
+
+import java.nio.Buffer;
+
+import app.camera2.CameraSession;
+
+import gpu.FilterController;
+
+/**
+ * Binds an optional second texture and its coordinates, and passes the intensity uniform on each
+ * draw.
+ */
+public class IntensityFilter extends GlFilter {
+    public float intensity;
+    public int intensityLocation;
+    public final FilterController[] parameters = new FilterController[1];
+
+    public IntensityFilter() {
+        intensity = 1.0f;
+        // The control starts at 100 while intensity starts at 1.0.
+        FilterController parameter = new FilterController(100.0f, new CameraSession(8, this));
+        parameters[0] = parameter;
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        // Looked up after the parent builds the program. The value is -1 if the shader has no such
+        // uniform.
+        intensityLocation = GLES20.glGetUniformLocation(program, "intensity");
+    }
+
+    @Override
+    public final void draw() {
+        // 33984 = GL_TEXTURE0, 3553 = GL_TEXTURE_2D, 5126 = GL_FLOAT
+        if (secondTextureId != -1) {
+            // GL_TEXTURE0 + i selects texture unit i, and the sampler uniform receives the unit
+            // index, not the texture id.
+            int i = secondTextureUnit;
+            GLES20.glActiveTexture(33984 + i);
+            GLES20.glBindTexture(3553, secondTextureId);
+            GLES20.glUniform1i(secondTextureLocation, i);
+        }
+        // The position is rewound because glVertexAttribPointer reads from the buffer's current
+        // position.
+        if (secondTexCoordLocation >= 0) {
+            ((Buffer) secondTexCoordBuffer).position(0);
+            // Two floats per vertex. Stride 0 means tightly packed.
+            GLES20.glVertexAttribPointer(secondTexCoordLocation, 2, 5126, false, 0, secondTexCoordBuffer);
+            GLES20.glEnableVertexAttribArray(secondTexCoordLocation);
+        }
+        setFloat(intensityLocation, intensity);
+    }
+
+    @Override
+    public final FilterController[] getParameters() {
+        return parameters;
+    }
+}
