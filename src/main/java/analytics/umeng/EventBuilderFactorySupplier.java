@@ -1,11 +1,11 @@
 package analytics.umeng;
 
-import app.util.Supplier2;
+import dagger.internal.Factory;
 
 /**
  * The supplier is shared, but each get returns a new UmengEventBuilderFactory.
  */
-public final class EventBuilderFactorySupplier implements Supplier2 {
+public final class EventBuilderFactorySupplier implements Factory {
     public static final EventBuilderFactorySupplier INSTANCE = new EventBuilderFactorySupplier();
 
     @Override

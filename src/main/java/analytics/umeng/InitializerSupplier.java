@@ -1,11 +1,11 @@
 package analytics.umeng;
 
-import app.util.Supplier2;
+import dagger.internal.Factory;
 
 /**
  * The supplier is shared, but each get call returns a new UmengAnalyticsInitializer.
  */
-public final class InitializerSupplier implements Supplier2 {
+public final class InitializerSupplier implements Factory {
     public static final InitializerSupplier INSTANCE = new InitializerSupplier();
 
     @Override

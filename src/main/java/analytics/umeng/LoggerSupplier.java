@@ -1,12 +1,12 @@
 package analytics.umeng;
 
 import app.logging.UmengLog;
-import app.util.Supplier2;
+import dagger.internal.Factory;
 
 /**
  * The supplier is shared, but each get call returns a new UmengLog instance.
  */
-public final class LoggerSupplier implements Supplier2<Object> {
+public final class LoggerSupplier implements Factory<Object> {
     public static final LoggerSupplier INSTANCE = new LoggerSupplier();
 
     @Override

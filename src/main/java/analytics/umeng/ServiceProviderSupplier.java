@@ -1,12 +1,12 @@
 package analytics.umeng;
 
 import app.network.NetworkUtil;
-import app.util.Supplier2;
+import dagger.internal.Factory;
 
 /**
  * The supplier is shared, but each get call returns a new NetworkUtil instance.
  */
-public final class ServiceProviderSupplier implements Supplier2<Object> {
+public final class ServiceProviderSupplier implements Factory<Object> {
    public static final ServiceProviderSupplier INSTANCE = new ServiceProviderSupplier();
 
    @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.agent.AgentLog;
-import app.analytics.AnalyticsInitializer;
+import analytics.AnalyticsInitializer;
 import app.config.UmengCommon;
 import app.config.UmengConfigure;
 import app.errors.ErrorCodes;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.agent.AgentLog;
-import app.analytics.EventBuilder;
+import analytics.EventBuilder;
 import app.config.UmengConfigure;
 import app.analytics.EventMessages;
 import app.logging.UmengLog;
@@ -32,7 +32,7 @@ public final class UmengEventBuilder implements EventBuilder {
             if (extras == null) {
                 AgentLog.log("input map is null");
                 final boolean logEnabled = UmengConfigure.logEnabled;
-                UmengLog.reportError(EventMessages.NULL_INPUT_MAP, 0, null, null);
+                UmengLog.reportError(EventMessages.EVENT_MESSAGE_1, 0, null, null);
                 return;
             }
             EventAgent.Holder.INSTANCE.onEvent(context, eventId, new HashMap(extras));

@@ -2,7 +2,7 @@ package analytics.umeng;
 
 import android.content.Context;
 
-import app.analytics.EventBuilder;
+import analytics.EventBuilder;
 
 /**
  * Creates a new UmengEventBuilder for each context and event id passed in.

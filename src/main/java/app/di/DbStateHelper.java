@@ -2,19 +2,22 @@ package app.di;
 
 import app.camera2.j0_2;
 
-import t6.q_2;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-public final class DbStateHelper implements common.LazyValue.ValueFactory, q_2.a_2 {
+import java.util.function.Function;
+
+public final class DbStateHelper implements common.LazyValue.ValueFactory, Function {
 
 	@Override
 	public Object apply(Object o) {
 		Throwable cause = (Throwable) o;
-		j6.b_2 storeValue = q_2.k;
-		throw new u6.a_2("Timed out while trying to open db.", cause);
+		Encoding storeValue = Encoding.of("proto");
+		throw new SynchronizationException("Timed out while trying to open db.", cause);
 	}
 
 	@Override
-	public Object createHandle(Object o) {
+	public Object create(Object o) {
 		Void v = (Void) o;
 		return new configclient.ConfigClient(new NullDbConfig());
 	}

@@ -7,7 +7,7 @@ import config.ConfigProvider;
 
 import configclient.ConfigCallback;
 
-import remote.preference.RemotePreferenceLoader;
+import config.InitCallback;
 
 public final class NullDbConfig implements ConfigProvider {
    @Override
@@ -21,27 +21,27 @@ public final class NullDbConfig implements ConfigProvider {
    }
 
    @Override
-   public final void stop(Application application, RemotePreferenceLoader remote) {
+   public final void init(Application application, InitCallback remote) {
       remote.onSuccess();
    }
 
 	@Override
 	public final boolean getBoolean(String key, boolean defaultValue) {
-		return false;
+		return defaultValue;
 	}
 
 	@Override
 	public final long getLong(long defaultValue, String key) {
-		return 0L;
+		return defaultValue;
 	}
 
 	@Override
 	public final String getString(String key, String defaultValue) {
-		return null;
+		return defaultValue;
 	}
 
 	@Override
 	public final double getDouble(double defaultValue, String key) {
-		return 0.0D;
+		return defaultValue;
 	}
 }

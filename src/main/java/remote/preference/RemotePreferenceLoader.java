@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.UnknownFormatConversionException;
 import java.util.stream.Collectors;
 
-import config.ConfigRepository;
+import config.ConfigProvider;
 import config.InitCallback;
 import preference.PreferenceModel;
 
@@ -17,9 +17,9 @@ import preference.PreferenceModel;
  */
 public final class RemotePreferenceLoader implements InitCallback {
     public final RemotePreferenceObserver observer;
-    public final ConfigRepository repository;
+    public final ConfigProvider repository;
 
-    public RemotePreferenceLoader(final RemotePreferenceObserver observer, final ConfigRepository repository) {
+    public RemotePreferenceLoader(final RemotePreferenceObserver observer, final ConfigProvider repository) {
         this.observer = observer;
         this.repository = repository;
     }
@@ -37,7 +37,7 @@ public final class RemotePreferenceLoader implements InitCallback {
             .filter(new NonNullKeyPredicate())
             .collect(Collectors.toList());
         final PreferenceModel source = owner.model;
-        final ConfigRepository repository = this.repository;
+        final ConfigProvider repository = this.repository;
         for (Object o_item : items) {
             final RemotePreferenceModel.PreferenceItem item = (RemotePreferenceModel.PreferenceItem) o_item;
             String message = null;
@@ -49,26 +49,26 @@ public final class RemotePreferenceLoader implements InitCallback {
             if (defaultValue instanceof Integer) {
                 // The long result is narrowed to int, so remote values outside the int range wrap
                 // around.
-                final int intValue = (int) repository.getLong(((Integer) source.getPreference(field).d()).intValue(), key);
+                final int intValue = (int) repository.getLong(((Integer) source.getPreference(field).getValue()).intValue(), key);
                 source.setPreference(field, intValue);
                 message = key + ": " + intValue;
             } else if (defaultValue instanceof Long) {
-                final int originValue = ((Integer) source.getPreference(field).d()).intValue();
+                final long originValue = ((Long) source.getPreference(field).getValue()).longValue();
                 final long longValue = repository.getLong(originValue, key);
                 source.setPreference(field, longValue);
                 continue;
             } else if (defaultValue instanceof Float) {
-                final float originValue = ((Float) source.getPreference(field).d()).floatValue();
+                final float originValue = ((Float) source.getPreference(field).getValue()).floatValue();
                 final float newValue = (float) repository.getDouble(originValue, key);
                 source.setPreference(field, newValue);
                 message = key + ": " + newValue;
             } else if (defaultValue instanceof String) {
-                final String originValue = (String) source.getPreference(field).d();
+                final String originValue = (String) source.getPreference(field).getValue();
                 final String newValue = repository.getString(key, originValue);
                 source.setPreference(field, newValue);
                 message = key + ": " + newValue + " default: " + defaultValue + " local: " + originValue;
             } else if (defaultValue instanceof Boolean) {
-                final Boolean originValue = (Boolean) source.getPreference(field).d();
+                final Boolean originValue = (Boolean) source.getPreference(field).getValue();
                 final boolean newValue = repository.getBoolean(key, originValue);
                 source.setPreference(field, newValue);
                 message = key + ": " + newValue + " default: " + defaultValue + " local: " + originValue;
@@ -81,7 +81,7 @@ public final class RemotePreferenceLoader implements InitCallback {
             Log.d("RemotePreferenceModel", message);
         }
         // 只在启动的时候执行一次
-        source.ready.i(owner);
+        source.ready.removeObserver(owner);
     }
 
     /**
@@ -94,6 +94,6 @@ public final class RemotePreferenceLoader implements InitCallback {
         // 只在启动的时候执行一次
         final RemotePreferenceObserver owner = this.observer;
         final PreferenceModel source = owner.model;
-        source.ready.i(owner);
+        source.ready.removeObserver(owner);
     }
 }

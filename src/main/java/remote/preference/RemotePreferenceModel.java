@@ -4,13 +4,13 @@ import android.app.Application;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import config.ConfigRepository;
+import config.ConfigProvider;
 import preference.PreferenceModel;
 
 /**
@@ -20,7 +20,7 @@ public abstract class RemotePreferenceModel extends PreferenceModel {
     /**
      * 远程配置来源
      */
-    public abstract ConfigRepository getRepository();
+    public abstract ConfigProvider getRepository();
 
     /**
      * 项目
@@ -51,7 +51,7 @@ public abstract class RemotePreferenceModel extends PreferenceModel {
         }
     }
 
-    public RemotePreferenceModel(final Application app, final a0_2 saver) {
+    public RemotePreferenceModel(final Application app, final SavedStateHandle saver) {
         super(app, saver);
     }
 
@@ -91,7 +91,7 @@ public abstract class RemotePreferenceModel extends PreferenceModel {
         // initialize
         final RemotePreferenceObserver observer = new RemotePreferenceObserver(this, items);
         Log.d("RemotePreferenceModel", "start observe forever");
-        ready.f(observer);
+        ready.observeForever(observer);
         return list;
     }
 }

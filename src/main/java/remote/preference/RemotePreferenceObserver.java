@@ -1,15 +1,15 @@
 package remote.preference;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import config.ConfigRepository;
+import config.ConfigProvider;
 
 /**
  * 通知加载远程配置
  */
-public final class RemotePreferenceObserver implements u_2 {
+public final class RemotePreferenceObserver implements Observer {
     public final RemotePreferenceModel model;
     public final List<RemotePreferenceModel.PreferenceItem> items;
 
@@ -23,12 +23,12 @@ public final class RemotePreferenceObserver implements u_2 {
      * loader and calls init again. A null value fails the unboxing.
      */
     @Override
-    public void b(final Object variable) {
+    public void onChanged(final Object variable) {
         // 只在启动的时候执行一次
         if ((boolean) variable) {
             final RemotePreferenceModel model = this.model;
-            final ConfigRepository repository = model.getRepository();
-            repository.init(model.e(), new RemotePreferenceLoader(this, repository));
+            final ConfigProvider repository = model.getRepository();
+            repository.init(model.getApplication(), new RemotePreferenceLoader(this, repository));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 final PrPrivacyPromptFragment prPrivacyPromptFragment = (PrPrivacyPromptFragment) this.target;
                 // The agreement is saved before the dialog closes and the theme list opens.
-                prPrivacyPromptFragment.viewModel.putValue("PrPreferenceModel.KEY_POLICY_AGREE", true);
+                prPrivacyPromptFragment.viewModel.setPreference("PrPreferenceModel.KEY_POLICY_AGREE", true);
                 dialogInterface.dismiss();
                 prPrivacyPromptFragment.initAndOpenThemeList();
                 break;

@@ -15,7 +15,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         int initialIndex = PrPrivacyPromptFragment.initialIndex;
-        Activity activity = this.fragment.l();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

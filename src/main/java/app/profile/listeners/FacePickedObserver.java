@@ -6,12 +6,12 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.di.ComponentHolder;
-import app.nav.NavController;
-import app.nav.NavExtras;
-import app.nav.Transitions;
 
 import com.valtelin.client.cartoon.profile.PrMainActivity;
 import com.valtelin.client.cartoon.profile.cn.R;
@@ -42,19 +42,19 @@ public final class FacePickedObserver implements Observer<Boolean> {
 
         Log.d("PrMainActivity", "picked face ");
         // Only acts on FirstFragment. Elsewhere the pick is ignored and nothing is copied.
-        if(navController.getCurrentDestination().id!=R.id.FirstFragment){
+        if(navController.getCurrentDestination().getId()!=R.id.FirstFragment){
             return;
         }
         // All three values are copied before navigate is called. Each key changes from the
         // PickPhotoModel prefix to the RequestingModel prefix.
-        activity.requestingModel.savedState.e("RequestingModel.KEY_FACES", (double[][])activity.pickPhotoModel.savedState.b("PickPhotoModel.KEY_FACES").d());
-        activity.requestingModel.savedState.e("RequestingModel.KEY_FACE", (double[])activity.pickPhotoModel.savedState.b("PickPhotoModel.KEY_FACE").d());
-        activity.requestingModel.savedState.e("RequestingModel.KEY_PHOTO_URI", (Uri)activity.pickPhotoModel.savedState.b("PickPhotoModel.KEY_URI_IMAGE").d());
+        activity.requestingModel.savedState.set("RequestingModel.KEY_FACES", (double[][])activity.pickPhotoModel.savedState.getLiveData("PickPhotoModel.KEY_FACES").getValue());
+        activity.requestingModel.savedState.set("RequestingModel.KEY_FACE", (double[])activity.pickPhotoModel.savedState.getLiveData("PickPhotoModel.KEY_FACE").getValue());
+        activity.requestingModel.savedState.set("RequestingModel.KEY_PHOTO_URI", (Uri)activity.pickPhotoModel.savedState.getLiveData("PickPhotoModel.KEY_URI_IMAGE").getValue());
 
-        AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.getInstance().eventFactory.create(activity, "EVENT_FACE_PICKED");
-        event.log();
+        EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(activity, "EVENT_FACE_PICKED");
+        event.send();
 
-        Pair<Transitions.Item,NavExtras> pair = activity.createNavigatorExtras(activity.pickPhotoModel.views.d());
+        Pair<Navigator.Extras,NavOptions> pair = activity.createNavigatorExtras(activity.pickPhotoModel.selectedViews.getValue());
         Log.d("PrMainActivity","options "+pair.second);
         Log.d("PrMainActivity","extra:"+pair.first);
 

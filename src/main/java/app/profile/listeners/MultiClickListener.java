@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.camera.PickPhotoFragment;
 import app.cartoon.glide.WatermarkTransformation;
 import app.di.ComponentHolder;
@@ -50,28 +50,28 @@ public final class MultiClickListener implements View.OnClickListener {
                 byte[] imageBytes = (byte[]) this.payload;
                 // The selected index must be non-null because it is unboxed. It is sent as the
                 // "index" parameter before loading starts.
-                int index = (Integer) fragment.sheetViewModel.getSelectedIndex().getValue();
+                int index = (Integer) fragment.viewModel.getSelectedShape().getValue();
                 Context context = arg1.getContext();
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.get().eventFactory.create(context, "EVENT_ITEM_EXPORT");
-                event.addParam(index, "index");
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_ITEM_EXPORT");
+                event.withCount(index, "index");
                 event.send();
                 Log.d("PrExportSheet", "start load bitmap");
                 ExportBitmapHandler handler = new ExportBitmapHandler(fragment);
-                BitmapTarget bitmapTarget = new BitmapTarget(handler);
-                RequestBuilder request = Glide.with(fragment).g().load(imageBytes);
+                CallbackBitmapTarget bitmapTarget = new CallbackBitmapTarget(handler);
+                RequestBuilder request = Glide.with(fragment).asBitmap().load(imageBytes);
                 // Only indices 2 and 1 add an extra request option. Every other index loads the
                 // bytes unchanged.
                 if (2 == index) {
-                    request = (RequestBuilder) request.c();
+                    request = (RequestBuilder) request.centerCrop();
                 } else if (1 == index) {
-                    request = (RequestBuilder) request.e();
+                    request = (RequestBuilder) request.circleCrop();
                 }
                 // The flag defaults to false when the key was never set. The watermark
                 // transformation is added only when the flag is true.
-                boolean showWatermark = ((Boolean) fragment.sheetViewModel.savedStateHandle
+                boolean showWatermark = ((Boolean) fragment.viewModel.handle
                         .getLiveData("PrExportSheet.KEY_SHOW_WATERMARK", Boolean.FALSE).getValue()).booleanValue();
                 (showWatermark
-                        ? (RequestBuilder) request.F(new WatermarkTransformation(fragment.requireContext()))
+                        ? (RequestBuilder) request.transform(new WatermarkTransformation(fragment.requireContext()))
                         : request).into(bitmapTarget);
                 return;
             }
@@ -79,18 +79,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 PrThemeListFragment.ThemeViewHolder holder = (PrThemeListFragment.ThemeViewHolder) this.target;
                 StyleInfo info = (StyleInfo) this.payload;
                 PrThemeListFragment fragment = ((PrThemeListFragment.ThemeAdapter) holder.adapter).fragment;
-                Boolean selectable = fragment.settingsModel.styleSelectable.getValue();
+                Boolean selectable = fragment.settingsModel.ready.getValue();
                 // Only an explicit TRUE accepts the tap. A null or false value ignores it.
                 if (Boolean.TRUE.equals(selectable)) {
-                    ProfileSettingsModel settingsModel = fragment.settingsModel;
+                    SettingsPreferenceModel settingsModel = fragment.settingsModel;
                     String styleId = info.styleId;
                     // The style id is persisted first, then the selection is published, and event
                     // code 4 is written last.
-                    settingsModel.putString(settingsModel.getApplication().getString(R.string.key_style_id), styleId);
+                    settingsModel.setPreference(settingsModel.getApplication().getString(R.string.key_style_id), styleId);
                     fragment.requestingModel.selectedStyle.setValue(info);
-                    RequestingModel requestingModel = fragment.requestingModel;
+                    RequestingViewModel requestingModel = fragment.requestingModel;
                     Integer event = 4;
-                    requestingModel.savedStateHandle.set("RequestingModel.KEY_EVENT", event);
+                    requestingModel.savedState.set("RequestingModel.KEY_EVENT", event);
                 }
                 return;
             }
@@ -106,7 +106,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     int iconRes;
                     // Toggle between the gallery and camera destinations
                     if (destinationId == R.id.PickMediaFragment) {
-                        navController.navigate(R.id.dg_action_camera, fragment.cameraArgs, null, null);
+                        navController.navigate(R.id.dg_action_camera, fragment.cameraArgsBundle, null, null);
                         button = (FloatingActionButton) fragment.binding.switchButton;
                         // The icon shows the other destination, so it reads gallery while the
                         // camera is open.
@@ -117,7 +117,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (destinationId != R.id.CameraFragment) {
                             return;
                         }
-                        navController.navigate(R.id.dg_action_gallery, fragment.galleryArgs, null, null);
+                        navController.navigate(R.id.dg_action_gallery, fragment.argsBundle, null, null);
                         button = (FloatingActionButton) fragment.binding.switchButton;
                         iconRes = R.drawable.fe_ic_camera;
                     }

@@ -7,7 +7,6 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import analytics.AnalyticsEvent;
 import app.di.ComponentHolder;
 import com.valtelin.cartoonface.wire.StyleInfo;
 import com.valtelin.client.cartoon.profile.ExportSheetFragment;
@@ -49,10 +48,10 @@ public final class MultiStateObserver implements Observer {
                 // The value is unboxed here, so it must not be null.
                 if (succeeded) {
                     Context context = fragment.getContext();
-                    ((AnalyticsEvent) ComponentHolder.get().eventFactory.create(context, "EVENT_EXPORT_SUCCESS")).send();
+                    ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_EXPORT_SUCCESS").send();
                     // Writing false back clears the flag, so the stored value no longer reads as a
                     // pending success.
-                    fragment.exportViewModel.savedStateHandle.set("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE);
+                    fragment.eventModel.handle.set("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE);
                 }
                 return;
             }
@@ -62,9 +61,9 @@ public final class MultiStateObserver implements Observer {
                 // themes must be non-null, because its length is read here.
                 Log.d("PrThemeListFragment", "submitdata themes:" + themes.length);
                 ArrayList groups = new ArrayList<>();
-                Stream stream = Arrays.stream(themes).map(new ParcelableMapper());
+                Stream stream = Arrays.stream(themes).map(new ParcelableToStyleInfo());
                 // groupingBy keeps encounter order inside each group's list.
-                Map grouped = (Map) stream.collect(Collectors.groupingBy(new GroupKeyFunction(0)));
+                Map grouped = (Map) stream.collect(Collectors.groupingBy(new StyleCategoryMapper(0)));
                 // A single group is taken as-is, even if its key is not in categoryOrder. With
                 // several groups, only keys listed in categoryOrder are kept, in that order. Empty
                 // input gives no groups.

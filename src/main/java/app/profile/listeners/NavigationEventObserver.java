@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+import androidx.appcompat.app.AlertDialog;
 
 import app.log.DebugLog;
-import app.nav.NavController;
-import app.nav.NavDestination;
-import app.nav.NavExtras;
-import app.nav.Transitions;
-import app.ui.dialog.AlertBuilder;
 
 import com.valtelin.client.cartoon.profile.PrMainActivity;
 import com.valtelin.client.cartoon.profile.cn.R;
@@ -37,7 +37,7 @@ public final class NavigationEventObserver implements Observer<Integer> {
         if(event==null){
             return;
         }
-        DebugLog.debug("evnet:", event, "PrMainActivity");
+        DebugLog.log("evnet:", event, "PrMainActivity");
         if (event == 0) {
             return;
         }
@@ -50,63 +50,63 @@ public final class NavigationEventObserver implements Observer<Integer> {
 
         if (event == 1) {
             // A destination mismatch returns before the reset below, so the event stays set.
-            if(dest.id!=R.id.SecondFragment){
+            if(dest.getId()!=R.id.SecondFragment){
                 return;
             }
-            Pair<Transitions.Item, NavExtras> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.d());
+            Pair<Navigator.Extras, NavOptions> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.getValue());
             // More than one style image goes to the list preview. Zero or one goes to the item
             // preview.
-            if (activity.requestingModel.styleImages.d().size() > 1) {
+            if (activity.requestingModel.styleImages.getValue().size() > 1) {
                 navController.navigate(R.id.action_requesting_to_list_preview, new Bundle(arguments), pair.second, pair.first);
             }else {
                 navController.navigate(R.id.action_requesting_to_item_preview, new Bundle(arguments), pair.second, pair.first);
             }
         } else if (event == 2) {
-            if(dest.id!=R.id.PrListPreviewFragment){
+            if(dest.getId()!=R.id.PrListPreviewFragment){
                 return;
             }
-            Pair<Transitions.Item, NavExtras> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.d());
+            Pair<Navigator.Extras, NavOptions> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.getValue());
             navController.navigate(R.id.action_list_to_item, new Bundle(arguments), pair.second, pair.first);
 
         } else if (event == 3) {
-            if(dest.id!=R.id.PrItemPreviewFragment){
+            if(dest.getId()!=R.id.PrItemPreviewFragment){
                 return;
             }
-            Pair<Transitions.Item, NavExtras> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.d());
+            Pair<Navigator.Extras, NavOptions> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.getValue());
             navController.navigate(R.id.action_item_to_editor, new Bundle(arguments), pair.second, pair.first);
 
         } else if (event == 4) {
-            if(dest.id!=R.id.ThemeListFragment){
+            if(dest.getId()!=R.id.ThemeListFragment){
                 return;
             }
             // The returned extras are not used; this navigation passes none.
-            activity.createNavigatorExtras(activity.requestingModel.sharedElements.d());
+            activity.createNavigatorExtras(activity.requestingModel.sharedElements.getValue());
 
             boolean isStyleTypeTwo=activity.isStyleTypeTwo();
             // Face picking on FirstFragment is enabled only when the style is not type two.
-            activity.pickPhotoModel.savedState.e("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE", isStyleTypeTwo?Boolean.FALSE:Boolean.TRUE);
+            activity.pickPhotoModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE", isStyleTypeTwo?Boolean.FALSE:Boolean.TRUE);
 
             navController.navigate(R.id.action_theme_list_to_first, null, null, null);
 
         } else if (event == 5) {
             // Asks before exiting. Confirm calls finishAffinity; cancel only dismisses.
-            AlertBuilder builder = new AlertBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.title_exit);
             String msg = activity.getString(R.string.msg_q_exit_app, activity.getString(R.string.app_name));
-            builder.params.message = msg;
+            builder.setMessage(msg);
             builder.setNegativeButton(R.string.btn_cancel, new DismissDialogListener()).setPositiveButton(R.string.btn_confirm_exit, new ExitAppListener(activity)).create().show();
 
         } else if (event == 6){
 
             // Unlike events 1 to 4, event 6 has no destination check.
-            Pair<Transitions.Item, NavExtras> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.d());
+            Pair<Navigator.Extras, NavOptions> pair = activity.createNavigatorExtras(activity.requestingModel.sharedElements.getValue());
             navController.navigate(R.id.action_crop_to_requestting, new Bundle(arguments), pair.second, pair.first);
 
         }
 
         // Reached after every non-early-return path, including the dialog and unknown values such
         // as 7.
-        activity.requestingModel.savedState.e("RequestingModel.KEY_EVENT", 0);
+        activity.requestingModel.savedState.set("RequestingModel.KEY_EVENT", 0);
 
     }
 

@@ -46,11 +46,11 @@ public final class RequestingViewModel extends ViewModel {
 
     public LiveData<Integer> getPickedIndex() {
         // 0 is passed as the default for the picked index.
-        return savedState.c(KEY_PICKED_INDEX, 0);
+        return savedState.getLiveData(KEY_PICKED_INDEX, 0);
     }
 
     public MutableLiveData getShape() {
         // Same key-plus-default pattern, with 0.
-        return savedState.c(KEY_SHAPE, 0);
+        return savedState.getLiveData(KEY_SHAPE, 0);
     }
 }

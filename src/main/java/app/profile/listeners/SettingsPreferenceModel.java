@@ -1,18 +1,34 @@
 package app.profile.listeners;
 
-import aa.g_2;
 
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.di.DbFactoryHolder;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
 import com.valtelin.client.lifecycle.preference.json.FeedbackItem;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.internal.bind.ArrayTypeAdapter;
+import com.google.gson.internal.bind.CollectionTypeAdapterFactory;
+import com.google.gson.internal.bind.DateTypeAdapter;
+import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
+import com.google.gson.internal.bind.MapTypeAdapterFactory;
+import com.google.gson.internal.bind.NumberTypeAdapter;
+import com.google.gson.internal.bind.ObjectTypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.internal.sql.SqlTypesSupport;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -28,7 +44,7 @@ import java.util.concurrent.atomic.AtomicLongArray;
 
 import remote.preference.RemotePreferenceModel;
 
-import storage.DbConfig;
+import config.ConfigProvider;
 
 /**
  * Declares the defaults of the "setting" preference store and lazily builds derived values from
@@ -36,14 +52,14 @@ import storage.DbConfig;
  */
 public final class SettingsPreferenceModel extends RemotePreferenceModel {
 
-    public t_2<List<FeedbackItem>> feedbackItemsData;
+    public MutableLiveData<List<FeedbackItem>> feedbackItemsData;
 
     /**
      * Null until the first getThemeAppsConfig call.
      */
-    public t_2<ThemeAppsConfig> themeAppsConfigData;
+    public MutableLiveData<ThemeAppsConfig> themeAppsConfigData;
 
-    public SettingsPreferenceModel(@NonNull final Application application, @NonNull final a0_2 shortCutMan) {
+    public SettingsPreferenceModel(@NonNull final Application application, @NonNull final SavedStateHandle shortCutMan) {
         super(application, shortCutMan);
     }
 
@@ -56,8 +72,8 @@ public final class SettingsPreferenceModel extends RemotePreferenceModel {
 
     @NonNull
     @Override
-    public final DbConfig getRepository() {
-        return DbFactoryHolder.INSTANCE.getDbConfig(null);
+    public final ConfigProvider getRepository() {
+        return DbFactoryHolder.factory.get(null);
     }
 
     /**
@@ -65,7 +81,7 @@ public final class SettingsPreferenceModel extends RemotePreferenceModel {
      * and readers of a key should expect the same type as its default (int, boolean or String).
      */
     @Override
-    public final ArrayList<PreferenceItem> getItems() {
+    public final ArrayList<PreferenceItem> getPreferenceItems() {
         final ArrayList<PreferenceItem> arrayList = new ArrayList();
         // Only the ad, theme-app and concurrency items carry a second name; every other item
         // passes null there.
@@ -90,8 +106,8 @@ public final class SettingsPreferenceModel extends RemotePreferenceModel {
                 "REQUESTING_AD_EXE_COUNT_PER_AD", 1));
 
         // Builds a default adapter factory list; the result is not used.
-        ca.k_2 baseFactory = ca.k_2.k;
-        aa.b_2 identityPolicy = aa.b_2.IDENTITY;
+        Excluder baseFactory = Excluder.DEFAULT;
+        FieldNamingPolicy identityPolicy = FieldNamingPolicy.IDENTITY;
         HashMap typeMap = new HashMap<>();
         ArrayList headList = new ArrayList<>();
         ArrayList tailList = new ArrayList<>();
@@ -104,81 +120,81 @@ public final class SettingsPreferenceModel extends RemotePreferenceModel {
         ArrayList tailReversed = new ArrayList<>(tailList);
         Collections.reverse(tailReversed);
         combined.addAll(tailReversed);
-        boolean enabled = ga.d.a;
+        boolean enabled = SqlTypesSupport.SUPPORTS_SQL_TYPES;
         HashMap typeMapCopy = new HashMap<>(typeMap);
         new ArrayList<>(headList);
         new ArrayList<>(tailList);
         ArrayList pendingCopy = new ArrayList<>(pendingList);
         new ThreadLocal<>();
         new ConcurrentHashMap<>();
-        ca.d sharedState = new ca.d(pendingCopy, typeMapCopy, true);
+        ConstructorConstructor sharedState = new ConstructorConstructor(typeMapCopy, true, pendingCopy);
         ArrayList factories = new ArrayList<>();
-        factories.add(da.q_2.A);
-        factories.add(da.k_2.b);
+        factories.add(TypeAdapters.JSON_ELEMENT_FACTORY);
+        factories.add(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE));
         factories.add(baseFactory);
         factories.addAll(combined);
-        factories.add(da.q_2.p);
-        factories.add(da.q_2.g_4);
-        factories.add(da.q_2.d);
-        factories.add(da.q_2.e);
-        factories.add(da.q_2.f);
-        aa.z_2 longAdapter = da.q_2.k;
+        factories.add(TypeAdapters.STRING_FACTORY);
+        factories.add(TypeAdapters.INTEGER_FACTORY);
+        factories.add(TypeAdapters.BOOLEAN_FACTORY);
+        factories.add(TypeAdapters.BYTE_FACTORY);
+        factories.add(TypeAdapters.SHORT_FACTORY);
+        TypeAdapter<Number> longAdapter = TypeAdapters.LONG;
         Class<Long> longType = long.class;
-        factories.add(new da.s_2(longType, Long.class, longAdapter));
+        factories.add(TypeAdapters.newFactory(longType, Long.class, longAdapter));
         Class<Double> doubleType = double.class;
         Class<Double> doubleBoxed = Double.class;
-        aa.d doubleAdapter = new aa.d();
-        factories.add(new da.s_2(doubleType, doubleBoxed, doubleAdapter));
+        TypeAdapter<Number> doubleAdapter = TypeAdapters.DOUBLE;
+        factories.add(TypeAdapters.newFactory(doubleType, doubleBoxed, doubleAdapter));
         Class<Float> floatType = float.class;
         Class<Float> floatBoxed = Float.class;
-        aa.e_2 floatAdapter = new aa.e_2();
-        factories.add(new da.s_2(floatType, floatBoxed, floatAdapter));
-        factories.add(da.i_2.b);
-        factories.add(da.q_2.h);
-        factories.add(da.q_2.i);
+        TypeAdapter<Number> floatAdapter = TypeAdapters.FLOAT;
+        factories.add(TypeAdapters.newFactory(floatType, floatBoxed, floatAdapter));
+        factories.add(NumberTypeAdapter.getFactory(ToNumberPolicy.LAZILY_PARSED_NUMBER));
+        factories.add(TypeAdapters.ATOMIC_INTEGER_FACTORY);
+        factories.add(TypeAdapters.ATOMIC_BOOLEAN_FACTORY);
         Class<AtomicLong> atomicLongType = AtomicLong.class;
-        g_2 atomicLongAdapter = new g_2(longAdapter);
-        aa.y_2 atomicLongWrapper = new aa.y_2(atomicLongAdapter);
-        factories.add(new da.r_2(atomicLongType, atomicLongWrapper));
+        TypeAdapter atomicLongAdapter = longAdapter;
+        TypeAdapter atomicLongWrapper = atomicLongAdapter.nullSafe();
+        factories.add(TypeAdapters.newFactory(atomicLongType, atomicLongWrapper));
         Class<AtomicLongArray> atomicArrayType = AtomicLongArray.class;
-        aa.h atomicArrayAdapter = new aa.h(longAdapter);
-        aa.y_2 atomicArrayWrapper = new aa.y_2(atomicArrayAdapter);
-        factories.add(new da.r_2(atomicArrayType, atomicArrayWrapper));
-        factories.add(da.q_2.j);
-        factories.add(da.q_2.l);
-        factories.add(da.q_2.q_3);
-        factories.add(da.q_2.r);
+        TypeAdapter atomicArrayAdapter = longAdapter;
+        TypeAdapter atomicArrayWrapper = atomicArrayAdapter.nullSafe();
+        factories.add(TypeAdapters.newFactory(atomicArrayType, atomicArrayWrapper));
+        factories.add(TypeAdapters.ATOMIC_INTEGER_ARRAY_FACTORY);
+        factories.add(TypeAdapters.CHARACTER_FACTORY);
+        factories.add(TypeAdapters.STRING_BUILDER_FACTORY);
+        factories.add(TypeAdapters.STRING_BUFFER_FACTORY);
         Class<BigDecimal> bigDecimalType = BigDecimal.class;
-        aa.z_2 bigDecimalAdapter = da.q_2.m;
-        factories.add(new da.r_2(bigDecimalType, bigDecimalAdapter));
+        TypeAdapter<BigDecimal> bigDecimalAdapter = TypeAdapters.BIG_DECIMAL;
+        factories.add(TypeAdapters.newFactory(bigDecimalType, bigDecimalAdapter));
         Class<BigInteger> bigIntegerType = BigInteger.class;
-        aa.z_2 bigIntegerAdapter = da.q_2.n;
-        factories.add(new da.r_2(bigIntegerType, bigIntegerAdapter));
-        Class<ca.m_2> numberType = ca.m_2.class;
-        aa.z_2 numberAdapter = da.q_2.o;
-        factories.add(new da.r_2(numberType, numberAdapter));
-        factories.add(da.q_2.s);
-        factories.add(da.q_2.t);
-        factories.add(da.q_2.v);
-        factories.add(da.q_2.w);
-        factories.add(da.q_2.y);
-        factories.add(da.q_2.u);
-        factories.add(da.q_2.b);
-        factories.add(da.c_2.b);
-        factories.add(da.q_2.x);
-        if (ga.d.a) {
-            factories.add(ga.d.c);
-            factories.add(ga.d.b);
-            factories.add(ga.d.d);
+        TypeAdapter<BigInteger> bigIntegerAdapter = TypeAdapters.BIG_INTEGER;
+        factories.add(TypeAdapters.newFactory(bigIntegerType, bigIntegerAdapter));
+        Class<LazilyParsedNumber> numberType = LazilyParsedNumber.class;
+        TypeAdapter<LazilyParsedNumber> numberAdapter = TypeAdapters.LAZILY_PARSED_NUMBER;
+        factories.add(TypeAdapters.newFactory(numberType, numberAdapter));
+        factories.add(TypeAdapters.URL_FACTORY);
+        factories.add(TypeAdapters.URI_FACTORY);
+        factories.add(TypeAdapters.UUID_FACTORY);
+        factories.add(TypeAdapters.CURRENCY_FACTORY);
+        factories.add(TypeAdapters.LOCALE_FACTORY);
+        factories.add(TypeAdapters.INET_ADDRESS_FACTORY);
+        factories.add(TypeAdapters.BIT_SET_FACTORY);
+        factories.add(DateTypeAdapter.FACTORY);
+        factories.add(TypeAdapters.CALENDAR_FACTORY);
+        if (SqlTypesSupport.SUPPORTS_SQL_TYPES) {
+            factories.add(SqlTypesSupport.TIME_FACTORY);
+            factories.add(SqlTypesSupport.DATE_FACTORY);
+            factories.add(SqlTypesSupport.TIMESTAMP_FACTORY);
         }
-        factories.add(da.a_2.c);
-        factories.add(da.q_2.a);
-        factories.add(new da.b_2(sharedState));
-        factories.add(new da.g_2(sharedState));
-        da.e_2 sharedFactory = new da.e_2(sharedState);
+        factories.add(ArrayTypeAdapter.FACTORY);
+        factories.add(TypeAdapters.CLASS_FACTORY);
+        factories.add(new CollectionTypeAdapterFactory(sharedState));
+        factories.add(new MapTypeAdapterFactory(sharedState, false));
+        JsonAdapterAnnotationTypeAdapterFactory sharedFactory = new JsonAdapterAnnotationTypeAdapterFactory(sharedState);
         factories.add(sharedFactory);
-        factories.add(da.q_2.B);
-        factories.add(new da.m_2(sharedState, identityPolicy, baseFactory, sharedFactory, pendingCopy));
+        factories.add(TypeAdapters.ENUM_FACTORY);
+        factories.add(new ReflectiveTypeAdapterFactory(sharedState, identityPolicy, baseFactory, sharedFactory, pendingCopy));
         Collections.unmodifiableList(factories);
 
         // Default theme-app config as one JSON string: an object whose themeApps array holds eight
@@ -213,13 +229,13 @@ public final class SettingsPreferenceModel extends RemotePreferenceModel {
      * Returns the user id item, generating a random UUID when the stored value is the empty
      * string. Only "" triggers this; a null value is returned as is.
      */
-    public final t_2 getUserId() {
-        final t_2 itemLiveData = getItemLiveData("PrPreferenceModel.KEY_USER_ID");
-        if ("".equals(itemLiveData.d())) {
+    public final MutableLiveData getUserId() {
+        final MutableLiveData itemLiveData = getPreference("PrPreferenceModel.KEY_USER_ID");
+        if ("".equals(itemLiveData.getValue())) {
             // The new id is written before returning, so later calls see it instead of generating
             // a different one each time.
-            putValue("PrPreferenceModel.KEY_USER_ID", UUID.randomUUID().toString());
-            return getItemLiveData("PrPreferenceModel.KEY_USER_ID");
+            setPreference("PrPreferenceModel.KEY_USER_ID", UUID.randomUUID().toString());
+            return getPreference("PrPreferenceModel.KEY_USER_ID");
         } else {
             return itemLiveData;
         }
@@ -230,13 +246,13 @@ public final class SettingsPreferenceModel extends RemotePreferenceModel {
      * check inside the lock keeps two racing callers from registering two observers.
      */
     @NonNull
-    public final t_2<ThemeAppsConfig> getThemeAppsConfig() {
+    public final MutableLiveData<ThemeAppsConfig> getThemeAppsConfig() {
         if (themeAppsConfigData == null) {
             synchronized (SettingsPreferenceModel.this) {
                 if (themeAppsConfigData == null) {
-                    themeAppsConfigData = new t_2<>();
-                    getItemLiveData("PrPreferenceModel.KEY_THEME_APPS_CONFIG_JSON")
-                            .f(new ModelObserver(3, this));
+                    themeAppsConfigData = new MutableLiveData<>();
+                    getPreference("PrPreferenceModel.KEY_THEME_APPS_CONFIG_JSON")
+                            .observeForever(new ObserverDispatcher(3, this));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.valtelin.cartoonface.wire;
 
-import a0.DebugLog;
+import common.StringBuilders;
 
 import android.os.Parcelable;
 
@@ -16,9 +16,10 @@ import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
 import java.util.List;
+import java.io.IOException;
 import java.util.Objects;
 
-import je.UnknownFields;
+import okio.ByteString;
 
 /**
  * Response carrying a result code, request id, message, a list of styled images, timestamp, sign
@@ -89,12 +90,12 @@ public static final ProtoAdapter<ImgServerResponse> ADAPTER = new ProtoAdapter_I
    */
   public ImgServerResponse(int rlt_code, int req_id, String message,
       List<StyleImage> imgs, long timestamp, String sign, String img_cache_id) {
-    this(rlt_code, req_id, message, imgs, timestamp, sign, img_cache_id, UnknownFields.EMPTY);
+    this(rlt_code, req_id, message, imgs, timestamp, sign, img_cache_id, ByteString.EMPTY);
   }
 
   public ImgServerResponse(int rlt_code, int req_id, String message,
       List<StyleImage> imgs, long timestamp, String sign, String img_cache_id,
-      UnknownFields unknownFields) {
+      ByteString unknownFields) {
     // message, sign and img_cache_id must not be null; their "not set" value is the empty string.
     // A null throws IllegalArgumentException here.
     super(ADAPTER, unknownFields);
@@ -173,7 +174,7 @@ public static final ProtoAdapter<ImgServerResponse> ADAPTER = new ProtoAdapter_I
 
   @Override
   public String toString() {
-    StringBuilder builder = DebugLog.newStringBuilder(", rlt_code=");
+    StringBuilder builder = StringBuilders.startWith(", rlt_code=");
     builder.append(rlt_code);
     builder.append(", req_id=").append(req_id);
     if (message != null) builder.append(", message=").append(Internal.sanitize(message));
@@ -290,7 +291,7 @@ public static final ProtoAdapter<ImgServerResponse> ADAPTER = new ProtoAdapter_I
      * cannot be told apart from an absent one.
      */
     @Override
-    public void encode(ProtoWriter writer, ImgServerResponse value) {
+    public void encode(ProtoWriter writer, ImgServerResponse value) throws IOException {
       if (!Objects.equals(value.rlt_code, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.rlt_code);
       if (!Objects.equals(value.req_id, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.req_id);
       if (!Objects.equals(value.message, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.message);
@@ -306,7 +307,7 @@ public static final ProtoAdapter<ImgServerResponse> ADAPTER = new ProtoAdapter_I
      * first, then tags 7 down to 1. The bytes come out the same as the forward encoder's.
      */
     @Override
-    public void encode(ReverseProtoWriter writer, ImgServerResponse value) {
+    public void encode(ReverseProtoWriter writer, ImgServerResponse value) throws IOException {
       writer.writeBytes(value.unknownFields());
       if (!Objects.equals(value.img_cache_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.img_cache_id);
       if (!Objects.equals(value.sign, "")) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.sign);
@@ -318,7 +319,7 @@ public static final ProtoAdapter<ImgServerResponse> ADAPTER = new ProtoAdapter_I
     }
 
     @Override
-    public ImgServerResponse decode(ProtoReader reader) {
+    public ImgServerResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag returns -1 at the end of this message. A scalar tag seen twice keeps the last
@@ -346,7 +347,7 @@ public static final ProtoAdapter<ImgServerResponse> ADAPTER = new ProtoAdapter_I
      * unknown fields are dropped.
      */
     @Override
-    public ImgServerResponse redact(ImgServerResponse value) throws IllegalAccessException {
+    public ImgServerResponse redact(ImgServerResponse value) {
       Builder builder = value.newBuilder();
       Internal.redactElements(builder.imgs, StyleImage.ADAPTER);
       builder.clearUnknownFields();

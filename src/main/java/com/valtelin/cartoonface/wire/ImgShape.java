@@ -1,6 +1,6 @@
 package com.valtelin.cartoonface.wire;
 
-import a0.DebugLog;
+import common.StringBuilders;
 
 import android.os.Parcelable;
 
@@ -15,9 +15,10 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import je.UnknownFields;
+import okio.ByteString;
 
 /**
  * Height, width and channel count of an image. All three default to 0, and the constructor puts no
@@ -57,10 +58,10 @@ public final class ImgShape extends AndroidMessage<ImgShape, ImgShape.Builder> {
    * Builds with no unknown fields.
    */
   public ImgShape(int height, int width, int channel) {
-    this(height, width, channel, UnknownFields.EMPTY);
+    this(height, width, channel, ByteString.EMPTY);
   }
 
-  public ImgShape(int height, int width, int channel, UnknownFields unknownFields) {
+  public ImgShape(int height, int width, int channel, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.height = height;
     this.width = width;
@@ -105,7 +106,7 @@ public final class ImgShape extends AndroidMessage<ImgShape, ImgShape.Builder> {
 
   @Override
   public String toString() {
-    StringBuilder builder = DebugLog.newStringBuilder(", height=");
+    StringBuilder builder = StringBuilders.startWith(", height=");
     builder.append(height);
     builder.append(", width=").append(width);
     builder.append(", channel=").append(channel);
@@ -173,7 +174,7 @@ public final class ImgShape extends AndroidMessage<ImgShape, ImgShape.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, ImgShape value) {
+    public void encode(ProtoWriter writer, ImgShape value) throws IOException {
       if (!Objects.equals(value.height, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.height);
       if (!Objects.equals(value.width, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.width);
       if (!Objects.equals(value.channel, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.channel);
@@ -185,7 +186,7 @@ public final class ImgShape extends AndroidMessage<ImgShape, ImgShape.Builder> {
      * forward encoder.
      */
     @Override
-    public void encode(ReverseProtoWriter writer, ImgShape value) {
+    public void encode(ReverseProtoWriter writer, ImgShape value) throws IOException {
       writer.writeBytes(value.unknownFields());
       if (!Objects.equals(value.channel, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.channel);
       if (!Objects.equals(value.width, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.width);
@@ -193,7 +194,7 @@ public final class ImgShape extends AndroidMessage<ImgShape, ImgShape.Builder> {
     }
 
     @Override
-    public ImgShape decode(ProtoReader reader) {
+    public ImgShape decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // Stops when nextTag returns -1. A repeated tag keeps its last value, and unknown tags are

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import bytes.ImmutableBytes;
+import okio.ByteString;
 
 public final class StyleInfo extends AndroidMessage<StyleInfo, StyleInfo.Builder> {
   /**
@@ -96,7 +96,7 @@ public final class StyleInfo extends AndroidMessage<StyleInfo, StyleInfo.Builder
 
   public StyleInfo(String name, String description, String thumbnailUrl, String styleId,
       List<SubStyleInfo> subInfos, List<String> otherThumbnails, String category, boolean symmetry) {
-    this(name, description, thumbnailUrl, styleId, subInfos, otherThumbnails, category, symmetry, ImmutableBytes.EMPTY);
+    this(name, description, thumbnailUrl, styleId, subInfos, otherThumbnails, category, symmetry, ByteString.EMPTY);
   }
 
   /**
@@ -105,7 +105,7 @@ public final class StyleInfo extends AndroidMessage<StyleInfo, StyleInfo.Builder
    */
   public StyleInfo(String name, String description, String thumbnailUrl, String styleId,
       List<SubStyleInfo> subInfos, List<String> otherThumbnails, String category, boolean symmetry,
-      ImmutableBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     if (name == null) {
       throw new IllegalArgumentException("name == null");

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 public final class SubStyleInfo extends AndroidMessage<SubStyleInfo, SubStyleInfo.Builder> {
   public static final ProtoAdapter<SubStyleInfo> ADAPTER = new ProtoAdapter_SubStyleInfo();
@@ -101,12 +101,12 @@ public final class SubStyleInfo extends AndroidMessage<SubStyleInfo, SubStyleInf
 
   public SubStyleInfo(String name, String description, String thumbnailUrl, String styleId,
       int styleType, int top, int bottom, int left, int right, List<String> otherThumbnails) {
-    this(name, description, thumbnailUrl, styleId, styleType, top, bottom, left, right, otherThumbnails, UnknownFields.EMPTY);
+    this(name, description, thumbnailUrl, styleId, styleType, top, bottom, left, right, otherThumbnails, ByteString.EMPTY);
   }
 
   public SubStyleInfo(String name, String description, String thumbnailUrl, String styleId,
       int styleType, int top, int bottom, int left, int right, List<String> otherThumbnails,
-      UnknownFields unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Strings must be non-null. A Builder whose string field was set to null makes build() throw
     // IllegalArgumentException. An empty string is the proto3 "unset" value.

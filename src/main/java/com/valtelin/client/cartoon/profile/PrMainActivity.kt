@@ -5,27 +5,23 @@ import android.os.Bundle
 import android.util.Log
 import android.util.Pair
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.valtelin.client.cartoon.profile.cn.R
-import model.BasePreferenceModel
+import app.profile.listeners.SettingsPreferenceModel as BasePreferenceModel
 import observer.PreferenceObserver
 import picker.ui.PickPhotoModel
-import sd.`c_2$a`
-import sd.h
-import sd.k_2
-import sd.m_2
-import ui.PickPhotoEventObserver
-import ui.PrPreferenceModel
-import ui.RequestEventObserver
-import ui.RequestingModel
-import v2.f0_2
-import v2.i_2
-import v2.j0_2
-import v2.k0_2
-import v2.m0_2
-import viewmodel.ViewModelScopes
+import app.profile.listeners.FacePickedObserver as PickPhotoEventObserver
+import app.profile.listeners.SettingsPreferenceModel as PrPreferenceModel
+import app.profile.listeners.NavigationEventObserver as RequestEventObserver
+import app.profile.listeners.RequestingViewModel as RequestingModel
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import viewmodel.FragmentViewModelLookup as ViewModelScopes
 
-open class PrMainActivity : e.d() {
+open class PrMainActivity : AppCompatActivity() {
     lateinit var pickPhotoModel: PickPhotoModel
     lateinit var requestingModel: RequestingModel
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,45 +36,45 @@ open class PrMainActivity : e.d() {
             ?: throw NullPointerException("rootView")
         setContentView(binding as CoordinatorLayout)
         val preferenceModel: BasePreferenceModel =
-            ViewModelScopes.forActivity(this, Bundle()).a(PrPreferenceModel::class.java)
+            ViewModelScopes.forActivity(this, Bundle()).get(PrPreferenceModel::class.java)
         Log.d("PrMainActivity", "preferenceModel:$preferenceModel")
         // A separate forActivity call with a fresh Bundle from the one used for preferenceModel.
         val activityViewModelProvider = ViewModelScopes.forActivity(this, Bundle())
-        pickPhotoModel = activityViewModelProvider.a(PickPhotoModel::class.java)
-        requestingModel = activityViewModelProvider.a(RequestingModel::class.java)
+        pickPhotoModel = activityViewModelProvider.get(PickPhotoModel::class.java)
+        requestingModel = activityViewModelProvider.get(RequestingModel::class.java)
         // Set to true on every onCreate, including recreation.
-        pickPhotoModel.savedState.e("PickPhotoModel.ARG_PARAM_ENABLE_DETECT_FACE", true)
+        pickPhotoModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_DETECT_FACE", true)
         // Both branches must yield the nav host view. The older-API branch throws if the id is not
         // found.
         val navHost: View = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            o1.a_2.c_2.a(this, R.id.nav_host_fragment_content_pr_home)
+            ActivityCompat.requireViewById(this, R.id.nav_host_fragment_content_pr_home)
         } else {
             findViewById<View>(R.id.nav_host_fragment_content_pr_home)
                 ?: throw IllegalArgumentException(
                     "ID does not reference a View inside this Activity")
         }
         // Walk up from the nav host view to the first view that carries a NavController
-        val viewControllers = k_2.T(m_2(h.S(navHost, j0_2.f), k0_2.f))
-        val iterator = `c_2$a`(viewControllers)
+        val viewControllers = generateSequence(navHost) { it.parent as? View }.mapNotNull { it.getTag(androidx.navigation.R.id.nav_controller_view_tag) as? NavController }
+        val iterator = viewControllers.iterator()
         // Only the first controller found is used. If none is found, IllegalStateException is
         // thrown.
-        val navController = (if (!iterator.hasNext()) null else iterator.next()) as i_2?
+        val navController = (if (!iterator.hasNext()) null else iterator.next()) as NavController?
             ?: throw IllegalStateException(
                 "Activity " + this + " does not have a NavController set on 2131362345")
-        val navGraph = navController.k().b(R.navigation.nav_graph)
+        val navGraph = navController.navInflater.inflate(R.navigation.nav_graph)
         // The start destination is replaced before the graph is applied, so navigation opens at
         // PrivacyPromptFragment.
-        navGraph.z(R.id.PrivacyPromptFragment)
-        navController.v(navGraph, null)
+        navGraph.startDestination = R.id.PrivacyPromptFragment
+        navController.setGraph(navGraph, null)
         val arguments = Bundle()
         // The same Bundle instance is handed to both event observers below.
         arguments.putString("KEY_VIEW_MODEL_STORE_OWNER", "ACTIVITY")
-        pickPhotoModel.navigationEvent.e(this, PickPhotoEventObserver(this, navController, arguments))
+        pickPhotoModel.picked.observe(this, PickPhotoEventObserver(this, navController, arguments))
         //add observer
-        requestingModel.savedState.c("RequestingModel.KEY_EVENT", 0)
-            .e(this, RequestEventObserver(this, navController, arguments))
+        requestingModel.savedState.getLiveData("RequestingModel.KEY_EVENT", 0)
+            .observe(this, RequestEventObserver(this, navController, arguments))
 
-        preferenceModel.observeEnabled(this, PreferenceObserver(this, 9, preferenceModel))
+        preferenceModel.observeReady(this, PreferenceObserver(this, 9, preferenceModel))
         window.setTransitionBackgroundFadeDuration(400)
         window.setBackgroundDrawable(null)
         Log.d("PrMainActivity",
@@ -92,9 +88,9 @@ open class PrMainActivity : e.d() {
     * create nav navigator extras
     * */
     fun createNavigatorExtras(transitions :List<Pair<View,String>>?)
-    : Pair<m0_2.a_2?,f0_2?>{
+    : Pair<Navigator.Extras?,NavOptions?>{
         // Extras stay null for a null or empty list. The second member of the pair is always null.
-        var extras: androidx.navigation.fragment.a_2.c_2?=null
+        var extras: androidx.navigation.fragment.FragmentNavigator.Extras?=null
         if (transitions!=null && transitions.size>0){
             val extraMap = mutableMapOf<View,String>()
             for (p in transitions) {
@@ -103,7 +99,7 @@ open class PrMainActivity : e.d() {
                 // "b".
                 extraMap[p.first] = p.second
             }
-            extras = androidx.navigation.fragment.a_2.c_2(extraMap)
+            extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(extraMap).build()
         }
         return Pair(extras,null)
     }
@@ -115,7 +111,7 @@ open class PrMainActivity : e.d() {
     fun isStyleTypeTwo():Boolean{
         // Returns true only when the first subInfo has styleType 2. A null styleInfo or empty
         // subInfos gives false.
-        val info = requestingModel.styleInfo.d()
+        val info = requestingModel.selectedStyle.value
         if (info!=null){
             (if(info.subInfos.size>0) info.subInfos[0] else null)
                 ?.apply{

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.y_2;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import viewmodel.FragmentViewModelLookup;
 /**
  * First-run prompt. Sets up crash reporting and the context factory, then moves to the theme list.
  */
-public class PrPrivacyPromptFragment extends m_2 {
+public class PrPrivacyPromptFragment extends Fragment {
 
     public static final int initialIndex = 0;
 
@@ -45,15 +45,15 @@ public class PrPrivacyPromptFragment extends m_2 {
     public SettingsPreferenceModel viewModel;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Taken from the activity-level provider, unlike the fragment-level provider used by the
         // other screens here.
-        viewModel = FragmentViewModelLookup.activityProvider(Y(), k).a(SettingsPreferenceModel.class);
+        viewModel = FragmentViewModelLookup.forActivity(requireActivity(), getArguments()).get(SettingsPreferenceModel.class);
     }
 
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(com.valtelin.client.cartoon.profile.cn.R.layout.fragment_pr_privacy_prompt, container, false);
         AppCompatImageView appCompatImageView = (AppCompatImageView) y_2.q(inflate, com.valtelin.client.cartoon.profile.cn.R.id.splash);
         if (appCompatImageView == null) {
@@ -61,18 +61,18 @@ public class PrPrivacyPromptFragment extends m_2 {
                     .getResourceName(com.valtelin.client.cartoon.profile.cn.R.id.splash)));
         }
         binding = new PairProvider((FrameLayout) inflate, appCompatImageView);
-        // Tied to the lifecycle from w(), and given the parent container passed to I.
-        viewModel.observe(w(), new CameraStateObserver(this, 4, container));
+        // Tied to the view lifecycle, and given the parent container passed to onCreateView.
+        viewModel.observeReady(getViewLifecycleOwner(), new CameraStateObserver(this, 4, container));
         return (FrameLayout) binding.first;
     }
 
     // Initializes the crash reporter once, then opens the theme list.
     public final void initAndOpenThemeList() {
         // With no context, nothing runs, including the navigation at the end.
-        Context context = n();
+        Context context = getContext();
         if (context != null) {
             Bundle bundle = new Bundle();
-            ComponentHolder.getInstance().reporter.report(context, bundle);
+            ComponentHolder.getComponent().initializer.initialize(context, bundle);
             AppConfig config = (AppConfig) ConfigLoader.get();
             config.getClass();
             // Every field is written under the object's own lock: interval 100, enabled, and the
@@ -135,10 +135,10 @@ public class PrPrivacyPromptFragment extends m_2 {
             if (i >= 31) {
                 SdkHelper.prepare();
             }
-            Providers.contextFactory.create(context).start();
+            Providers.contextServiceValue.get(context).start();
             // Navigation happens last, after the reporter and context factory have started.
-            NavHostFragment.k0(this)
-                    .m(com.valtelin.client.cartoon.profile.cn.R.id.action_prompt_to_theme_list, null, null, null);
+            NavHostFragment.findNavController(this)
+                    .navigate(com.valtelin.client.cartoon.profile.cn.R.id.action_prompt_to_theme_list, null, null, null);
         }
     }
 }

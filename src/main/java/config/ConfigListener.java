@@ -1,0 +1,5 @@
+package config;
+
+/** Marker for the listeners a ConfigProvider hands its start events to. */
+public interface ConfigListener {
+}
