@@ -17,18 +17,18 @@ import app.download.DownloadRecord
 import app.event.EventDatabase
 import app.event.EventSerializer
 import app.event.GeneralEvent
-import app.log.AgentLog
+import app.agent.AgentLog
 import app.prefs.Preferences
 import app.provider.CollectorProvider
 import app.queue.QueueProvider
 import app.storage.DbHolder
 import app.util.BitFlags
 import com.valtelin.client.cartoon.profile.cn.R
-import com.google.android.gms.internal.play_billing.c0_2
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.reflect.KClass
+import okio.ByteString
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -184,10 +184,10 @@ class AnalyticsStore() : CollectorProvider, QueueProvider {
         }
 
         @JvmStatic
-        fun escapeBytes(input: c0_2): String {
-            val builder = StringBuilder(input.q())
-            for (i in 0 until input.q()) {
-                val b = input.h(i)
+        fun escapeBytes(input: ByteString): String {
+            val builder = StringBuilder(input.size)
+            for (i in 0 until input.size) {
+                val b = input[i]
                 when (b.toChar()) {
                     // Java does not recognize \a .
                     '\u0007' -> builder.append("\\a")

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import androidx.appcompat.widget.f0_2;
-
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +27,7 @@ public final class BroadcastManager implements ValueProvider {
         this.secondary = secondary;
     }
 
-    public BroadcastManager(Context context, ListenerHolder listenerHolder, PurchaseListener purchaseListener) {
+    public BroadcastManager(Context context, PurchasesUpdatedListener listenerHolder, EventLogger purchaseListener) {
         this.primary = context;
         this.secondary = new ReceiverRegistry(this, listenerHolder, purchaseListener);
     }
@@ -67,10 +65,10 @@ public final class BroadcastManager implements ValueProvider {
         // register the receiver only once.
         synchronized (receiverRegistry) {
             if (!receiverRegistry.registered) {
-                // From API 33 registration goes through f0_2.e; older levels call
+                // From API 33 registration passes the exported flag; older levels call
                 // Context.registerReceiver directly.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    f0_2.e(context, (ReceiverRegistry) receiverRegistry.manager.secondary, intentFilter);
+                    context.registerReceiver((ReceiverRegistry) receiverRegistry.manager.secondary, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
                     ((Context) receiverRegistry.manager.primary).getApplicationContext().getPackageName();
                     context.registerReceiver((ReceiverRegistry) receiverRegistry.manager.secondary, intentFilter);

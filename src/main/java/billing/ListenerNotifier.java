@@ -1,35 +1,33 @@
 package billing;
 
-import app.billing.BillingManager;
-
-import com.google.android.gms.internal.play_billing.p_2;
+import android.util.Log;
 
 /**
  * Hands a billing result to the update listener, always with a null purchase list.
  */
 public final class ListenerNotifier implements Runnable {
-    public final BillingClient manager;
+    public final BillingClientImpl manager;
     public final BillingResult result;
 
     @Override
     public final void run() {
-        BillingClient billingClient = this.manager;
+        BillingClientImpl billingClient = this.manager;
         BillingResult billingResult = this.result;
-        ListenerHolder listenerHolder = ((ReceiverRegistry) billingClient.broadcastManager.secondary).listener;
+        PurchasesUpdatedListener listenerHolder = ((ReceiverRegistry) billingClient.broadcastManager.secondary).listener;
         BroadcastManager broadcastManager = billingClient.broadcastManager;
         // With no listener set the result is dropped and only an error is logged.
         if (listenerHolder != null) {
-            ((BillingManager.UpdateListener) ((ReceiverRegistry) broadcastManager.secondary).listener)
+            ((PurchasesUpdatedListener) ((ReceiverRegistry) broadcastManager.secondary).listener)
                     .onPurchasesUpdated(billingResult, null);
             return;
         }
         ReceiverRegistry receiverRegistry = (ReceiverRegistry) broadcastManager.secondary;
         int code = ReceiverRegistry.code;
         receiverRegistry.getClass();
-        p_2.e("BillingClient", "No valid listener is set in BroadcastManager");
+        Log.w("BillingClient", "No valid listener is set in BroadcastManager");
     }
 
-    public ListenerNotifier(BillingClient billingClient, BillingResult billingResult) {
+    public ListenerNotifier(BillingClientImpl billingClient, BillingResult billingResult) {
         this.manager = billingClient;
         this.result = billingResult;
     }

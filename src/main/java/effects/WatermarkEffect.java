@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
@@ -25,7 +25,7 @@ public final class WatermarkEffect extends app.effect.BackgroundDrawableProvider
     
     public WatermarkSource watermarkSource;
 
-    public WatermarkEffect(Context context, t_2 enabled) {
+    public WatermarkEffect(Context context, MutableLiveData enabled) {
         super(null);
         this.context = context;
         // 1 is Paint.ANTI_ALIAS_FLAG.
@@ -49,7 +49,7 @@ public final class WatermarkEffect extends app.effect.BackgroundDrawableProvider
                 synchronized (this) {
                     if (this.bitmap == null) {
                         this.bitmap = app.media.DrawableBitmapConverter.drawToBitmap(
-                                app.resources.ResourceBitmapLoader.load(this.context, R.mipmap.pr_water_mark),
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(this.context, R.mipmap.pr_water_mark),
                                 Bitmap.Config.ARGB_8888, null);
                     }
                 }

@@ -14,11 +14,11 @@ import android.os.Message;
 import core.AppContext;
 import crash.ErrorReporter;
 import device.DeviceInfoProvider;
-import permission.PermissionUtil;
+import device.PermissionUtil;
 import schedule.SendTask;
 import schedule.SenderScheduler;
 import transport.SenderConfig;
-import utils.BitFlags;
+import common.BitFlags;
 
 /**
  * Sender state lives in static fields shared by the whole process.
@@ -105,7 +105,7 @@ public final class NetworkSender {
                             }
                             scheduler = SenderScheduler.instance;
                         }
-                        BitFlags.sendMessage(context, 32774, (SendTask) scheduler.task, null);
+                        BitFlags.dispatch(context, 32774, (SendTask) scheduler.task, null);
                     }
                 } catch (Throwable ignored) {
                 }

@@ -16,23 +16,23 @@ public final class FairyTaleFilter extends IntensityFilter {
     }
 
     @Override
-    public final String getFilterName() {
+    public final String getTag() {
         return FairyTaleFilter.class.getCanonicalName();
     }
 
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void onInit() {
+        super.onInit();
         // The loaded texture also becomes the second texture that IntensityFilter.draw binds. It
         // is loaded after the parent's setup and needs the stored context.
         secondTextureId = textureId = TextureLoader.loadTexture(context, R.drawable.filter_fairy_tale);
     }
 
     @Override
-    public final void release() {
+    public final void onDestroy() {
         // Only this texture is deleted here, before the parent releases its own resources.
         int[] textureIds = { textureId };
         GLES20.glDeleteTextures(1, textureIds, 0);
-        super.release();
+        super.onDestroy();
     }
 }

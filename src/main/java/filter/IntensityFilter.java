@@ -4,9 +4,9 @@ import android.opengl.GLES20;
 
 import java.nio.Buffer;
 
-import app.camera2.CameraSession;
+import app.controller.FilterController;
 
-import gpu.FilterController;
+import callback.IntTargetCallback;
 
 /**
  * Binds an optional second texture and its coordinates, and passes the intensity uniform on each
@@ -20,13 +20,22 @@ public class IntensityFilter extends GlFilter {
     public IntensityFilter() {
         intensity = 1.0f;
         // The control starts at 100 while intensity starts at 1.0.
-        FilterController parameter = new FilterController(100.0f, new CameraSession(8, this));
+        FilterController parameter = new FilterController(100.0f, new IntTargetCallback(8, this));
         parameters[0] = parameter;
     }
 
+    /**
+     * The same with another two-input fragment shader than the lookup table's.
+     */
+    public IntensityFilter(String fragmentShader) {
+        super(fragmentShader);
+        intensity = 1.0f;
+        parameters[0] = new FilterController(100.0f, new IntTargetCallback(8, this));
+    }
+
     @Override
-    public void initialize() {
-        super.initialize();
+    public void onInit() {
+        super.onInit();
         // Looked up after the parent builds the program. The value is -1 if the shader has no such
         // uniform.
         intensityLocation = GLES20.glGetUniformLocation(program, "intensity");
@@ -55,7 +64,7 @@ public class IntensityFilter extends GlFilter {
     }
 
     @Override
-    public final FilterController[] getParameters() {
+    public final FilterController[] getControllers() {
         return parameters;
     }
 }

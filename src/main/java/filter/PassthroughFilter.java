@@ -1,13 +1,13 @@
 package filter;
 
-import gpu.BaseFilter;
+import app.controller.ControllerList;
 
 /**
- * Adds only a name; all drawing comes from BaseFilter.
+ * Adds only a name; all drawing comes from ControllerList.
  */
-public final class PassthroughFilter extends BaseFilter {
+public final class PassthroughFilter extends ControllerList {
     @Override
-    public final String getFilterName() {
+    public final String getTag() {
         return PassthroughFilter.class.getCanonicalName();
     }
 }

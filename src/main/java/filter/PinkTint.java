@@ -9,7 +9,7 @@ public final class PinkTint extends ColorTintFilter {
     }
 
     @Override
-    public final String getFilterName() {
+    public final String getTag() {
         return PinkTint.class.getCanonicalName();
     }
 }

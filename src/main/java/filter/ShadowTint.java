@@ -9,7 +9,7 @@ public final class ShadowTint extends ColorTintFilter {
     }
 
     @Override
-    public final String getFilterName() {
+    public final String getTag() {
         return ShadowTint.class.getCanonicalName();
     }
 }

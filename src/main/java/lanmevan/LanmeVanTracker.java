@@ -3,6 +3,7 @@ package lanmevan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +11,7 @@ import app.camera2.AttacherCallback;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
-import filter.FilterItem;
+import item.FilterItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,32 +65,32 @@ public final class LanmeVanTracker<P> {
         void onSelectionChanged(T previous, T current);
     }
 
-    public final class RadioAdapter extends RecyclerView.e_2 {
+    public final class RadioAdapter extends RecyclerView.Adapter {
         public final ClickListener<P> clickListener;
         public P selected = null;
         public final int layoutId;
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             Log.d("LanmeVanTracker", "getItemCount " + LanmeVanTracker.this.items.size());
             return LanmeVanTracker.this.items.size();
         }
 
         @Override
-        public final void h(RecyclerView.c0_2 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             RadioViewHolder radioViewHolder = (RadioViewHolder) holder;
             Object item = LanmeVanTracker.this.items.get(position);
             // Kept so onClick can find the item's current index after the list changes.
             radioViewHolder.boundItem = (P) LanmeVanTracker.this.items.get(position);
             boolean isSelected = this.selected == item;
-            radioViewHolder.f.setActivated(isSelected);
+            radioViewHolder.itemView.setActivated(isSelected);
             radioViewHolder.binder.bind((P) item);
         }
 
         @Override
-        public final RecyclerView.c0_2 j(RecyclerView recyclerView, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
             View view = LayoutInflater.from(recyclerView.getContext()).inflate(this.layoutId, recyclerView, false);
-            RecyclerView.c0_2 holder = LanmeVanTracker.this.new RadioViewHolder(view, LanmeVanTracker.this.viewFactory.createHolder(view), this.clickListener);
+            RecyclerView.ViewHolder holder = LanmeVanTracker.this.new RadioViewHolder(view, LanmeVanTracker.this.viewFactory.createHolder(view), this.clickListener);
             return holder;
         }
 
@@ -134,9 +135,9 @@ public final class LanmeVanTracker<P> {
                 // current is -1 or -2 when there is no earlier row in the list, so only the new
                 // position is passed then.
                 if (current >= 0) {
-                    this.a.d(current, 1, null);
+                    this.notifyItemRangeChanged(current, 1, null);
                 }
-                this.a.d(position, 1, null);
+                this.notifyItemRangeChanged(position, 1, null);
             }
         }
 
@@ -147,7 +148,7 @@ public final class LanmeVanTracker<P> {
     }
 
     public final class RadioViewHolder
-    extends RecyclerView.c0_2
+    extends RecyclerView.ViewHolder
     implements View.OnClickListener {
         public final Binder2<P> binder;
         public P boundItem = null;
@@ -217,7 +218,7 @@ public final class LanmeVanTracker<P> {
     }
 
     public final void refresh() {
-        this.adapter.f();
+        this.adapter.notifyDataSetChanged();
     }
 
     /**

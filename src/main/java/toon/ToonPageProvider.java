@@ -44,11 +44,11 @@ public final class ToonPageProvider implements Provider {
      */
     public static ToonPageProvider bind(View rootView) {
         FrameLayout root = (FrameLayout) rootView;
-        int id = R.ToonIds.toon_bg_mask;
-        CropMaskView toonBgMask = (CropMaskView)y_2.q(rootView, R.ToonIds.toon_bg_mask);
+        int id = R.id.toon_bg_mask;
+        CropMaskView toonBgMask = (CropMaskView)y_2.q(rootView, R.id.toon_bg_mask);
         if (toonBgMask != null) {
-            id = R.ToonIds.toon_photo_bg;
-            PhotoView toonPhotoBg = (PhotoView)y_2.q(rootView, R.ToonIds.toon_photo_bg);
+            id = R.id.toon_photo_bg;
+            PhotoView toonPhotoBg = (PhotoView)y_2.q(rootView, R.id.toon_photo_bg);
             if (toonPhotoBg != null) {
                 // The root view fills both of the first two slots.
                 return new ToonPageProvider(root, root, toonBgMask, toonPhotoBg);

@@ -1,6 +1,6 @@
 package analytics.umeng;
 
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 import dagger.internal.Factory;
 
 /**

@@ -240,7 +240,7 @@ public final class UmengAnalyticsInitializer implements AnalyticsInitializer {
         // checks above used their earlier values.
         try {
             UmengConfigure.logEnabled = true;
-            AgentLog.debugEnabled = true;
+            AgentLog.debug = true;
             final Class<?> pushAgentClass = UmengConfigure.loadClass("com.umeng.message.PushAgent");
             Object pushAgent = null;
             if (pushAgentClass != null) {

@@ -12,8 +12,8 @@ import java.io.StringWriter;
 
 import org.json.JSONObject;
 
-import cb.AgentLog;
-import qb.CrashComponents;
+import app.agent.AgentLog;
+import crash.CrashComponents;
 import envelope.JsonMerger;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -53,7 +53,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (context != null) {
                 SessionTracker sessionTracker = crashComponents.sessionTracker;
                 if (sessionTracker != null) {
-                    SessionTracker.savePauseTime(context, System.currentTimeMillis());
+                    SessionTracker.markPauseTime(context, System.currentTimeMillis());
                 }
                 if (throwable != null) {
                     JSONObject jSONObject = new JSONObject();
@@ -102,7 +102,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 DataStore dataStore = DataStore.getInstance(crashComponents.context);
                 dataStore.flush();
                 PageStatistics.flushPageRecords(crashComponents.context);
-                ActivityTracker.flushActivities(crashComponents.context);
+                ActivityTracker.flush(crashComponents.context);
                 // commit writes synchronously, so stored preferences are on disk before the
                 // process dies.
                 y_2.s(crashComponents.context).edit().commit();

@@ -17,7 +17,7 @@ import common.BitFlags;
 import core.AppContext;
 import crash.DispatchCallback;
 import debug.DebugLog;
-import settings.DebugConfig;
+import app.config.UmengConfigure;
 
 /**
  * Buffers page visit durations and sends them in batches.
@@ -56,7 +56,7 @@ public final class PageStatistics {
 		if ((previousPageName != null) && (!TextUtils.isEmpty(previousPageName)))
 		{
 			if (!pageStartTimes.containsKey(previousPageName)) {
-				if ( DebugConfig.enabled ) {
+				if ( UmengConfigure.logEnabled ) {
 					if (pageStack.size() == 0) {
 						DebugLog.print(EventMessages.LOG_MESSAGE_2, 0, new String[] { "@" }, new String[] { previousPageName });
 					}
@@ -69,7 +69,7 @@ public final class PageStatistics {
 				}
 
 				if (lastPageStartTime != null) {
-					if (DebugConfig.enabled && pageStack.size() > 0 && pageStack.peek() == previousPageName) {
+					if (UmengConfigure.logEnabled && pageStack.size() > 0 && pageStack.peek() == previousPageName) {
 						pageStack.pop();
 					}
 					// Measured against wall-clock time, so a clock change can make the duration
@@ -85,7 +85,7 @@ public final class PageStatistics {
 							// Once five records are buffered, every further exit triggers a
 							// dispatch until the buffer is flushed.
 							if (pageRecords.length() >= 5 ) {
-								final Context ctx = AppContext.applicationContext;
+								final Context ctx = AppContext.context;
 								if (ctx != null) {
 									DispatchCallback.init(ctx);
 									BitFlags.dispatch(ctx, 4099, DispatchCallback.Holder.instance, null);
@@ -94,7 +94,7 @@ public final class PageStatistics {
 						} catch (Throwable localThrowable) {
 						}
 					}
-					if ( DebugConfig.enabled && pageStack.size() != 0 ) {
+					if ( UmengConfigure.logEnabled && pageStack.size() != 0 ) {
 						DebugLog.print(EventMessages.LOG_MESSAGE_1, 0, new String[] { "@" }, new String[] { previousPageName }); 
 					}
 				}

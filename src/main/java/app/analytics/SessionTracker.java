@@ -17,7 +17,7 @@ import common.BitFlags;
 import config.AppInfo;
 import crash.CrashComponents;
 import device.PermissionUtil;
-import logging.AgentLog;
+import app.agent.AgentLog;
 import network.NetworkUtil;
 
 /**

@@ -16,8 +16,8 @@ public final class BasePlanFilter implements Predicate<VipViewModel.PlanItem> {
     @Override
     public final boolean test(VipViewModel.PlanItem planItem) {
         ProductDetails.SubscriptionOfferDetails offer = planItem.offerDetails;
-        if (offer.b == null) {
-            String basePlanId = offer.a;
+        if (offer.offerId == null) {
+            String basePlanId = offer.basePlanId;
             if (this.excludedBasePlanIds.contains(basePlanId)) {
                 return false;
             }

@@ -6,6 +6,6 @@ public final class HasOfferPredicate implements Predicate<VipViewModel.PlanItem>
     // Keeps plans that carry an offer id.
     @Override
     public final boolean test(VipViewModel.PlanItem planItem) {
-        return planItem.offerDetails.b != null;
+        return planItem.offerDetails.offerId != null;
     }
 }

@@ -11,9 +11,9 @@ import billing.BillingResult;
 
 import common.LazyValue;
 
-import persistence.EventStore;
+import java.util.function.Function;
 
-public final class PlaceholderBitmapLoader implements LazyValue.ValueFactory<Void, Bitmap>,EventStore.Mapper<Cursor, Boolean> {
+public final class PlaceholderBitmapLoader implements LazyValue.ValueFactory<Bitmap, Void>,Function<Cursor, Boolean> {
 
     @Override
     public final Bitmap create(Void aVoid) {

@@ -8,7 +8,7 @@ import app.camera2.DispatchRunnable2;
 import billing.ProductDetails;
 import billing.ProductDetailsResponseListener;
 
-import com.valtelin.client.cartoon.profile.PlanListener;
+import com.valtelin.client.cartoon.profile.BuyProFragmentPlanCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,27 +31,27 @@ public final class ProductListListener implements ProductDetailsResponseListener
         Log.d("VIPModel", "product list " + productList.size());
         final ArrayList<VipViewModel.PlanItem> list = new ArrayList<>();
         for (final ProductDetails productDetails : productList) {
-            Log.d("VIPModel", "name:" + productDetails.f);
-            final List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.i;
+            Log.d("VIPModel", "name:" + productDetails.name);
+            final List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.subscriptionOfferDetails;
             if (offers != null) {
                 Log.d("VIPModel", "offers:" + offers.size());
                 for (final ProductDetails.SubscriptionOfferDetails planOffer : offers) {
-                    list.add(new VipViewModel.PlanItem(viewModel.e(), productDetails, planOffer));
-                    final ArrayList<ProductDetails.PricingPhase> phases = planOffer.d.a;
+                    list.add(new VipViewModel.PlanItem(viewModel.getApplication(), productDetails, planOffer));
+                    final ArrayList<ProductDetails.PricingPhase> phases = planOffer.pricingPhases.pricingPhaseList;
                     final StringBuilder sb = new StringBuilder();
                     sb.append("offer baseplan:");
-                    sb.append(planOffer.a);
+                    sb.append(planOffer.basePlanId);
                     sb.append(" offerid:");
-                    sb.append(planOffer.b);
+                    sb.append(planOffer.offerId);
                     sb.append(" token:");
-                    sb.append(planOffer.c);
+                    sb.append(planOffer.offerToken);
                     Log.d("VIPModel", sb.toString());
                     for (final ProductDetails.PricingPhase pricingPhase : phases) {
                         final StringBuilder sb2 = new StringBuilder();
                         sb2.append("pp: ");
-                        sb2.append(pricingPhase.a);
+                        sb2.append(pricingPhase.formattedPrice);
                         sb2.append(" period:");
-                        sb2.append(pricingPhase.b);
+                        sb2.append(pricingPhase.billingPeriod);
                         Log.d("VIPModel", sb2.toString());
                     }
                 }
@@ -63,9 +63,9 @@ public final class ProductListListener implements ProductDetailsResponseListener
             Log.d("VIPModel", "bpid:" + (String) iterator.next());
         }
         final List<VipViewModel.PlanItem> list2 = list.stream().filter(new BasePlanFilter(collect)).collect(Collectors.toList());
-        final PlanListener planListener = (PlanListener)callback;
+        final BuyProFragmentPlanCallback planListener = (BuyProFragmentPlanCallback)callback;
         Log.d("BuyProFragment", "onQueryPlanSuccess");
-        final Activity activity = planListener.fragment.l();
+        final Activity activity = planListener.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new DispatchRunnable2(planListener, 5, list2));
         }

@@ -9,7 +9,7 @@ import billing.BillingResult;
 import billing.SkuDetailsResponseListener;
 
 import com.android.billingclient.api.SkuDetails;
-import com.valtelin.client.cartoon.profile.PlanListener;
+import com.valtelin.client.cartoon.profile.BuyProFragmentPlanCallback;
 
 import java.util.ArrayList;
 
@@ -30,15 +30,15 @@ public final class SkuListListener implements SkuDetailsResponseListener {
             for (int i = 0; i < skuList.size(); ++i) {
                 Log.d("VIPModel", " " + i);
                 final SkuDetails skuDetails = skuList.get(i);
-                viewModel.e();
-                list.add(new VipViewModel.PlanItem(viewModel.e(), skuDetails));
+                viewModel.getApplication();
+                list.add(new VipViewModel.PlanItem(viewModel.getApplication(), skuDetails));
             }
             Log.d("VIPModel", "after iterate skus");
         }
         Log.d("VIPModel", "query plans sku:" + list.size());
-        final PlanListener planListener = (PlanListener)callback;
+        final BuyProFragmentPlanCallback planListener = (BuyProFragmentPlanCallback)callback;
         Log.d("BuyProFragment", "onQueryPlanSuccess");
-        final Activity activity = planListener.fragment.l();
+        final Activity activity = planListener.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new DispatchRunnable2(planListener, 5, list));
         }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -14,7 +14,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.camera2.TargetCallback;
 
@@ -35,8 +35,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.valtelin.client.cartoon.profile.BuyProFragment;
 import com.valtelin.client.cartoon.profile.cn.R;
-import com.google.android.gms.internal.play_billing.i3_2;
-import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.material.snackbar.Snackbar;
 
 import params.AcknowledgeParams;
@@ -45,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import viewmodel.BaseViewModel;
+import preference.PreferenceModel;
 
 import callback.IntTargetCallback;
 
@@ -54,9 +52,10 @@ import org.json.JSONObject;
 
 import events.BitFlags;
 
-public final class VipViewModel extends BaseViewModel {
+public final class VipViewModel extends PreferenceModel {
     public final BillingClientImpl billingClient;
-    public VipViewModel(Application app, a0_2 handle) {
+    public final Handler mainHandler;
+    public VipViewModel(Application app, SavedStateHandle handle) {
         super(app, handle);
         PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
 
@@ -66,13 +65,13 @@ public final class VipViewModel extends BaseViewModel {
                 VipViewModel.this.handlePurchases(billingResult,null,null, list);
             }
         };
-        final Application application = e();
+        final Application application = getApplication();
         billingClient = new BillingClientImpl(application, purchasesUpdatedListener);
-        new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
     public final void startConnection(final ConnectionCallback connectionCallback, final SetupCallback setupCallback) {
-        if (this.billingClient.f != 2) {
+        if (this.billingClient.state != 2) {
             final BillingClientImpl billingClient = this.billingClient;
             final BillingSetupListener billingSetupListener = new BillingSetupListener() {
                 public final void onBillingSetupFinished() {
@@ -81,26 +80,27 @@ public final class VipViewModel extends BaseViewModel {
                     connectionCallback.onConnected(client);
                 }
             };
-            if (billingClient.k()) {
-                p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-                billingClient.k.logEvent(BitFlags.eventOf(6));
+            if (billingClient.isReady()) {
+                Log.d("BillingClient", "Service connection is valid. No need to re-initialize.");
+                billingClient.logger.logEvent(BitFlags.eventOf(6));
             } else {
-                final int connectionState = billingClient.f;
+                final int connectionState = billingClient.state;
                 int errorCode = 1;
-                i3_2 errorEventOf;
+                BitFlags.Event errorEventOf;
                 if (connectionState == 1) {
-                    p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
+                    Log.w("BillingClient", "Client is already in the process of connecting to billing service.");
                     errorEventOf = BitFlags.errorEventOf(37, 6, BillingResults.SERVICE_CONNECTING);
-                } else if (billingClient.f == 3) {
-                    p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                } else if (billingClient.state == 3) {
+                    Log.w("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                     errorEventOf = BitFlags.errorEventOf(38, 6, BillingResults.CLOSED);
                 } else {
-                    billingClient.f = 1;
-                    p_2.d("BillingClient", "Starting in-app billing setup.");
-                    billingClient.m = new BillingServiceConnection(billingClient, billingSetupListener);
+                    billingClient.state = 1;
+                    billingClient.broadcastManager.registerReceiver();
+                    Log.d("BillingClient", "Starting in-app billing setup.");
+                    billingClient.connection = new BillingServiceConnection(billingClient, billingSetupListener);
                     final Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                     intent.setPackage("com.android.vending");
-                    final List<ResolveInfo> queryIntentServices = billingClient.j.getPackageManager().queryIntentServices(intent, 0);
+                    final List<ResolveInfo> queryIntentServices = billingClient.context.getPackageManager().queryIntentServices(intent, 0);
                     resolve:
                     {
                         if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
@@ -109,19 +109,19 @@ public final class VipViewModel extends BaseViewModel {
                                 final String packageName = resolveInfo.serviceInfo.packageName;
                                 final String name = resolveInfo.serviceInfo.name;
                                 if (!"com.android.vending".equals(packageName) || name == null) {
-                                    p_2.e("BillingClient", "The device doesn't have valid Play Store.");
+                                    Log.w("BillingClient", "The device doesn't have valid Play Store.");
                                     errorCode = 40;
                                     break resolve;
                                 }
                                 final ComponentName componentName = new ComponentName(packageName, name);
                                 final Intent intent2 = new Intent(intent);
                                 intent2.setComponent(componentName);
-                                intent2.putExtra("playBillingLibraryVersion", billingClient.g);
-                                if (billingClient.j.bindService(intent2, billingClient.m, 1)) {
-                                    p_2.d("BillingClient", "Service was bonded successfully.");
+                                intent2.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
+                                if (billingClient.context.bindService(intent2, billingClient.connection, 1)) {
+                                    Log.d("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }
-                                p_2.e("BillingClient", "Connection to Billing service is blocked.");
+                                Log.w("BillingClient", "Connection to Billing service is blocked.");
                                 errorCode = 39;
                                 break resolve;
                             }
@@ -130,11 +130,11 @@ public final class VipViewModel extends BaseViewModel {
                             errorCode = 41;
                         }
                     }
-                    billingClient.f = 0;
-                    p_2.d("BillingClient", "Billing service unavailable on device.");
+                    billingClient.state = 0;
+                    Log.d("BillingClient", "Billing service unavailable on device.");
                     errorEventOf = BitFlags.errorEventOf(errorCode, 6, BillingResults.SERVICE_UNAVAILABLE);
                 }
-                final EventLogger eventLogger = billingClient.k;
+                final EventLogger eventLogger = billingClient.logger;
                 eventLogger.log(errorEventOf);
             }
             billingSetupListener.onBillingSetupFinished();
@@ -143,22 +143,32 @@ public final class VipViewModel extends BaseViewModel {
         }
     }
 
+    /** Lists the Pro plans: the subscription's offers go to callback through ProductListListener. */
+    public final void queryPlans(final PlanCallback callback) {
+        startConnection(new ConnectionCallback() {
+            @Override
+            public void onConnected(final BillingClientImpl client) {
+                client.queryProductDetailsAsync("subs", new ProductListListener(VipViewModel.this, callback));
+            }
+        }, null);
+    }
+
     public final void handlePurchases(BillingResult billingResult,PurchaseCallback purchaseCallback,RestoreCallback restoreCallback,List<Purchase> purchases) {
-        final int responseCode = billingResult.a;
+        final int responseCode = billingResult.responseCode;
         boolean isVip = false;
         if (responseCode != 0) {
-            Log.d("VIPModel", "billing result not OK skip code : " + billingResult.a + " error : " + billingResult.b);
+            Log.d("VIPModel", "billing result not OK skip code : " + billingResult.responseCode + " error : " + billingResult.debugMessage);
             if (purchaseCallback != null) {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("billing result error code: ");
-                sb.append(billingResult.a);
-                Snackbar.make(((BuyProFragment) ((TargetCallback) purchaseCallback).target).binding.rootView, sb.toString(), 0).i();
+                sb.append(billingResult.responseCode);
+                Snackbar.make(((BuyProFragment) ((TargetCallback) purchaseCallback).target).binding.root, sb.toString(), 0).show();
             }
         } else {
             if (purchases != null) {
                 for (final Purchase purchase : purchases) {
                     final ArrayList list = new ArrayList();
-                    final JSONObject json = purchase.c;
+                    final JSONObject json = purchase.json;
                     if (json.has("productIds")) {
                         final JSONArray optJSONArray = json.optJSONArray("productIds");
                         if (optJSONArray != null) {
@@ -203,25 +213,25 @@ public final class VipViewModel extends BaseViewModel {
                                 final PlaceholderBitmapLoader ackListener = new PlaceholderBitmapLoader();
                                 final BillingClientImpl billingClient = this.billingClient;
                                 acknowledge: {
-                                    if (!billingClient.k()) {
-                                        billingClient.k.log(BitFlags.errorEventOf(2, 3, BillingResults.CLOSED));
+                                    if (!billingClient.isReady()) {
+                                        billingClient.logger.log(BitFlags.errorEventOf(2, 3, BillingResults.CLOSED));
                                         PlaceholderBitmapLoader.logBillingResult(BillingResults.CLOSED);
                                         break acknowledge;
                                     }
                                     if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
-                                        p_2.e("BillingClient", "Please provide a valid purchase token.");
-                                        billingClient.k.log(BitFlags.errorEventOf(26, 3, BillingResults.INVALID_PURCHASE_TOKEN));
+                                        Log.w("BillingClient", "Please provide a valid purchase token.");
+                                        billingClient.logger.log(BitFlags.errorEventOf(26, 3, BillingResults.INVALID_PURCHASE_TOKEN));
                                         PlaceholderBitmapLoader.logBillingResult(BillingResults.INVALID_PURCHASE_TOKEN);
                                         break acknowledge;
                                     }
-                                    if (!billingClient.q) {
-                                        billingClient.k.log(BitFlags.errorEventOf(27, 3, BillingResults.SUBSCRIPTIONS_UNSUPPORTED));
+                                    if (!billingClient.acknowledgeSupported) {
+                                        billingClient.logger.log(BitFlags.errorEventOf(27, 3, BillingResults.SUBSCRIPTIONS_UNSUPPORTED));
                                         PlaceholderBitmapLoader.logBillingResult(BillingResults.SUBSCRIPTIONS_UNSUPPORTED);
                                         break acknowledge;
                                     }
-                                    if (billingClient.z(new AcknowledgeTask(billingClient, acknowledgeParams, ackListener), 30000L, new ErrorReporter(billingClient, ackListener), billingClient.s()) == null) {
-                                        final BillingResult errorResult = billingClient.x();
-                                        billingClient.k.log(BitFlags.errorEventOf(25, 3, errorResult));
+                                    if (billingClient.executeAsync(new AcknowledgeTask(billingClient, acknowledgeParams, ackListener), 30000L, new ErrorReporter(billingClient, ackListener), billingClient.getHandler()) == null) {
+                                        final BillingResult errorResult = billingClient.getErrorCode();
+                                        billingClient.logger.log(BitFlags.errorEventOf(25, 3, errorResult));
                                         PlaceholderBitmapLoader.logBillingResult(errorResult);
                                     }
                                 }
@@ -232,7 +242,7 @@ public final class VipViewModel extends BaseViewModel {
                 }
             }
             Log.d("VIPModel", "isVIP:" + isVip);
-            if (isVip != (boolean)this.getStoredValue("VIPModel.VIP").getValue()) {
+            if (isVip != (boolean)this.getPreference("VIPModel.VIP").getValue()) {
                 Log.d("VIPModel", "change isVIP to " + isVip);
                 final Boolean value = isVip;
                 final SetVipTask task = new SetVipTask(this, "VIPModel.VIP", value, 1);
@@ -242,26 +252,26 @@ public final class VipViewModel extends BaseViewModel {
                 else {
                     this.mainHandler.post(task);
                 }
-                Log.d("VIPModel", "now isVIP:" + this.getStoredValue("VIPModel.VIP").getValue());
+                Log.d("VIPModel", "now isVIP:" + this.getPreference("VIPModel.VIP").getValue());
             }
             if (restoreCallback != null) {
                 final BuyProFragment fragment = (BuyProFragment) ((IntTargetCallback) restoreCallback).target;
                 Log.d("BuyProFragment", "restore vip " + isVip);
                 if (!isVip) {
-                    final View view = fragment.binding.rootView;
-                    Snackbar.make(view, view.getResources().getText(R.string.msg_no_billing_records), -1).i();
+                    final View view = fragment.binding.root;
+                    Snackbar.make(view, view.getResources().getText(R.string.msg_no_billing_records), -1).show();
                 }
             }
         }
     }
 
     @Override
-    public final String getStoreName() {
+    public final String getPreferenceName() {
         return "vip_data_store";
     }
 
     @Override
-    public final ArrayList getDefaults() {
+    public final ArrayList getPreferences() {
         final ArrayList list = new ArrayList();
         list.add(new Pair<String, Boolean>("VIPModel.VIP", false));
         return list;
@@ -300,8 +310,8 @@ public final class VipViewModel extends BaseViewModel {
             this.secondLine = null;
             this.skuDetails = skuDetails;
             this.context = (Context)application;
-            final String toDays = toDays(skuDetails.b.optString("freeTrialPeriod"));
-            final String formatPeriod = this.formatPeriod(skuDetails.b.optString("subscriptionPeriod"), skuDetails.b.optString("price"));
+            final String toDays = toDays(skuDetails.json.optString("freeTrialPeriod"));
+            final String formatPeriod = this.formatPeriod(skuDetails.json.optString("subscriptionPeriod"), skuDetails.json.optString("price"));
             if ("UNKNOWN".equals(toDays)) {
                 this.firstLine = formatPeriod;
             }
@@ -323,18 +333,18 @@ public final class VipViewModel extends BaseViewModel {
             this.context = (Context)context;
             this.productDetails = productDetails;
             this.offerDetails = offerDetails;
-            final ArrayList<ProductDetails.PricingPhase> phases = offerDetails.d.a;
+            final ArrayList<ProductDetails.PricingPhase> phases = offerDetails.pricingPhases.pricingPhaseList;
             if (phases.size() == 1) {
-                final String formattedPrice = phases.get(phases.size() - 1).a;
-                this.firstLine = this.formatPeriod(phases.get(phases.size() - 1).b, formattedPrice);
+                final String formattedPrice = phases.get(phases.size() - 1).formattedPrice;
+                this.firstLine = this.formatPeriod(phases.get(phases.size() - 1).billingPeriod, formattedPrice);
             }
             else if (phases.size() > 1) {
-                final String toDays = toDays(phases.get(0).b);
+                final String toDays = toDays(phases.get(0).billingPeriod);
                 final StringBuilder sb = new StringBuilder();
                 sb.append(context.getString(R.string.part_tpl_second_line_free_trail, new Object[] { toDays }));
                 sb.append(" ");
-                final String formattedPrice2 = phases.get(phases.size() - 1).a;
-                sb.append(this.formatPeriod(phases.get(phases.size() - 1).b, formattedPrice2));
+                final String formattedPrice2 = phases.get(phases.size() - 1).formattedPrice;
+                sb.append(this.formatPeriod(phases.get(phases.size() - 1).billingPeriod, formattedPrice2));
                 this.firstLine = context.getString(R.string.part_tpl_first_line_free_trial, new Object[] { toDays });
                 this.secondLine = sb.toString();
             }

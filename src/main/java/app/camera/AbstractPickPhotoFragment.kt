@@ -9,10 +9,10 @@ import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
+import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import app.camera3.PhotoFaceDetectTask
 import app.config.PickConfig
 import app.detect.FaceDetectionErrorConsumer
@@ -20,28 +20,33 @@ import app.profile.listeners.EditorObserver
 import app.profile.listeners.ExportStateObserver
 import app.profile.listeners.LabelObserver
 import app.profile.listeners.PickPhotoObserver
-import app.viewmodel.FragmentViewModelLookup
+import androidx.core.app.SharedElementCallback
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.transition.TransitionInflater
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import viewmodel.FragmentViewModelLookup
 import com.valtelin.client.cartoon.profile.cn.R
 import java.util.LinkedHashMap
 import java.util.Objects
-import m3.j0_2
-import o1.x_2
 import picker.ui.PickPhotoModel
-import v2.f0_2
-import v2.i_2
-import v2.l0_2
 
 /**
  * Base for a picker screen whose nested navigation graph starts at either the camera or the
  * gallery; subclasses supply the layout, the container view and view setup.
  */
-abstract class AbstractPickPhotoFragment : m_2() {
+abstract class AbstractPickPhotoFragment : Fragment() {
 
-    var navController: i_2? = null
+    var navController: NavController? = null
 
     lateinit var model: PickPhotoModel
 
-    lateinit var childOwner: FragmentViewModelLookup.OwnerType
+    lateinit var childOwner: FragmentViewModelLookup.Owner
 
     val galleryBundle = Bundle()
 
@@ -63,15 +68,15 @@ abstract class AbstractPickPhotoFragment : m_2() {
 
     abstract fun onNoResult()
 
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        val from = k
+        val from = arguments
         // A missing argument or an unknown key falls back to DEFAULT.
-        var childOwner = FragmentViewModelLookup.OwnerType.DEFAULT
+        var childOwner = FragmentViewModelLookup.Owner.DEFAULT
         if (from != null) {
             val childOwnerValue = from.getString("KEY_VIEW_MODEL_STORE_OWNER")
-            for (value in FragmentViewModelLookup.OwnerType.VALUES) {
+            for (value in FragmentViewModelLookup.Owner.VALUES) {
                 if (value.key == childOwnerValue) {
                     childOwner = value
                     break
@@ -83,12 +88,12 @@ abstract class AbstractPickPhotoFragment : m_2() {
         this.childOwner = FragmentViewModelLookup.childOwnerOf(childOwner)
 
         Log.d(TAG, "owner: $childOwner child owner: ${this.childOwner}")
-        model = FragmentViewModelLookup.viewModelProvider(this, k, childOwner).a(PickPhotoModel::class.java)
+        model = FragmentViewModelLookup.of(this, arguments, childOwner).get(PickPhotoModel::class.java)
 
         Handler(Looper.getMainLooper())
     }
 
-    final override fun I(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Log.d(TAG, "oncreateview")
         val layout = createLayout(inflater, container)
         val ownerKey = "KEY_VIEW_MODEL_STORE_OWNER"
@@ -98,106 +103,97 @@ abstract class AbstractPickPhotoFragment : m_2() {
         cameraBundle.putString(ownerKey, childOwner.key)
         val containerView: View = getContainerView()
         Log.d(TAG, "container:$containerView")
-        val controller = l0_2.a(containerView)
-        val graph = controller.k().b(R.navigation.nav_pick_from_gallery2)
+        val controller = Navigation.findNavController(containerView)
+        val graph = controller.navInflater.inflate(R.navigation.nav_pick_from_gallery2)
 
         val bundle: Bundle
         // The start destination comes from the saved flag, and a missing value means gallery.
-        if (model.savedState.c("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", false).d() as Boolean) {
-            graph.z(R.id.CameraFragment)
+        if (model.savedState.getLiveData("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", false).value as Boolean) {
+            graph.startDestination = R.id.CameraFragment
             bundle = cameraBundle
         } else {
-            graph.z(R.id.PickMediaFragment)
+            graph.startDestination = R.id.PickMediaFragment
             bundle = galleryBundle
         }
         Log.d(TAG, "start graph:${graph.hashCode()}")
         Log.d(TAG, "start bundle:$galleryBundle")
-        controller.v(graph, bundle)
-        Log.d(TAG, "start name${controller.g()}")
+        controller.setGraph(graph, bundle)
+        Log.d(TAG, "start name${controller.currentDestination}")
 
-        val transition = j0_2(a0()).c(R.transition.change)
-        j().m = transition
-        g0(transition)
+        val transition = TransitionInflater.from(requireContext()).inflateTransition(R.transition.change)
+        sharedElementReturnTransition = transition
+        sharedElementEnterTransition = transition
 
-        j().o = object : x_2() {
-            override fun a(names: ArrayList<String>, sharedElements: d1.b_2<String, View>) {
+        setExitSharedElementCallback(object : SharedElementCallback() {
+            override fun onMapSharedElements(names: MutableList<String>, sharedElements: MutableMap<String, View>) {
                 Log.d(TAG, "exit onMapSharedElements names:${names.size}")
                 if (names.isEmpty()) {
                     return
                 }
-                Log.d(TAG, "exit onMapSharedElements names:${names.size} elements:${sharedElements.h} ${names[0]}")
+                Log.d(TAG, "exit onMapSharedElements names:${names.size} elements:${sharedElements.size} ${names[0]}")
             }
-        }
+        })
 
-        f0(object : x_2() {
-            override fun a(names: ArrayList<String>, sharedElements: d1.b_2<String, View>) {
+        setEnterSharedElementCallback(object : SharedElementCallback() {
+            override fun onMapSharedElements(names: MutableList<String>, sharedElements: MutableMap<String, View>) {
                 Log.d(TAG, "enter onMapSharedElements names:${names.size}")
                 if (names.isEmpty()) {
                     return
                 }
-                Log.d(TAG, "enter onMapSharedElements names:${names.size} elements:${sharedElements.h} ${names[0]}")
+                Log.d(TAG, "enter onMapSharedElements names:${names.size} elements:${sharedElements.size} ${names[0]}")
             }
         })
 
         // Registered against w(), so the callback is dropped along with that owner.
-        Y().a().b(w(), backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
 
         return layout
     }
 
-    override fun U(savedInstanceState: Bundle?, view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.d(TAG, "on view created")
-        navController = l0_2.a(getContainerView())
+        navController = Navigation.findNavController(getContainerView())
         // Enabled here and disabled again in K.
-        backPressCallback.b(true)
+        backPressCallback.isEnabled = true
         setupViews()
         val controller = navController!!
         val listener = DestinationChangeListener(this)
-        controller.p.add(listener)
         // A newly added listener is told the current destination right away.
-        val backQueue = controller.g
-        // With an empty back queue there is no current destination yet, so the listener is not
-        // called.
-        if (!backQueue.isEmpty()) {
-            val entry = backQueue.last()
-            val destination = entry.g
-            entry.c()
-            listener.a(destination)
-        }
+        controller.addOnDestinationChangedListener(listener)
         // Computed once, so ExportStateObserver keeps the mode the screen was created with.
-        val status = if (model.savedState.c("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", false).d() as Boolean) {
+        val status = if (model.savedState.getLiveData("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", false).value as Boolean) {
             "STATE_CAMERA"
         } else {
             "STATE_GALLERY"
         }
-        model.pickResult.e(this.w(), PickPhotoObserver(1, this))
-        model.editorState.e(this.w(), EditorObserver(1, this))
-        model.loadingState.e(this.w(), LoadingStateObserver(this))
-        model.label.e(w(), LabelObserver(this, 1))
-        model.exportState.e(w(), ExportStateObserver(this, status, 1))
+        model.loading.observe(viewLifecycleOwner, PickPhotoObserver(1, this))
+        model.confirmed.observe(viewLifecycleOwner, EditorObserver(1, this))
+        model.cropping.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        model.cancelled.observe(viewLifecycleOwner, LabelObserver(this, 1))
+        model.imageUri.observe(viewLifecycleOwner, ExportStateObserver(this, status, 1))
     }
 
-    final override fun J() {
-        I = true
+    final override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun K() {
-        I = true
-        backPressCallback.b(false)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backPressCallback.isEnabled = false
     }
 
-    fun createTransitionExtras(pairs: List<Pair<View, String>>?): Pair<v2.m0_2.a_2?, f0_2?> {
+    fun createTransitionExtras(pairs: List<Pair<View, String>>?): Pair<Navigator.Extras?, NavOptions?> {
 
         // Null or empty pairs give no navigator extras. The LinkedHashMap keeps insertion order,
         // and a repeated view keeps its last name.
         val navigatorExtras = if (pairs != null && pairs.size > 0) {
-            androidx.navigation.fragment.a_2.c_2(pairs.fold(LinkedHashMap<View, String>()) { acc, pair ->
+            FragmentNavigator.Extras.Builder().addSharedElements(pairs.fold(LinkedHashMap<View, String>()) { acc, pair ->
                 Log.d(TAG, "transition:$pair name:${pair.second} view:${pair.first}")
                 acc[pair.first] = pair.second
                 acc
 
-            })
+            }).build()
         } else {
             null
         }
@@ -214,11 +210,11 @@ abstract class AbstractPickPhotoFragment : m_2() {
         navigating = true
 
         // When the graph starts at the camera, no forward camera action is taken.
-        if (model.savedState.c("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", false).d() as Boolean) {
-            navController!!.o()
+        if (model.savedState.getLiveData("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", false).value as Boolean) {
+            navController!!.popBackStack()
         } else {
-            val transitionPairs = createTransitionExtras(model.sharedElements.d())
-            navController!!.m(
+            val transitionPairs = createTransitionExtras(model.selectedViews.value)
+            navController!!.navigate(
                 R.id.dg_action_camera, cameraBundle,
                 transitionPairs.second, transitionPairs.first
             )
@@ -228,7 +224,7 @@ abstract class AbstractPickPhotoFragment : m_2() {
         navigating = false
     }
 
-    open fun onImageResult(controller: i_2, fragmentManager: FragmentManager, uri: Uri?) {
+    open fun onImageResult(controller: NavController, fragmentManager: FragmentManager, uri: Uri?) {
         if (navigating) {
             return
         }
@@ -240,19 +236,19 @@ abstract class AbstractPickPhotoFragment : m_2() {
         model.setLoading(true)
         val detectFaceKey = "PickPhotoModel.ARG_PARAM_ENABLE_DETECT_FACE"
         // Comparing with true also treats a null stored value as false.
-        if (true == model.savedState.c(detectFaceKey, false).d()) {
+        if (true == model.savedState.getLiveData(detectFaceKey, false).value) {
             Log.d(TAG, "RESULT_IMAGE_ON_DETECT_FACE $fragmentManager")
-            t(R.string.action_loading_text)
+            getString(R.string.action_loading_text)
             showLoadingState()
-            val detectTask = tc.a_2(PhotoFaceDetectTask(uri, this@AbstractPickPhotoFragment))
-            val scheduler = ad.a_2.a
+            val detectTask = Single.create(PhotoFaceDetectTask(uri, this@AbstractPickPhotoFragment))
+            val scheduler = Schedulers.io()
             // Throws NullPointerException with this message if the scheduler is null.
             Objects.requireNonNull(scheduler, "scheduler is null")
-            tc.c_2(tc.d(detectTask, scheduler), ic.b_2.a())
-                .a(qc.b_2(
+            detectTask.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     FaceDetectionResultConsumer(this@AbstractPickPhotoFragment, uri, controller),
                     FaceDetectionErrorConsumer(this@AbstractPickPhotoFragment, controller)
-                ))
+                )
         } else {
             navigating = false
         }
@@ -261,11 +257,11 @@ abstract class AbstractPickPhotoFragment : m_2() {
 
     fun onFacePicked(commitFaceFrame: DoubleArray?) {
         Log.d(TAG, "pickFace")
-        Log.d(TAG, "pick face on ${navController!!.g().f}")
+        Log.d(TAG, "pick face on ${navController!!.currentDestination}")
         // The frame is stored before facePicked changes, so anything observing facePicked finds it
         // already saved.
-        model.savedState.e("PickPhotoModel.KEY_FACE", commitFaceFrame)
-        model.facePicked.k(true)
+        model.savedState.set("PickPhotoModel.KEY_FACE", commitFaceFrame)
+        model.picked.setValue(true)
     }
 
 
@@ -275,15 +271,15 @@ abstract class AbstractPickPhotoFragment : m_2() {
 
     abstract fun getConfig(): PickConfig
 
-    inner class BackPressCallback : o_2(true) {
-        override fun a() {
+    inner class BackPressCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             Log.d(TAG, "handleOnBackPressed ooooooooooooooooooo")
-            navController?.o()
+            navController?.popBackStack()
         }
     }
 
     companion object {
-        val defaultInt = 0
+        @JvmField val defaultInt = 0
 
         private const val TAG = "AbsPickPhotoFragment2"
     }

@@ -8,7 +8,7 @@ import com.valtelin.client.cartoon.profile.cn.R;
 
 import picker.ui.AlbumAdapter;
 import picker.ui.AlbumSelectSheet;
-import picker.PickPhotoModel;
+import picker.ui.PickPhotoModel;
 
 /**
  * Kind 0 shares the exported image; any other kind selects an album.
@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
             	ExportMediaSheet exportMediaSheet = (ExportMediaSheet) target;
             	String callingPackage = (String) extra;
-                Uri exportedUri = exportMediaSheet.exportedUri.d();
+                Uri exportedUri = exportMediaSheet.exportedUri.getValue();
                 // Before an export has set the URI, the click does nothing.
                 if (exportedUri != null) {
                     Intent shareIntent = new Intent();
@@ -35,21 +35,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, exportedUri);
                     // The type is always image/png, whatever file the URI points to.
                     shareIntent.setType("image/png");
-                    exportMediaSheet.k0();
-                    exportMediaSheet.i0(Intent.createChooser
-                            (shareIntent, exportMediaSheet.s().getString(
+                    exportMediaSheet.dismiss();
+                    exportMediaSheet.startActivity(Intent.createChooser
+                            (shareIntent, exportMediaSheet.getResources().getString(
                                     R.string.msg_tpl_share_from, (Object) callingPackage)));
                 }
                 break;
             default:
             	AlbumSelectSheet.AlbumInfo albumInfo = (AlbumSelectSheet.AlbumInfo) extra;
-            	AlbumSelectSheet albumSelectSheet = ((AlbumAdapter) target).albumSheet;
+            	AlbumSelectSheet albumSelectSheet = ((AlbumAdapter) target).sheet;
                 PickPhotoModel model = albumSelectSheet.pickPhotoModel;
                 // Id and name are written together so the saved bucket id and name always describe
                 // the same album.
-                model.savedState.e("PickPhotoModel.SELECTED_BUCKET_ID", albumInfo.bucketId);
-                model.savedState.e("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", albumInfo.name);
-                albumSelectSheet.q0();
+                model.savedState.set("PickPhotoModel.SELECTED_BUCKET_ID", albumInfo.bucketId);
+                model.savedState.set("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", albumInfo.name);
+                albumSelectSheet.dismissAllowingStateLoss();
                 break;
         }
     }

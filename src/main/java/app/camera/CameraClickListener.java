@@ -6,7 +6,7 @@ import com.valtelin.client.component.fragment.CFCameraFragment;
 
 import app.editor.state.EditMaskState;
 
-import maskedit.MaskEditModel;
+import app.model.MaskEditModel;
 
 /**
  * Kind 0 toggles the camera facing; any other kind resets the mask editor.
@@ -25,24 +25,24 @@ public final class CameraClickListener implements View.OnClickListener {
             case 0:
                 CFCameraFragment fragment = (CFCameraFragment) instance;
                 // An unset facing reads as 0.
-                int currentFacing = ((Integer) fragment.viewModel.savedStateHandle.c("ARG_CAMERA_FACING", 0).d()).intValue();
+                int currentFacing = ((Integer) fragment.viewModel.savedStateHandle.getLiveData("ARG_CAMERA_FACING", 0).getValue()).intValue();
                 // Anything other than 1 becomes 1, so an unexpected stored value still lands on 0
                 // or 1. Examples: 0 gives 1, 1 gives 0, 5 gives 1.
                 int targetFacing = (currentFacing != 1) ?
                         1 : 0;
-                fragment.viewModel.savedStateHandle.e("ARG_CAMERA_FACING", targetFacing);
+                fragment.viewModel.savedStateHandle.set("ARG_CAMERA_FACING", targetFacing);
                 break;
             default:
                 EditMaskState state = (EditMaskState) instance;
                 MaskEditModel maskEditModel = state.maskModel;
-                maskEditModel.history.a();
-                final androidx.lifecycle.t_2<MaskEditModel.PagingState> mStatusBuffer = maskEditModel.pagingState;
-                final MaskEditModel.PagingState init = mStatusBuffer.d();
+                maskEditModel.changes.touch();
+                final androidx.lifecycle.MutableLiveData<MaskEditModel.PagingState> mStatusBuffer = maskEditModel.paging;
+                final MaskEditModel.PagingState init = mStatusBuffer.getValue();
                 // Keeps the current page and sets the second field to -1. The current value must
                 // be non-null, or this throws NullPointerException.
-                mStatusBuffer.k(new MaskEditModel.PagingState(init.page, -1));
+                mStatusBuffer.setValue(new MaskEditModel.PagingState(init.count, -1));
 
-                state.maskController.e();
+                state.maskController.update();
                 state.photoView.invalidate();
                 break;
         }

@@ -1,28 +1,35 @@
 package app.camera;
 
-import a0.f1_2;
-
 import android.util.Log;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCaseGroup;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 import java.util.LinkedHashSet;
 
-import app.camera3.l1;
-import app.camera3.t0_2;
-
 /**
  * Rebuilds the camera use cases for each lens-facing value it receives; if no camera results, the
  * fragment is told through onCameraBindFailed.
  */
-public final class CameraLensObserver implements androidx.lifecycle.u_2 {
+public final class CameraLensObserver implements Observer {
     public final CFCameraFragment2 cameraFragment;
-    public final t0_2 preview;
-    public final x.i0_2 imageCapture;
-    public final androidx.camera.lifecycle.e_2 cameraProvider;
+    public final Preview preview;
+    public final ImageCapture imageCapture;
+    public final ProcessCameraProvider cameraProvider;
 
-    public CameraLensObserver(CFCameraFragment2 cameraFragment, t0_2 preview, x.i0_2 imageCapture,
-            androidx.camera.lifecycle.e_2 cameraProvider) {
+    public CameraLensObserver(CFCameraFragment2 cameraFragment, Preview preview, ImageCapture imageCapture,
+            ProcessCameraProvider cameraProvider) {
         this.cameraFragment = cameraFragment;
         this.preview = preview;
         this.imageCapture = imageCapture;
@@ -30,7 +37,7 @@ public final class CameraLensObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         // The value is cast straight to Integer, so any other type throws ClassCastException, and
         // a null throws NullPointerException when unboxed below.
         Integer i = (Integer) value;
@@ -40,35 +47,35 @@ public final class CameraLensObserver implements androidx.lifecycle.u_2 {
         Log.d("CFCameraFragment2", "################################################3");
         Log.d("CFCameraFragment2", "################################################3");
         Log.d("CFCameraFragment2", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + i);
-        l1.a_2 configBuilder = new l1.a_2();
-        configBuilder.a(this.preview);
-        x.i0_2 imageCapture = this.imageCapture;
+        UseCaseGroup.Builder configBuilder = new UseCaseGroup.Builder();
+        configBuilder.addUseCase(this.preview);
+        ImageCapture imageCapture = this.imageCapture;
         // imageCapture may be null, and then only the preview goes into the configuration.
         if (imageCapture != null) {
-            configBuilder.a(imageCapture);
+            configBuilder.addUseCase(imageCapture);
         }
-        l1 cameraConfig = configBuilder.b();
+        UseCaseGroup cameraConfig = configBuilder.build();
         int lensFacing = i;
-        androidx.fragment.app.r0_2 lifecycle = fragment.f0;
-        // f0 is only available once the fragment view exists; calling this earlier throws.
+        LifecycleOwner lifecycle = fragment.getViewLifecycleOwnerLiveData().getValue();
+        // The view's lifecycle owner exists only while the fragment view exists; calling this
+        // earlier throws.
         if (lifecycle == null) {
             throw new IllegalStateException("getSafeLifecycleOwner before onCreateView");
         }
-        lifecycle.e();
-        x.j_2 camera;
+        Camera camera;
         // A destroyed lifecycle skips selection and leaves camera null, which is reported as a
         // bind failure below.
-        if (lifecycle.i.c.equals(androidx.lifecycle.i_2.b_2.DESTROYED)) {
+        if (lifecycle.getLifecycle().getCurrentState().equals(Lifecycle.State.DESTROYED)) {
             camera = null;
         } else {
-            LinkedHashSet<x.o_2> cameraSelectors = new LinkedHashSet<>();
+            LinkedHashSet<CameraFilter> cameraSelectors = new LinkedHashSet<>();
             androidx.activity.y_2.n("The specified lens facing is invalid.", lensFacing != -1);
-            f1_2 backSelector = new f1_2(lensFacing);
+            LensFacingCameraFilter backSelector = new LensFacingCameraFilter(lensFacing);
             cameraSelectors.add(backSelector);
-            x.r_2 selector = new x.r_2(cameraSelectors);
-            androidx.camera.lifecycle.e_2 cameraProvider = this.cameraProvider;
-            cameraProvider.d();
-            camera = cameraProvider.a(lifecycle, selector, cameraConfig);
+            CameraSelector selector = new CameraSelector(cameraSelectors);
+            ProcessCameraProvider cameraProvider = this.cameraProvider;
+            cameraProvider.unbindAll();
+            camera = cameraProvider.bindToLifecycle(lifecycle, selector, cameraConfig);
         }
         if (camera == null) {
             fragment.onCameraBindFailed();

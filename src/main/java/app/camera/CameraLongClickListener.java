@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.util.Log;
 import android.view.View;
 
-import videocapture.LongPressAction;
+import recording.DrawableUpdate;
 
 /**
  * Consumes the long press so that no click fires after it.
@@ -13,7 +13,7 @@ public final class CameraLongClickListener implements View.OnLongClickListener {
   public final Runnable action;
   public final ObjectAnimator animator;
 
-  public CameraLongClickListener(ObjectAnimator animator, LongPressAction action) {
+  public CameraLongClickListener(ObjectAnimator animator, DrawableUpdate action) {
     this.animator = animator;
     this.action = action;
   }

@@ -1,6 +1,5 @@
 package app.camera;
 
-import a0.k2_2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,39 +10,44 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.fragment.app.FragmentResultListener;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
 import com.valtelin.client.cartoon.profile.cn.R;
 
 import app.media.MediaScanListener;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the camera result of the photo picker and the finished export of an image.
  */
-public final class CameraResultListener implements mc.c_2,
-        androidx.fragment.app.f0_2 {
+public final class CameraResultListener implements Consumer,
+        FragmentResultListener {
 
     /**
-     * Meaning depends on the callback. For d they are a PickPhotoFragment and a View; for accept,
-     * a Context and an ExportListener.
+     * Meaning depends on the callback. For onFragmentResult they are a PickPhotoFragment and a
+     * View; for accept, a Context and an ExportResultListener.
      */
     public final Object owner, target;
 
-    @Override public void d(Bundle result, String param) {
+    @Override public void onFragmentResult(String param, Bundle result) {
         PickPhotoFragment fragment = (PickPhotoFragment) owner;
         final View self = (View) target;
         final int intent = result.getInt("RESULT_KEY_MEDIA_TYPE");
 
         // A missing media type reads as 0, because Bundle.getInt returns 0 for absent keys. The
         // value is then used as an array index.
-        final String r = k2_2.h(q.j0_2.d(2)[intent]);
+        final String r = a0.k2_2.h(app.camera2.j0_2.d(2)[intent]);
         Log.d( "PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ ".concat(r) );
 
-        final v2.i_2 navController = v2.l0_2.a(self);
+        final NavController navController = Navigation.findNavController(self);
         // A missing start-from-camera flag counts as false. Only in that case does it navigate to
         // the camera action with cameraArgsBundle.
-        if ((Boolean) fragment.viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).d()) {
-            navController.o();
+        if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).getValue()) {
+            navController.popBackStack();
         } else {
-            navController.m(R.id.dg_action_camera,
+            navController.navigate(R.id.dg_action_camera,
                     fragment.cameraArgsBundle,
                     null, null);
         }
@@ -59,7 +63,7 @@ public final class CameraResultListener implements mc.c_2,
      */
     @Override public void accept(Object item) {
         Context context = (Context) owner;
-        final ExportMediaSheet.ExportListener callback = (ExportMediaSheet.ExportListener) target;
+        final ExportMediaSheet.ExportResultListener callback = (ExportMediaSheet.ExportResultListener) target;
         Pair pair = (Pair) item;
         String absolutePath = (String) pair.second;
         Log.d("CFMediaStoreUtils", "updateMediaStoreFor uri:" + absolutePath + " mime:image/*");
@@ -68,19 +72,19 @@ public final class CameraResultListener implements mc.c_2,
                 new String[]{absolutePath}, new String[]{"image/*"},
                 new MediaScanListener());
         Uri uri = (Uri) pair.first;
-        ExportMediaSheet handler = (ExportMediaSheet) ((w.b_2) callback).g;
-        handler.binding.messageText.setText(R.string.msg_find_exported);
-        handler.binding.titleText.setText(R.string.title_export_success);
-        // Switches the sheet to its finished state. Progress and export controls are hidden but
-        // keep their layout space, and share becomes visible.
-        handler.binding.progressBar.setVisibility(View.INVISIBLE);
-        handler.binding.cancelButton.setVisibility(View.INVISIBLE);
-        handler.binding.exportButton.setVisibility(View.INVISIBLE);
-        handler.binding.shareButton.setVisibility(View.VISIBLE);
+        ExportMediaSheet handler = callback.sheet;
+        handler.binding.successText.setText(R.string.msg_find_exported);
+        handler.binding.title.setText(R.string.title_export_success);
+        // Switches the sheet to its finished state. The loading, error and grant groups are hidden
+        // but keep their layout space, and the success group with share becomes visible.
+        handler.binding.loadingGroup.setVisibility(View.INVISIBLE);
+        handler.binding.errorGroup.setVisibility(View.INVISIBLE);
+        handler.binding.grantGroup.setVisibility(View.INVISIBLE);
+        handler.binding.successGroup.setVisibility(View.VISIBLE);
         // The share button reads this URI and does nothing until it is set.
-        handler.exportedUri.k(uri);
-        handler.j0 = true;
-        Dialog dialog = handler.o0;
+        handler.exportedUri.setValue(uri);
+        handler.setCancelable(true);
+        Dialog dialog = handler.getDialog();
         // With the export done the dialog may be cancelled again. This step is skipped when there
         // is no dialog.
         if (null != dialog) {
@@ -88,6 +92,6 @@ public final class CameraResultListener implements mc.c_2,
         }
         // Records the success in saved state so it remains readable from the view model.
         handler
-                .viewModel.savedState.e("KEY_EXPORT_SUCCESS_EVENT", Boolean.TRUE);
+                .viewModel.savedState.set("KEY_EXPORT_SUCCESS_EVENT", Boolean.TRUE);
     }
 }

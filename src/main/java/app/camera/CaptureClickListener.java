@@ -11,20 +11,24 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.ContextCompat;
+
 import com.valtelin.client.component.fragment.CFCameraFragment2;
-import com.valtelin.client.component.fragment.ImageSavedCallback;
+import com.valtelin.client.component.fragment.CFCameraFragment2CaptureListener;
 
 import java.io.File;
+import java.util.concurrent.Executor;
 
 /**
  * Takes a photo and saves it to MediaStore or to a cache file, depending on a saved-state flag.
  */
 public final class CaptureClickListener implements View.OnClickListener {
-    public final x.i0_2 imageCapture;
+    public final ImageCapture imageCapture;
     public final CFCameraFragment2 fragment;
     public final Context context;
 
-    public CaptureClickListener(CFCameraFragment2 fragment, Context context, x.i0_2 imageCapture) {
+    public CaptureClickListener(CFCameraFragment2 fragment, Context context, ImageCapture imageCapture) {
         this.fragment = fragment;
         this.context = context;
         this.imageCapture = imageCapture;
@@ -44,9 +48,9 @@ public final class CaptureClickListener implements View.OnClickListener {
             if (_mShutterPlayer != null)
                 _mShutterPlayer.start();
         }
-        x.i0_2.g_2 outputOptions;
+        ImageCapture.OutputFileOptions outputOptions;
         Boolean pick_enabled_mediastore = (Boolean) fragment.pickViewModel.savedState
-                .c("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).d();
+                .getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).getValue();
         // The flag defaults to TRUE, so the photo goes to MediaStore unless the caller turned that
         // off.
         if (pick_enabled_mediastore) {
@@ -59,20 +63,20 @@ public final class CaptureClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT > 28) {
                 StringBuilder pathBuilder = (new StringBuilder()).append("Pictures/");
                 String dirName = (String) fragment.pickViewModel.savedState
-                        .c("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", "").d();
+                        .getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", "").getValue();
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, pathBuilder.append(dirName).toString());
             }
             ContentResolver contentResolver = context.getContentResolver();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            outputOptions = new x.i0_2.g_2(null, contentResolver, uri, values);
+            outputOptions = new ImageCapture.OutputFileOptions(null, contentResolver, uri, values);
         } else {
             // The cache file is named from generateFileName() plus ".jpg".
             File cacheDir = fragment.getCameraCacheDir(context);
             File pictureFile = new File(cacheDir, fragment.generateFileName() + ".jpg");
-            outputOptions = new x.i0_2.g_2(pictureFile, null, null, null);
+            outputOptions = new ImageCapture.OutputFileOptions(pictureFile, null, null, null);
         }
-        e0.f_2 executor = ac.i_2.v();
-        ImageSavedCallback callback = new ImageSavedCallback(fragment);
-        imageCapture.J(outputOptions, executor, callback);
+        Executor executor = ContextCompat.getMainExecutor(context);
+        CFCameraFragment2CaptureListener callback = new CFCameraFragment2CaptureListener(fragment);
+        imageCapture.takePicture(outputOptions, executor, callback);
     }
 }

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
-import navigation.Destination;
-import navigation.Router;
+import android.os.Bundle;
 
-public final class DestinationChangeListener implements Router.DestinationListener {
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public final class DestinationChangeListener implements NavController.OnDestinationChangedListener {
     public final AbstractPickPhotoFragment fragment;
 
     public DestinationChangeListener(AbstractPickPhotoFragment abstractPickPhotoFragment) {
@@ -15,21 +17,21 @@ public final class DestinationChangeListener implements Router.DestinationListen
     }
 
     @Override
-    public final void onDestinationChanged(Destination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Log.d("AbsPickPhotoFragment2", "onDestinationChange " + destination);
         // Camera and gallery set their state and clear navigating. Pick-face only sets its state.
         // Any other destination changes nothing.
-        int i = destination.id;
+        int i = destination.getId();
         if (i == R.id.CameraFragment) {
-            this.fragment.model.imageUri.k("STATE_CAMERA");
+            this.fragment.model.imageUri.setValue("STATE_CAMERA");
         } else if (i == R.id.PickMediaFragment) {
-            this.fragment.model.imageUri.k("STATE_GALLERY");
+            this.fragment.model.imageUri.setValue("STATE_GALLERY");
         } else {
             if (i == R.id.PickFaceFragment) {
-                this.fragment.model.imageUri.k("STATE_PICK_FACE");
+                this.fragment.model.imageUri.setValue("STATE_PICK_FACE");
             }
             return;
         }
-        this.fragment.navigating = false;
+        this.fragment.setNavigating(false);
     }
 }

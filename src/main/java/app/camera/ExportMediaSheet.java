@@ -14,6 +14,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
@@ -21,37 +27,31 @@ import java.util.List;
 import java.util.Objects;
 
 import bindings.SheetExportMediaBinding;
-import callbacks.ExportErrorAction;
-import callbacks.ExportSuccessAction;
 import app.camera2.DelegatingCallback;
-import listeners.ActionClickListener;
+import app.profile.listeners.ActionClickListener;
 import app.profile.listeners.FragmentActionClickListener;
 import app.profile.listeners.FragmentClickListener;
 import app.profile.listeners.MediaExportTask;
-import permissions.PermissionRequests;
-import rxbase.Source;
-import rxcore.TaskScheduler;
-import rxio.SchedulerPool;
-import rxmain.MainThreadSchedulers;
-import rxobservers.CallbackObserver;
-import rxsources.CreateSource;
-import rxsources.ObserveOnSource;
-import rxsources.SubscribeOnSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import pub.devrel.easypermissions.EasyPermissions;
 import viewmodel.FragmentViewModelLookup;
 
 /**
  * Bottom sheet that exports a media source and switches between four mutually exclusive groups:
  * loading, success, error and permission grant.
  */
-public final class ExportMediaSheet extends com.google.android.material.bottomsheet.c_2
-    implements PermissionRequests.Callbacks {
+public final class ExportMediaSheet extends BottomSheetDialogFragment
+    implements EasyPermissions.PermissionCallbacks {
 
   /**
    * Public constant; the code shown never reads it.
    */
   public static final int DEFAULT_INDEX = 0;
 
-  public final androidx.lifecycle.t_2<Uri> exportedUri = new androidx.lifecycle.t_2<>();
+  public final MutableLiveData<Uri> exportedUri = new MutableLiveData<>();
 
   public SheetExportMediaBinding binding;
 
@@ -63,33 +63,38 @@ public final class ExportMediaSheet extends com.google.android.material.bottomsh
    * The args bundle is built here, so every instance, including one made through create, carries
    * the view-model owner key.
    */
+  /** The instance that FragmentManager makes when it restores the sheet: it has no source and closes. */
+  public ExportMediaSheet() {
+    this(null);
+  }
+
   public ExportMediaSheet(DrawableExportSource source) {
     this.source = source;
     Bundle args = new Bundle();
     // Stored as a string argument under "KEY_VIEW_MODEL_STORE_OWNER"; the code shown does not read
     // it back.
     args.putString("KEY_VIEW_MODEL_STORE_OWNER", "PARENT");
-    e0(args);
+    setArguments(args);
   }
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The view model is resolved before the source check, so it exists even when the source is
     // null.
-    viewModel = FragmentViewModelLookup.providerFor(this, k).a(ExportViewModel.class);
+    viewModel = FragmentViewModelLookup.of(this, getArguments()).get(ExportViewModel.class);
     // startExport casts source with no null check, so the null case is handled here, ahead of
     // building the dialog.
     if (source == null) {
-      k0();
+      dismiss();
     }
   }
 
   @Override
-  public final Dialog m0(Bundle savedInstanceState) {
-    com.google.android.material.bottomsheet.b_2 dialog =
-        (com.google.android.material.bottomsheet.b_2) super.m0(savedInstanceState);
-    View view = o().inflate(R.layout.sheet_export_media, null, false);
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    BottomSheetDialog dialog =
+        (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+    View view = getLayoutInflater().inflate(R.layout.sheet_export_media, null, false);
     // i always holds the last looked-up id, so the exception below names exactly the view that was
     // missing.
     int i = R.id.btn_dismiss;
@@ -144,11 +149,11 @@ public final class ExportMediaSheet extends com.google.android.material.bottomsh
                                 binding.btnGrant.setOnClickListener(new ActionClickListener(2, this));
 
                                 String packageName = "";
-                                Activity activity = l();
+                                Activity activity = getActivity();
                                 if (activity != null) {
-                                  packageName = activity.getApplication().getApplicationInfo().name;
+                                  packageName = activity.getApplication().getPackageName();
                                 }
-                                binding.btnShare.setOnClickListener(new SettingsClickListener(this, 0, packageName));
+                                binding.btnShare.setOnClickListener(new app.camera.ActionClickListener(this, 0, packageName));
                                 startExport();
                                 return dialog;
                               }
@@ -178,34 +183,34 @@ public final class ExportMediaSheet extends com.google.android.material.bottomsh
     binding.loadingGroup.setVisibility(View.VISIBLE);
     // Export state starts here; every entry point (dialog creation, permission granted) goes
     // through this reset.
-    j0 = false;
-    Dialog dialog = this.o0;
+    setCancelable(false);
+    Dialog dialog = getDialog();
     if (dialog != null) {
       // The sheet cannot be cancelled while an export is in flight.
       dialog.setCancelable(false);
     }
     Log.d("SaveMediaSheet", "start do exporting");
 
-    Context context = a0();
+    Context context = requireContext();
     String exportDirName =
-        (String) viewModel.savedState.c("KEY_APP_DATA_EXPORT_DIR_NAME", "exported").d();
+        (String) viewModel.savedState.getLiveData("KEY_APP_DATA_EXPORT_DIR_NAME", "exported").getValue();
 
-    ExportSuccessAction successAction = new ExportSuccessAction(4, this);
-    ExportErrorAction errorAction = new ExportErrorAction(2, this);
+    ExportResultListener successAction = new ExportResultListener(this);
+    ExportResultListener errorAction = new ExportResultListener(this);
 
     DrawableExportSource drawableSource = (DrawableExportSource) source;
     MediaExportTask exportTask = new MediaExportTask(drawableSource, context, exportDirName, 2);
     // Results are delivered on the main thread so the handlers can touch views.
-    ObserveOnSource observed = new CreateSource<>(exportTask).observeOn(MainThreadSchedulers.main());
-    TaskScheduler scheduler = SchedulerPool.background;
+    Observable<Object> observed = Observable.create(exportTask).observeOn(AndroidSchedulers.mainThread());
+    Scheduler scheduler = Schedulers.io();
     Objects.requireNonNull(scheduler, "scheduler is null");
     // Subscribing on the background scheduler makes the export task itself run off the main
     // thread.
-    Source subscribed = new SubscribeOnSource<>(observed, scheduler);
-    // On success, successAction receives the result through ExportErrorConsumer; errors go to
+    Observable<Object> subscribed = observed.subscribeOn(scheduler);
+    // On success, successAction receives the result through CameraResultListener; errors go to
     // errorAction.
-    subscribed.subscribe(new CallbackObserver<>(new ExportErrorConsumer(context, successAction),
-        new DelegatingCallback(4, errorAction)));
+    subscribed.subscribe(new CameraResultListener(context, successAction),
+        new DelegatingCallback(4, errorAction));
   }
 
   /**
@@ -218,20 +223,20 @@ public final class ExportMediaSheet extends com.google.android.material.bottomsh
   }
 
   @Override
-  public final void P(int requestCode, String[] permissions, int[] grantResults) {
-    // Forwards the raw result so PermissionRequests can dispatch to onPermissionGranted or
-    // onPermissionDenied.
-    PermissionRequests.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    // Forwards the raw result so EasyPermissions can dispatch to onPermissionsGranted or
+    // onPermissionsDenied.
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   @Override
-  public final void onPermissionGranted() {
+  public final void onPermissionsGranted(int requestCode, List<String> granted) {
     // Granting permission retries the whole export from the loading state.
     startExport();
   }
 
   @Override
-  public final void onPermissionDenied(List ignored) {
+  public final void onPermissionsDenied(int requestCode, List<String> ignored) {
     Log.d("SaveMediaSheet", "denied");
     binding.title.setText(R.string.title_export_grant);
     binding.loadingGroup.setVisibility(View.INVISIBLE);
@@ -240,7 +245,13 @@ public final class ExportMediaSheet extends com.google.android.material.bottomsh
     binding.grantGroup.setVisibility(View.VISIBLE);
   }
 
-  public interface ExportResultListener {
+  /** Hands the sheet to the export's result handlers. */
+  public static final class ExportResultListener {
+    public final ExportMediaSheet sheet;
+
+    public ExportResultListener(ExportMediaSheet sheet) {
+      this.sheet = sheet;
+    }
   }
 
   /**
@@ -268,10 +279,10 @@ public final class ExportMediaSheet extends com.google.android.material.bottomsh
   /**
    * Holds saved state; startExport reads the export directory name from it.
    */
-  public static final class ExportViewModel extends androidx.lifecycle.g0_2 {
-    public final androidx.lifecycle.a0_2 savedState;
+  public static final class ExportViewModel extends ViewModel {
+    public final SavedStateHandle savedState;
 
-    public ExportViewModel(androidx.lifecycle.a0_2 savedState) {
+    public ExportViewModel(SavedStateHandle savedState) {
       this.savedState = savedState;
     }
   }

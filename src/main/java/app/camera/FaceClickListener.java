@@ -25,6 +25,6 @@ public final class FaceClickListener implements View.OnClickListener {
     Bundle bundle = new Bundle();
     // The key string doubles as the result request key in the call below.
     bundle.putInt("RESULT_KEY_FACE_INDEX", faceIndex);
-    fragment.Y().z().a0(bundle, "RESULT_KEY_FACE_INDEX");
+    fragment.requireActivity().getSupportFragmentManager().setFragmentResult("RESULT_KEY_FACE_INDEX", bundle);
   }
 }

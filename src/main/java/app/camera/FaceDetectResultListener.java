@@ -7,43 +7,45 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.navigation.NavController;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.camera2.z0_2;
+import app.camera2.MultiCallback;
 
 /**
  * Handles the face-detection result: hides the loading mask, then either shows an error or
  * forwards the faces, letting the user choose when there are several.
  */
-public final class FaceDetectResultListener implements androidx.fragment.app.f0_2 {
+public final class FaceDetectResultListener implements FragmentResultListener {
     public final PickPhotoFragment fragment;
-    public final v2.i_2 navController;
+    public final NavController navController;
 
-    public FaceDetectResultListener(PickPhotoFragment fragment, v2.i_2 navController) {
+    public FaceDetectResultListener(PickPhotoFragment fragment, NavController navController) {
         this.fragment = fragment;
         this.navController = navController;
     }
 
     @Override
-    public final void d(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         PickPhotoFragment fragment = this.fragment;
-        FrameLayout loadingMask = (FrameLayout) fragment.binding.g;
+        FrameLayout loadingMask = (FrameLayout) fragment.binding.loadingMask;
         loadingMask.setVisibility(View.GONE);
         double[][] faces = (double[][]) bundle.getSerializable("KEY_DETECTED_FACES");
-        v2.i_2 navController = this.navController;
+        NavController navController = this.navController;
         // A missing or empty faces array both count as no face; the bundle's KEY_ERROR text wins
         // over the default message.
         if (faces == null || faces.length == 0) {
-            navController.o();
+            navController.popBackStack();
 
             String errorMsg = bundle.getString("KEY_ERROR");
             if (errorMsg == null) {
-                errorMsg = fragment.t(R.string.toast_no_face_found);
+                errorMsg = fragment.getString(R.string.toast_no_face_found);
             }
             Log.d("PickPhotoFragment", "show snackbar");
-            Snackbar.h(fragment.K, errorMsg, Snackbar.LENGTH_LONG).i();
+            Snackbar.make(fragment.getView(), errorMsg, Snackbar.LENGTH_LONG).show();
         } else {
             Uri uri = bundle.getParcelable("KEY_URI");
             Log.d("PickPhotoFragment", "uri " + uri + " faces: " + faces.length);
@@ -57,9 +59,9 @@ public final class FaceDetectResultListener implements androidx.fragment.app.f0_
                 Bundle argsBundle = new Bundle();
                 argsBundle.putParcelable("ARG_PARAM_URI", uri);
                 argsBundle.putSerializable("ARG_PARAM_FACES", faces);
-                navController.m(R.id.dg_action_pick_face, argsBundle, null, null);
-                FragmentManager fragmentManager1 = fragment.Y().z();
-                fragmentManager1.b0("RESULT_KEY_FACE_INDEX", fragment.w(), new z0_2(4, pickCallback));
+                navController.navigate(R.id.dg_action_pick_face, argsBundle, null, null);
+                FragmentManager fragmentManager1 = fragment.requireActivity().getSupportFragmentManager();
+                fragmentManager1.setFragmentResultListener("RESULT_KEY_FACE_INDEX", fragment.getViewLifecycleOwner(), new MultiCallback(6, pickCallback));
             } else {
                 /*only one face*/
                 pickCallback.invoke(0);

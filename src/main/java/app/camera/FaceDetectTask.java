@@ -10,16 +10,14 @@ import com.valtelin.client.component.fragment.FaceCursor;
 
 import java.io.IOException;
 
-import detection.LandmarkDetector;
 import app.media.ExifBitmapLoader;
-import rxbase.SourceOnSubscribe;
-import rxdisposables.DisposalUtil;
-import rxsources.CreateSource;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
- * Emits a single face item for one image, then completes.
+ * Emits a single face item for one image.
  */
-public final class FaceDetectTask implements SourceOnSubscribe {
+public final class FaceDetectTask implements SingleOnSubscribe<FaceCursor.Item> {
   public final FaceCursor cursor;
   public final int imageId;
   public final int faceIndex;
@@ -31,12 +29,12 @@ public final class FaceDetectTask implements SourceOnSubscribe {
   }
 
   @Override
-  public final void subscribe(CreateSource.Emitter emitter) throws IOException {
-    FaceCursor.ItemCache cache = cursor.cache;
+  public final void subscribe(SingleEmitter<FaceCursor.Item> emitter) throws IOException {
+    FaceCursor.ItemDao cache = cursor.itemDao;
     // A cached item skips decoding and detection, but it takes on the requested faceIndex.
-    FaceCursor.Item item = cache.get(imageId);
+    FaceCursor.Item item = cache.loadItem(imageId);
     if (item != null) {
-      item.index = faceIndex;
+      item.rowIndex = faceIndex;
     } else {
       int faceCount;
       // For example, imageId 42 becomes the external images content URI with "/42" appended.
@@ -44,7 +42,7 @@ public final class FaceDetectTask implements SourceOnSubscribe {
       Context context = cursor.context;
       // The bitmap is decoded at a bounded 512x512 size to keep detection cheap.
       Bitmap original = ExifBitmapLoader.loadScaledBitmap(context, uri, new Size(512, 512));
-      double[][] landmarks = ((LandmarkDetector) FaceCursor.detector).detect(context, original);
+      double[][] landmarks = FaceCursor.faceDetector.detect(context, original);
       if (landmarks != null) {
         faceCount = landmarks.length;
       } else {
@@ -52,17 +50,8 @@ public final class FaceDetectTask implements SourceOnSubscribe {
         faceCount = 0;
       }
       item = new FaceCursor.Item(faceIndex, imageId, faceCount);
-      cache.put(item);
+      cache.insertItems(item);
     }
-    emitter.emit(item);
-    // Completes only if the subscriber is still attached; disposal happens even if onComplete
-    // throws.
-    if (!emitter.isDisposed()) {
-      try {
-        emitter.downstream.onComplete();
-      } finally {
-        DisposalUtil.dispose(emitter);
-      }
-    }
+    emitter.onSuccess(item);
   }
 }

@@ -5,12 +5,12 @@ import com.valtelin.client.component.fragment.FaceCursor;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import rxfunctions.ItemConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Merges detected face items into the cursor's list, which is sorted by index.
  */
-public final class FaceResultConsumer implements ItemConsumer {
+public final class FaceResultConsumer implements Consumer<FaceCursor.Item> {
   public final Object cursor;
 
   public FaceResultConsumer(Object cursor) {
@@ -18,21 +18,21 @@ public final class FaceResultConsumer implements ItemConsumer {
   }
 
   @Override
-  public final void accept(Object item) {
+  public final void accept(FaceCursor.Item item) {
     FaceCursor cursor = (FaceCursor) this.cursor;
     FaceCursor.Item item2 = (FaceCursor.Item) item;
-    // maxIndex also advances for items with no faces, so those indices count as visited.
-    if (item2.index > cursor.maxIndex) {
-      cursor.maxIndex = item2.index;
+    // anchor also advances for items with no faces, so those indices count as visited.
+    if (item2.rowIndex > cursor.anchor) {
+      cursor.anchor = item2.rowIndex;
     }
     // Do not add no-face to the cursor.
-    if (item2.faceCount != 0) {
+    if (item2.faceIndex != 0) {
       LinkedList<FaceCursor.Item> items = cursor.items;
       int index = 0;
       for (final Iterator<FaceCursor.Item> iterator = items.iterator(); iterator.hasNext();) {
         final FaceCursor.Item existing = iterator.next();
         // Ties go after existing items with the same index, so insertion is stable.
-        if (existing.index > item2.index) {
+        if (existing.rowIndex > item2.rowIndex) {
           break;
         }
         index++;

@@ -3,24 +3,24 @@ package app.camera;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtelin.client.component.fragment.CFPickFragment;
+import com.valtelin.client.component.fragment.MediaPickFragment;
 
 /**
- * Each scroll-state change copies T0() into the cursor's firstVisiblePosition. fragment.cursor
+ * Each scroll-state change copies the first visible position into the cursor's consumedCount. fragment.cursor
  * must be non-null here.
  */
-public final class GalleryScrollListener extends RecyclerView.r_2 {
-    public final CFPickFragment fragment;
+public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
+    public final MediaPickFragment fragment;
     public final GridLayoutManager layoutManager;
 
-    public GalleryScrollListener(CFPickFragment fragment, GridLayoutManager layoutManager) {
+    public GalleryScrollListener(MediaPickFragment fragment, GridLayoutManager layoutManager) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
-        int firstInVisible = layoutManager.T0();
-        this.fragment.cursor.firstVisiblePosition = firstInVisible;
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        int firstInVisible = layoutManager.findFirstVisibleItemPosition();
+        this.fragment.faceCursor.consumedCount = firstInVisible;
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valtelin.client.component.fragment.PickPhotoFragment;
 
-import viewmodels.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 import java.util.function.Function;
 
@@ -24,11 +24,11 @@ public final class ImagePickFragmentFactory implements Function<Void, Fragment> 
         FragmentViewModelLookup.Owner owner = this.owner;
         Log.d("CFPickFragment2", "new instance owner:" + owner);
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_MEDIA_TYPE", 0);
-        // Arguments carry media type 0 and the owner key. The key goes in as a string so it can
+        bundle.putInt("KEY_MEDIA_TYPE", 1);
+        // Arguments carry media type 1 (the grids' index: 0 video, 1 image) and the owner key. The key goes in as a string so it can
         // live in the argument bundle.
         bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", owner.key);
-        pickPhotoFragment.e0(bundle);
+        pickPhotoFragment.setArguments(bundle);
         return pickPhotoFragment;
     }
 }

@@ -29,18 +29,18 @@ public final class ImagePickMediaFragmentFactory implements Function {
                 CFPickMediaFragment cFPickMediaFragment = (CFPickMediaFragment) this.owner;
                 Fragment mediaPickFragment = new MediaPickFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("KEY_MEDIA_TYPE", 0);
-                mediaPickFragment.e0(bundle);
-                Bundle bundle2 = mediaPickFragment.k;
+                bundle.putInt("KEY_MEDIA_TYPE", 1);
+                mediaPickFragment.setArguments(bundle);
+                Bundle bundle2 = mediaPickFragment.getArguments();
                 if (bundle2 == null) {
                     bundle2 = new Bundle();
                 }
-                Bundle bundle3 = cFPickMediaFragment.k;
-                // Owner arguments are copied on top and replace KEY_MEDIA_TYPE 0 if they carry
+                Bundle bundle3 = cFPickMediaFragment.getArguments();
+                // Owner arguments are copied on top and replace KEY_MEDIA_TYPE 1 (image) if they carry
                 // that key. Missing or empty owner arguments keep the default.
                 if (bundle3 != null && bundle3.size() > 0) {
                     bundle2.putAll(bundle3);
-                    mediaPickFragment.e0(bundle2);
+                    mediaPickFragment.setArguments(bundle2);
                 }
                 return mediaPickFragment;
             default:

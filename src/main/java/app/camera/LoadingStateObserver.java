@@ -13,11 +13,11 @@ public final class LoadingStateObserver implements Observer {
     public final void onChanged(Object obj) {
         boolean value = ((Boolean) obj).booleanValue();
         AbstractPickPhotoFragment abstractPickPhotoFragment = this.fragment;
-        // On true, opens the camera and resets picked to false so the next true is seen as a new
+        // On true, opens the camera and resets the flag to false so the next true is seen as a new
         // event.
         if (value) {
             abstractPickPhotoFragment.navigateToCamera();
-            abstractPickPhotoFragment.model.picked.k(Boolean.FALSE);
+            abstractPickPhotoFragment.model.cropping.setValue(Boolean.FALSE);
         }
     }
 }

@@ -21,9 +21,9 @@ public final class PhotoItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked position goes into saved state before any listener runs.
-        this.host.fragment.viewModel.savedState.e("PickPhotoModel.KEY_CLICK_POSITION", Integer.valueOf(this.position));
+        this.host.fragment.viewModel.savedState.set("PickPhotoModel.KEY_CLICK_POSITION", Integer.valueOf(this.position));
         PickPhotoFragment.addSharedElement(this.host.fragment, this.host.binding.thumbnail);
-        FragmentActivity activity = this.host.fragment.l();
+        FragmentActivity activity = this.host.fragment.getActivity();
         // An activity implementing PickListener takes precedence over the fragment's
         // resultListener.
         PickPhotoFragment.PickListener listener;

@@ -30,7 +30,7 @@ public final class PhotoPickedClickListener implements View.OnClickListener {
         long j2 = this.timeTaken;
         PickPhotoFragment.PickListener listener;
         PickPhotoFragment.MediaViewHolder mediaViewHolder = this.host;
-        FragmentActivity activity = mediaViewHolder.fragment.l();
+        FragmentActivity activity = mediaViewHolder.fragment.getActivity();
         // The activity's PickListener takes precedence; the fragment's resultListener is used
         // otherwise and may be null.
         if (activity instanceof PickPhotoFragment.PickListener) {
@@ -45,7 +45,7 @@ public final class PhotoPickedClickListener implements View.OnClickListener {
         PickPhotoFragment.addSharedElement(mediaViewHolder.fragment, mediaViewHolder.binding.thumbnail);
         // With no listener, nothing is saved or delivered beyond the shared element.
         if (listener != null) {
-            mediaViewHolder.fragment.viewModel.savedState.e("PickPhotoModel.KEY_CLICK_POSITION", Integer.valueOf(this.position));
+            mediaViewHolder.fragment.viewModel.savedState.set("PickPhotoModel.KEY_CLICK_POSITION", Integer.valueOf(this.position));
             // mediaType 1 delivers a video with its time taken, 2 an image. Any other value
             // delivers nothing.
             if (mediaViewHolder.fragment.mediaType == 1) {

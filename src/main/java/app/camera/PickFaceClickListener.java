@@ -38,12 +38,12 @@ public final class PickFaceClickListener implements View.OnClickListener {
     pairs.add(new Pair<>(thumbView, thumbView.getTransitionName()));
     // Shared elements are published before the result is sent, so they are in place when the
     // result is handled.
-    fragment.sharedViewModel.sharedElements.k(pairs);
+    fragment.sharedViewModel.selectedViews.setValue(pairs);
 
     Log.d("FEPickFaceFragment2", "picked " + faceIndex);
     Bundle bundle = new Bundle();
     bundle.putInt("RESULT_KEY_FACE_INDEX", faceIndex);
     // Result key and request key are the same string.
-    fragment.Y().z().a0(bundle, "RESULT_KEY_FACE_INDEX");
+    fragment.requireActivity().getSupportFragmentManager().setFragmentResult("RESULT_KEY_FACE_INDEX", bundle);
   }
 }

@@ -9,24 +9,29 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.camera2.f3_2;
-import app.camera2.v1_2;
+import app.profile.listeners.MultiClickListener;
 
-import app.profile.listeners.h1_2;
-
-import app.camera3.d1_2;
+import app.camera3.MultiCallback;
+import databinding.FragmentPickPhotoBinding;
+import viewmodel.FragmentViewModelLookup;
 
 /**
  * Hosts a nested navigation graph for gallery or camera picking, and turns the child fragments'
  * results into PickPhotoFragment results.
  */
-public class PickPhotoFragment extends androidx.fragment.app.m_2 {
-    public androidx.fragment.app.i0_2 binding;
+public class PickPhotoFragment extends Fragment {
+    public FragmentPickPhotoBinding binding;
     public static final int DEFAULT_POSITION;
     public ArgsModel viewModel;
 
@@ -40,31 +45,32 @@ public class PickPhotoFragment extends androidx.fragment.app.m_2 {
     /**
      * Builds two argument bundles from saved state: argsBundle for a gallery start and
      * cameraArgsBundle for a camera start. Defaults are video off, photo on and camera facing 1.
-     * ARG_PARAM_ENABLE_CAMERA_PHOTO feeds the photo flag in both bundles.
+     * ARG_PARAM_ENABLE_GALLERY_PHOTO feeds the gallery's photo flag, ARG_PARAM_ENABLE_CAMERA_PHOTO
+     * the camera's.
      */
     @Override
-    public final void G(Bundle saveInstanceState) {
-        super.G(saveInstanceState);
-        viewModel = (ArgsModel) (m5.a_2
-                .e(this, k, 0)
-                .a(ArgsModel.class));
+    public final void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
+        viewModel = (ArgsModel) (FragmentViewModelLookup
+                .of(this, getArguments(), 0)
+                .get(ArgsModel.class));
         argsBundle.putBoolean("KEY_SHOW_CAMERA_BUTTON", true);
         argsBundle.putBoolean("ARG_PARAM_ENABLE_VIDEO",
-                (Boolean) viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).d());
+                (Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).getValue());
         argsBundle.putBoolean("ARG_PARAM_ENABLE_PHOTO",
-                (Boolean) viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).d());
+                (Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", Boolean.TRUE).getValue());
 
         cameraArgsBundle.putBoolean("ARG_ENABLE_GALLERY_BUTTON", true);
         cameraArgsBundle.putInt("ARG_CAMERA_FACING",
-                (Integer) viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 1).d());
+                (Integer) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 1).getValue());
         cameraArgsBundle.putBoolean("ARG_ENABLE_PHOTO",
-                (Boolean) viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).d());
+                (Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).getValue());
         cameraArgsBundle.putBoolean("ARG_ENABLE_VIDEO",
-                (Boolean) viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", Boolean.FALSE).d());
+                (Boolean) viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", Boolean.FALSE).getValue());
     }
 
     @Override
-    public final View I(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -81,44 +87,44 @@ public class PickPhotoFragment extends androidx.fragment.app.m_2 {
                 FloatingActionButton fabButton = (FloatingActionButton) androidx.activity.y_2.q(view, R.id.fab);
                 if (fabButton != null) {
                     CoordinatorLayout root = (CoordinatorLayout) view;
-                    binding = new androidx.fragment.app.i0_2(root, loadingMask, loadingText, fabButton);
+                    binding = new FragmentPickPhotoBinding(root, loadingMask, loadingText, fabButton);
                     View navHost = root.findViewById(R.id.dg_navi);
                     Log.d("PickPhotoFragment", "fragment view " + String.valueOf(navHost) + " start from camera: " +
                             String.valueOf((Object) viewModel.savedState
-                                    .c("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).d()));
-                    v2.i_2 navController = v2.l0_2.a(navHost);
+                                    .getLiveData("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).getValue()));
+                    NavController navController = Navigation.findNavController(navHost);
 
                     // The graph keeps its own start destination with argsBundle unless
                     // START_FROM_CAMERA is set. In that case the start moves to CameraFragment and
                     // cameraArgsBundle is used.
-                    v2.b0_2 navGraph = navController.k().b(R.navigation.cf_navi_pick_from_gallery);
+                    NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.cf_navi_pick_from_gallery);
                     Bundle paramsBundle = this.argsBundle;
                     if ((Boolean) viewModel.savedState
-                            .c("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).d()) {
-                        navGraph.z(R.id.CameraFragment);
+                            .getLiveData("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).getValue()) {
+                        navGraph.setStartDestination(R.id.CameraFragment);
                         paramsBundle = cameraArgsBundle;
                     }
-                    navController.v(navGraph, paramsBundle);
-                    FloatingActionButton fab = (FloatingActionButton) binding.i;
-                    fab.setOnClickListener(new h1_2(this, 2, navHost));
+                    navController.setGraph(navGraph, paramsBundle);
+                    FloatingActionButton fab = (FloatingActionButton) binding.switchButton;
+                    fab.setOnClickListener(new MultiClickListener(this, 2, navHost));
 
                     // Each child result key gets its own listener on the same manager, all
                     // registered before the view is returned.
-                    FragmentManager fragmentManager1 = Y().z();
-                    fragmentManager1.b0("CFCameraFragment.RESULT_IMAGE", w(),
-                            new w.g_2(this, navHost));
-                    fragmentManager1.b0("CFPickFragment.RESULT_IMAGE", w(),
-                            new d1_2(this, 3, navHost));
-                    fragmentManager1.b0("CFCameraFragment.RESULT_VIDEO", w(),
-                            new v1_2(4, this));
-                    fragmentManager1.b0("CFPickFragment.RESULT_VIDEO", w(),
-                            new f3_2(5, this));
-                    fragmentManager1.b0("CFPickFragment.RESULT_CAMERA", w(),
-                            new PickCameraResultListener(this, navHost));
+                    FragmentManager fragmentManager1 = requireActivity().getSupportFragmentManager();
+                    fragmentManager1.setFragmentResultListener("CFCameraFragment.RESULT_IMAGE", getViewLifecycleOwner(),
+                            new MultiCallback(this, 3, navHost));
+                    fragmentManager1.setFragmentResultListener("CFPickFragment.RESULT_IMAGE", getViewLifecycleOwner(),
+                            new MultiCallback(this, 3, navHost));
+                    fragmentManager1.setFragmentResultListener("CFCameraFragment.RESULT_VIDEO", getViewLifecycleOwner(),
+                            new app.camera2.MultiCallback(4, this));
+                    fragmentManager1.setFragmentResultListener("CFPickFragment.RESULT_VIDEO", getViewLifecycleOwner(),
+                            new app.camera2.MultiCallback(5, this));
+                    fragmentManager1.setFragmentResultListener("CFPickFragment.RESULT_CAMERA", getViewLifecycleOwner(),
+                            new CameraResultListener(this, navHost));
 
-                    fragmentManager1.b0("CFCameraFragment.RESULT_GALLERY_BUTTON", w(),
-                            new x.u_2(this, navHost));
-                    return (CoordinatorLayout) binding.f;
+                    fragmentManager1.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", getViewLifecycleOwner(),
+                            new MultiCallback(this, 4, navHost));
+                    return (CoordinatorLayout) binding.root;
                 }
             }
         }
@@ -131,33 +137,33 @@ public class PickPhotoFragment extends androidx.fragment.app.m_2 {
      * The image result is always sent first. Face detection is requested only when
      * ENABLE_PICK_FACE is set, which defaults to false.
      */
-    public final void sendPickResult(v2.i_2 navHost, FragmentManager manager, Bundle bundle) {
-        manager.a0(bundle, "PickPhotoFragment.RESULT_IMAGE");
+    public final void sendPickResult(NavController navHost, FragmentManager manager, Bundle bundle) {
+        manager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE", bundle);
         // check if need to pick face
         boolean detectFace = (Boolean) viewModel.savedState
-                .c("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).d();
+                .getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).getValue();
 
         if (detectFace) {
             Log.d("PickPhotoFragment", "RESULT_IMAGE_ON_DETECT_FACE " + manager);
-            manager.a0(bundle, "PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE");
+            manager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", bundle);
 
 
             // show loading indicator
-            ((TextView) binding.h).setText(R.string.action_loading_text);
-            ((FrameLayout) binding.g).setVisibility(View.VISIBLE);
+            ((TextView) binding.loadingText).setText(R.string.action_loading_text);
+            ((FrameLayout) binding.loadingMask).setVisibility(View.VISIBLE);
             // The loading mask stays visible until FaceDetectResultListener hides it, whether or
             // not a face was found.
-            manager.b0("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", w(), new FaceDetectResultListener(this, navHost));
+            manager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", getViewLifecycleOwner(), new FaceDetectResultListener(this, navHost));
         }
     }
 
     /**
      * Holds the handle that every launch option in this fragment is read from.
      */
-    public static final class ArgsModel extends androidx.lifecycle.g0_2 {
-        public final androidx.lifecycle.a0_2 savedState;
+    public static final class ArgsModel extends ViewModel {
+        public final SavedStateHandle savedState;
 
-        public ArgsModel(androidx.lifecycle.a0_2 handle) {
+        public ArgsModel(SavedStateHandle handle) {
             this.savedState = handle;
         }
     }

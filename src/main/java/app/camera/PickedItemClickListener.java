@@ -4,20 +4,22 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.valtelin.client.component.fragment.CFPickFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valtelin.client.component.fragment.MediaPickFragment;
 
 /**
  * Reports a tapped item to the activity if it implements PickResultListener, otherwise to the
- * fragment's pickListener. With neither, the tap does nothing.
+ * fragment's resultListener. With neither, the tap does nothing.
  */
 public final class PickedItemClickListener implements View.OnClickListener {
-    public final CFPickFragment.PickAdapter owner;
+    public final MediaPickFragment.PickAdapter owner;
     public final long itemId;
     public final long dateAdded;
     public final Uri uri;
 
     public PickedItemClickListener(
-            CFPickFragment.PickAdapter owner,
+            MediaPickFragment.PickAdapter owner,
             long itemId,
             Uri uri,
             long dateAdded, int position
@@ -32,14 +34,14 @@ public final class PickedItemClickListener implements View.OnClickListener {
         long itemId = this.itemId;
         Uri uri = this.uri;
         long dateAdded = this.dateAdded;
-        CFPickFragment fragment = owner.this$0;
-        int DEFAULT_OFFSET = CFPickFragment.DEFAULT_OFFSET;
-        androidx.fragment.app.q_2 activity = fragment.l();
-        CFPickFragment.PickResultListener listener;
-        if (activity instanceof CFPickFragment.PickResultListener) {
-            listener = (CFPickFragment.PickResultListener) activity;
+        MediaPickFragment fragment = owner.fragment;
+        int DEFAULT_OFFSET = MediaPickFragment.DEFAULT_OFFSET;
+        FragmentActivity activity = fragment.getActivity();
+        MediaPickFragment.PickResultListener listener;
+        if (activity instanceof MediaPickFragment.PickResultListener) {
+            listener = (MediaPickFragment.PickResultListener) activity;
         } else {
-            listener = fragment.pickListener;
+            listener = fragment.resultListener;
         }
         Log.d("CFPickFragment", "#############################3 onPicked: " + listener);
         if (listener != null) {
@@ -47,9 +49,9 @@ public final class PickedItemClickListener implements View.OnClickListener {
             // mediaType 1 sends a VideoItem that carries dateAdded, 2 sends an ImageItem, and any
             // other value is ignored.
             if (mediaType == 1) {
-                listener.a(new CFPickFragment.VideoItem(itemId, uri, dateAdded));
+                listener.onVideoPicked(new MediaPickFragment.VideoItem(itemId, uri, dateAdded));
             } else if (mediaType == 2) {
-                listener.b(new CFPickFragment.ImageItem(itemId, uri));
+                listener.onImagePicked(new MediaPickFragment.ImageItem(itemId, uri));
             }
         }
     }

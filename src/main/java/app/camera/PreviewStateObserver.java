@@ -1,13 +1,14 @@
 package app.camera;
 
 import androidx.camera.view.PreviewView;
+import androidx.lifecycle.Observer;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 /**
  * Reacts to the first STREAMING preview state only.
  */
-public final class PreviewStateObserver implements androidx.lifecycle.u_2 {
+public final class PreviewStateObserver implements Observer {
   public final CFCameraFragment2 fragment;
 
   public PreviewStateObserver(CFCameraFragment2 fragment) {
@@ -15,13 +16,13 @@ public final class PreviewStateObserver implements androidx.lifecycle.u_2 {
   }
 
   @Override
-  public final void b(Object value) {
-    PreviewView.f_2 state = (PreviewView.f_2) value;
-    // transitionPending makes j0 run at most once per fragment, even if streaming is reported
+  public final void onChanged(Object value) {
+    PreviewView.StreamState state = (PreviewView.StreamState) value;
+    // transitionPending makes the postponed transition start at most once per fragment, even if streaming is reported
     // again.
-    if (!fragment.transitionPending && PreviewView.f_2.STREAMING.equals(state)) {
+    if (!fragment.transitionPending && PreviewView.StreamState.STREAMING.equals(state)) {
       fragment.transitionPending = true;
-      fragment.j0();
+      fragment.startPostponedEnterTransition();
     }
   }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtelin.client.component.fragment.CFPickFragment2;
+import com.valtelin.client.component.fragment.PickPhotoFragment;
 
 /**
  * One-shot listener: after the next layout it brings position into view.
  */
 public final class ScrollToPositionListener implements View.OnLayoutChangeListener {
-    public final CFPickFragment2 fragment;
+    public final PickPhotoFragment fragment;
     public final int position;
 
-    public ScrollToPositionListener(CFPickFragment2 fragment, int position) {
+    public ScrollToPositionListener(PickPhotoFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
@@ -25,12 +25,12 @@ public final class ScrollToPositionListener implements View.OnLayoutChangeListen
         Log.d("CFPickFragment2", "scroll to " + position);
         // Removed first, so later layout passes don't scroll again.
         this.fragment.recyclerView.removeOnLayoutChangeListener(this);
-        RecyclerView.m_2 layoutManager = this.fragment.recyclerView.getLayoutManager();
-        View viewAtPosition = layoutManager.r(position);
+        RecyclerView.LayoutManager layoutManager = this.fragment.recyclerView.getLayoutManager();
+        View viewAtPosition = layoutManager.findViewByPosition(position);
         Log.d("CFPickFragment2", "viewAtPosition " + viewAtPosition);
-        // Scrolls only when position has no view yet, or when Q returns true for that view.
-        if (viewAtPosition == null || layoutManager.Q(viewAtPosition)) {
-            layoutManager.v0(position);
+        // Scrolls only when position has no view yet, or when that view is not wholly shown.
+        if (viewAtPosition == null || layoutManager.isViewPartiallyVisible(viewAtPosition, false, true)) {
+            layoutManager.scrollToPosition(position);
         }
     }
 }

@@ -10,10 +10,16 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.ContextCompat;
+
 import com.valtelin.client.component.fragment.CFCameraCaptureListener;
 import com.valtelin.client.component.fragment.CFCameraFragment;
 
 import java.io.File;
+import java.util.concurrent.Executor;
+
+import app.log.DebugLog;
 
 /**
  * Plays the shutter sound and takes a picture into the media store or the camera cache directory.
@@ -22,7 +28,7 @@ public final class ShutterClickListener implements View.OnClickListener {
     
     public final CFCameraFragment fragment;
     public final Context context;
-    public final x.i0_2 imageCapture;
+    public final ImageCapture imageCapture;
 
     @Override public void onClick(View v) {
         CFCameraFragment fragment = this.fragment;
@@ -30,7 +36,7 @@ public final class ShutterClickListener implements View.OnClickListener {
         
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int currentVol = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-        a0.v_2.g("volumn:", currentVol, "CFCameraFragment");
+        DebugLog.log("volumn:", currentVol, "CFCameraFragment");
         // The click sound plays only when the notification volume is non-zero, so a silenced
         // device stays quiet.
         if(0 != currentVol) {
@@ -43,7 +49,7 @@ public final class ShutterClickListener implements View.OnClickListener {
         }
 
         // Defaults to true. Unless the flag is set to false, photos go to the shared media store.
-        if ((Boolean) fragment.viewModel.savedStateHandle.c("ARG_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).d()) {
+        if ((Boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).getValue()) {
             final ContentValues values = new ContentValues();
             values.put( "_display_name",
                     fragment.generateFileName());
@@ -53,7 +59,7 @@ public final class ShutterClickListener implements View.OnClickListener {
             // "Pictures/Cam", and an unset name gives "Pictures/".
             if (28 < Build.VERSION.SDK_INT) {
                 String relativePath = "Pictures/"
-                        + (String) fragment.viewModel.savedStateHandle.c("ARG_MEDIASTORE_DIRNAME", "").d();
+                        + (String) fragment.viewModel.savedStateHandle.getLiveData("ARG_MEDIASTORE_DIRNAME", "").getValue();
                 values.put( "relative_path", relativePath);
             }
 
@@ -61,30 +67,30 @@ public final class ShutterClickListener implements View.OnClickListener {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // Media store output passes no file, only resolver, collection URI and the column
             // values.
-            final x.i0_2.g_2 outputFileOptions =
-                    new x.i0_2.g_2(null, contentResolver, uri, values);
-            final e0.f_2 callbackExecutor = ac.i_2.v();
+            final ImageCapture.OutputFileOptions outputFileOptions =
+                    new ImageCapture.OutputFileOptions(null, contentResolver, uri, values);
+            final Executor callbackExecutor = ContextCompat.getMainExecutor(context);
             final CFCameraCaptureListener listener = new CFCameraCaptureListener(fragment);
             // The listener receives the saved or failed result on the callback executor.
-            imageCapture.J(outputFileOptions, callbackExecutor, listener);
+            imageCapture.takePicture(outputFileOptions, callbackExecutor, listener);
 
         } else {
            final File cameraPrivateDir = fragment.getCameraCacheDir(context);
            // The cache file gets a ".jpg" suffix. The media store entry gets no suffix in its
            // display name, only the image/jpeg mime type.
            final File saveLocation = new File(cameraPrivateDir, fragment.generateFileName() + ".jpg");
-           final x.i0_2.g_2 outputFileOptions =
-                   new x.i0_2.g_2(saveLocation, null, null, null);
-           final e0.f_2 callbackExecutor = ac.i_2.v();
+           final ImageCapture.OutputFileOptions outputFileOptions =
+                   new ImageCapture.OutputFileOptions(saveLocation, null, null, null);
+           final Executor callbackExecutor = ContextCompat.getMainExecutor(context);
            final CFCameraCaptureListener listener = new CFCameraCaptureListener(fragment);
-           imageCapture.J(outputFileOptions, callbackExecutor, listener);
+           imageCapture.takePicture(outputFileOptions, callbackExecutor, listener);
         }
     }
 
     public ShutterClickListener(
             CFCameraFragment fragment,
             Context context,
-            x.i0_2 imageCapture
+            ImageCapture imageCapture
     ) {
         this.fragment = fragment;
         this.context = context;

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
+import recording.DrawableUpdate;
+
 /**
  * Runs the given action on long press and returns true. This consumes the event, so no ordinary
  * click fires after it.
@@ -14,7 +16,7 @@ public final class ShutterLongClickListener implements View.OnLongClickListener 
     public final ObjectAnimator animator;
     public final Runnable action;
 
-    public ShutterLongClickListener(ObjectAnimator animator, k0.x_2 action) {
+    public ShutterLongClickListener(ObjectAnimator animator, DrawableUpdate action) {
         this.animator = animator;
         this.action = action;
     }

@@ -7,16 +7,16 @@ import android.util.Log;
 import com.valtelin.client.component.fragment.CFCameraFragment;
 import com.valtelin.client.component.view.CFCirlcleEraseImageButton;
 
-import videocapture.RecordingSession;
+import androidx.camera.video.Recording;
 
 /**
  * Ends a recording when the sweep animation finishes.
  */
 public final class SweepEndListener extends AnimatorListenerAdapter {
   public final CFCameraFragment fragment;
-  public final RecordingSession closeable;
+  public final Recording closeable;
 
-  public SweepEndListener(CFCameraFragment fragment, RecordingSession closeable) {
+  public SweepEndListener(CFCameraFragment fragment, Recording closeable) {
     super();
     this.fragment = fragment;
     this.closeable = closeable;

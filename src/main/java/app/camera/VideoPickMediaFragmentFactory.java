@@ -29,20 +29,20 @@ public final class VideoPickMediaFragmentFactory implements Function {
                 CFPickMediaFragment cFPickMediaFragment = (CFPickMediaFragment) this.owner;
                 Fragment mediaPickFragment = new MediaPickFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("KEY_MEDIA_TYPE", 1);
+                bundle.putInt("KEY_MEDIA_TYPE", 0);
                 bundle.putBoolean("KEY_WITH_FACE_ONLY", false);
-                mediaPickFragment.e0(bundle);
-                Bundle bundle2 = mediaPickFragment.k;
+                mediaPickFragment.setArguments(bundle);
+                Bundle bundle2 = mediaPickFragment.getArguments();
                 if (bundle2 == null) {
                     bundle2 = new Bundle();
                 }
-                Bundle bundle3 = cFPickMediaFragment.k;
+                Bundle bundle3 = cFPickMediaFragment.getArguments();
                 // Owner arguments are copied over the defaults and replace KEY_MEDIA_TYPE and
                 // KEY_WITH_FACE_ONLY when they carry them. Missing or empty owner arguments keep
                 // the defaults.
                 if (bundle3 != null && bundle3.size() > 0) {
                     bundle2.putAll(bundle3);
-                    mediaPickFragment.e0(bundle2);
+                    mediaPickFragment.setArguments(bundle2);
                 }
                 return mediaPickFragment;
             default:

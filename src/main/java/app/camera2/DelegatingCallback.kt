@@ -1,34 +1,35 @@
 package app.camera2
 
+import android.content.Context
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.t0_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.os.CancellationSignal
 import app.camera.ExportMediaSheet
-import app.capture.CompleterRunnable
-import app.filter.FilterItem
+import item.FilterItem
 import app.filter2.FilterFragment
-import app.loader.ContextLoader
 import common.LazyValue
-import app.values.ValueRegistry
 import com.valtelin.client.cartoon.profile.cn.R
-import app.camera2.s_2
+import io.reactivex.rxjava3.functions.Consumer
+import java.util.function.Supplier
 import lanmevan.LanmeVanTracker
 
 /**
  * One object serves several callback interfaces. Each method casts target to the type its
- * interface needs, so target must match the interface the object was created for. Only g reads
- * kind.
+ * interface needs, so target must match the interface the object was created for. Only
+ * attachCompleter reads kind.
  */
 class DelegatingCallback(val kind: Int, val target: Any?) :
-    e1.b_2.c_2<Void>,
-    u1.d.a_2,
-    mc.c_2<Throwable>,
+    CallbackToFutureAdapter.Resolver<Void>,
+    CancellationSignal.OnCancelListener,
+    Consumer<Throwable>,
     LanmeVanTracker.ItemMatcher<FilterItem>,
-    ValueRegistry.ValueFactory,
-    ContextLoader.Factory {
+    Supplier<Any?>,
+    LazyValue.ValueFactory<Any?, Any?> {
     override fun onCancel() {
-        val controller = target as t0_2.b_2
-        controller.a()
+        // fragment's SpecialEffectsController.Operation.cancel(): a library internal (package-private
+        // in fragment 1.3.6); the library runs its own listener.
+        throw UnsupportedOperationException("fragment SpecialEffectsController operation cancel")
     }
 
     override fun accept(o: Throwable) {
@@ -36,58 +37,40 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
         Log.e("SaveMediaSheet", "export error", o)
         val sheet = listener.sheet as ExportMediaSheet
 
-        val errorMsg = sheet.a0().getString(R.string.msg_tpl_export_error, o.message)
+        val errorMsg = sheet.requireContext().getString(R.string.msg_tpl_export_error, o.message)
         val binding = sheet.binding
-        binding.messageView.text = errorMsg
-        binding.titleView.setText(R.string.title_export_error)
-        binding.progressView.visibility = View.INVISIBLE
-        binding.progressLabel.visibility = View.INVISIBLE
-        binding.actionView.visibility = View.INVISIBLE
-        binding.errorActionView.visibility = View.VISIBLE
+        binding.successText.text = errorMsg
+        binding.title.setText(R.string.title_export_error)
+        binding.loadingGroup.visibility = View.INVISIBLE
+        binding.successGroup.visibility = View.INVISIBLE
+        binding.grantGroup.visibility = View.INVISIBLE
+        binding.errorGroup.visibility = View.VISIBLE
         // Marks the sheet as failed and makes it cancelable, then records the failure in saved
         // state under KEY_EXPORT_FAILED_EVENT.
-        sheet.j0 = true
-        sheet.o0?.setCancelable(true)
-        sheet.viewModel.savedState.e("KEY_EXPORT_FAILED_EVENT", true)
+        sheet.isCancelable = true
+        sheet.dialog?.setCancelable(true)
+        sheet.viewModel.savedState.set("KEY_EXPORT_FAILED_EVENT", true)
     }
 
-    override fun g(completer: e1.b_2.a_2<Void>): String {
-        when (this.kind) {
-            0 -> {
-                val session = target as s_2
-                // The completer is not completed here; it is passed to a task that runs on
-                // session.c.
-                session.c.execute(StateTransitionRunnable(session, 0, completer))
-                return "updateSessionConfigAsync"
-            }
-            1 -> {
-                val surface = target as a0.o0_2
-                // The completer is stored while holding surface.a.
-                synchronized(surface.a) {
-                    surface.d = completer
-                }
-                return "DeferrableSurface-termination($surface)"
-            }
-            else -> {
-                val input = target as v0.u_2.b_2
-                input.`this$0`.h.execute(CompleterRunnable(input, 3, completer))
-                return "fetchData"
-            }
-        }
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any {
+        // Kinds 0-2 were CameraX internals (Camera2CameraControlImpl "updateSessionConfigAsync",
+        // DeferrableSurface termination, the video encoder's "fetchData"), which the CameraX
+        // replacement doesn't expose; nothing in the app attaches these completers.
+        throw UnsupportedOperationException("CameraX internal completer, kind $kind")
     }
 
     override fun matches(o: FilterItem): Boolean {
         val key = target as String
-        return o.info.id == key
+        return o.key.name == key
     }
 
-    override fun create(): Any? {
-        val value = target as LazyValue
-        return value.compute()
+    override fun get(): Any? {
+        val value = target as LazyValue<*, Any?>
+        return value.get(null)
     }
 
     override fun create(o: Any?): Any? {
         val fragment = target as FilterFragment
-        return FilterFragment.createItems(fragment)
+        return fragment.createItems(o as Context)
     }
 }

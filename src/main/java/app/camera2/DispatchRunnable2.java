@@ -2,47 +2,33 @@ package app.camera2;
 
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.media.MediaCodec;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCaseGroup;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.billing.VipViewModel;
 import app.camera.FaceLoadTarget;
 import app.camera.PickFaceClickListener;
-import app.camera3.CameraFilter;
-import app.camera3.CameraSelector;
-import app.camera3.ImageCaptureConfig;
-import app.camera3.PreviewConfig;
-import async.ListenableResult;
-import cameraimpl.CameraStateNames;
-import cameraimpl.CaptureCallback;
-import cameraimpl.CaptureResultHolder;
-import cameraimpl.LensFacingSelector;
-import capture.CaptureExecutorHolder;
-import capture.ImageCaptureRequest;
-import capture.ImageCaptureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.cartoon.profile.BuyProFragment;
+import com.valtelin.client.cartoon.profile.BuyProFragmentPlanCallback;
 import com.valtelin.client.cartoon.profile.PrHistoryListFragment;
 import com.valtelin.client.component.fragment.MediaPickFragment;
 import com.valtelin.client.component.fragment.PickFaceFragment2;
-import encoder.MediaEncoder;
-import features.CameraFeature;
-import features.FeatureChecker;
-import features.FeatureGroup;
-import frames.FrameCollector;
-import threading.ThreadAssert;
-import views.CameraFragmentState;
+import itembinding.CameraFragmentState;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 /** Runs one of several deferred tasks selected by {@code taskId}. */
@@ -61,112 +47,33 @@ public final class DispatchRunnable2 implements Runnable {
         // Any taskId outside 0 to 7 falls to the default case, which expects a FaceLoadTarget and
         // a Drawable.
         switch (taskId) {
-            case 0: {
-                CaptureCallback callback = (CaptureCallback) target;
-                CaptureResultHolder metadata = (CaptureResultHolder) payload;
-                callback.onCaptureResult(metadata);
-                return;
-            }
-
-            case 1: {
-                PreviewUseCase useCase = (PreviewUseCase)target;
-                PreviewFrame frame = (PreviewFrame) payload;
-
-                SessionRegistry registry = useCase.registry;
-                synchronized (registry.lock) {
-                    // Both sets are cleared under the registry lock before the frame is processed,
-                    // so threads holding that lock never see a use case that is already handling
-                    // its frame.
-                    registry.pendingSessions.remove(useCase);
-                    registry.activeSessions.remove(useCase);
-                }
-                useCase.processFrame(frame);
-
-                // Throws NullPointerException when no frame listener is set, but only after the
-                // frame has been processed.
-                Objects.requireNonNull(useCase.frameListener);
-                useCase.frameListener.onFrame(frame);
-                return;
-            }
-
-            case 2: {
-                ImageCaptureRequest imageCaptureRequest = (ImageCaptureRequest)target;
-                androidx.camera.core.c_2 image = (androidx.camera.core.c_2) payload;
-
-                ImageCaptureResult imageCaptureResult = (ImageCaptureResult) imageCaptureRequest.result;
-                imageCaptureResult.getClass();
-                ThreadAssert.checkMainThread();
-                // A finalized result is skipped, so a repeated dispatch delivers the image once at
-                // most.
-                if (!imageCaptureResult.finalized) {
-                    androidx.activity.y_2.n("onImageCaptured() must be called before onFinalResult()",
-                            imageCaptureResult.captureFuture.isDone());
-
-                    // The result is finished before the image is posted to the capture executor as
-                    // task 3.
-                    imageCaptureResult.finish();
-
-                    CaptureExecutorHolder executorHolder = imageCaptureResult.executorHolder;
-                    Executor executor = executorHolder.getExecutor();
-                    PendingAction dispatch = new PendingAction(executorHolder, 3, image);
-
-                    executor.execute(dispatch);
-                }
-
-                return;
-            }
-
-            case 3: {
-                FrameCollector collector = (FrameCollector) target;
-                FrameCollector.FrameItem frame = (FrameCollector.FrameItem) payload;
-
-                collector.items.add(frame);
-                return;
-            }
-
+            case 0:
+            case 1:
+            case 2:
+            case 3:
             case 4: {
-                MediaEncoder.EncoderCallback callback = (MediaEncoder.EncoderCallback) target;
-                MediaCodec.CodecException exception = (MediaCodec.CodecException) payload;
-
-                MediaEncoder session = callback.session;
-                // States 0, 7 and 8 drop the codec error; states 1 to 6 report it with error code
-                // 1; any other state throws.
-                switch (EncoderStateHelper.stateOf(session.state)) {
-                    case 0:
-                    case 7:
-                    case 8:
-                        break;
-
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
-                        session.notifyError(1, exception.getMessage(), exception);
-                        break;
-
-                    default:
-                        throw new IllegalStateException("Unknown state: ".concat(CameraStateNames.name(session.state)));
-                }
-                return;
+                // CameraX internals (capture-callback dispatch, a capture session's close, the
+                // still-capture request result, a frame collector, the video encoder's error
+                // handling), which the CameraX replacement doesn't expose; nothing in the app posts
+                // these task ids.
+                throw new UnsupportedOperationException("CameraX internal task " + taskId);
             }
 
             case 5: {
-                BuyProFragment.PlansListener listener = (BuyProFragment.PlansListener) target;
+                BuyProFragmentPlanCallback listener = (BuyProFragmentPlanCallback) target;
                 List<VipViewModel.PlanItem> plans = (List<VipViewModel.PlanItem>) payload;
 
                 BuyProFragment fragment = listener.fragment;
                 fragment.plans = plans;
                 // The button count comes from the layout, so plans beyond it are never shown.
-                int n = fragment.binding.planButtons.getChildCount();
+                int n = fragment.binding.radioGroupPlans.getChildCount();
                 Log.d("BuyProFragment", "plans:" + plans.size() + " buttons:" + n);
 
                 // Each button below plans.size() shows one plan, with the second line after a
                 // newline when present.
                 for (int i = 0; i < n; i++){
                     if (i < plans.size()) {
-                        Button button = (Button) fragment.binding.planButtons.getChildAt(i);
+                        Button button = (Button) fragment.binding.radioGroupPlans.getChildAt(i);
                         button.setVisibility(0);
                         button.setMaxLines(3);
                         VipViewModel.PlanItem plan = plans.get(i);
@@ -179,7 +86,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 // Leftover buttons are hidden; with an empty list every button is hidden.
                 for(int i = plans.size(); i < n; i++) {
-                    Button button = (Button) fragment.binding.planButtons.getChildAt(i);
+                    Button button = (Button) fragment.binding.radioGroupPlans.getChildAt(i);
                     button.setVisibility(View.GONE);
                     button.setText("haha");
                 }
@@ -188,7 +95,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // is left unchanged.
                 if (plans.size() > 0) {
                     Log.d("BuyProFragment", "set btnContinue enable ");
-                    fragment.binding.continueButton.setEnabled(true);
+                    fragment.binding.btnContinue.setEnabled(true);
                 }
                 return;
             }
@@ -197,21 +104,21 @@ public final class DispatchRunnable2 implements Runnable {
                 PrHistoryListFragment fragment = (PrHistoryListFragment) target;
                 SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) payload;
 
-                ((SwipeRefreshLayout)fragment.binding.refreshLayout).setRefreshing(true);
+                ((SwipeRefreshLayout)fragment.binding.swipeRefresh).setRefreshing(true);
                 listener.onRefresh();
                 return;
             }
 
             case 7: {
                 MediaPickFragment.CameraViewHolder holder = (MediaPickFragment.CameraViewHolder) target;
-                Future cameraProviderFuture = (ListenableResult) payload;
+                Future cameraProviderFuture = (ListenableFuture) payload;
 
-                androidx.camera.lifecycle.e_2 cameraProvider = null;
+                ProcessCameraProvider cameraProvider = null;
                 MediaPickFragment fragment = holder.fragment;
                 try {
                     // get() blocks until the provider future completes; any failure is logged and
                     // nothing is bound.
-                    cameraProvider = (androidx.camera.lifecycle.e_2) cameraProviderFuture.get();
+                    cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
                     Log.d("CFPickFragment", "isDetached:" + fragment.isDetached());
                 } catch (Throwable t) {
                     Log.e("CFPickFragment", "camera provider problem: ", t);
@@ -224,30 +131,24 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
                 try {
-                    PreviewConfig.PreviewConfigBuilder preview_cfgBuilder = new PreviewConfig.PreviewConfigBuilder();
-                    PreviewConfig previewConfig = preview_cfgBuilder.build();
+                    Preview.Builder preview_cfgBuilder = new Preview.Builder();
+                    Preview previewConfig = preview_cfgBuilder.build();
                     previewConfig.setSurfaceProvider(((PreviewView) binding.previewView).getSurfaceProvider());
-
-                    List<CameraFeature> desiredFeatures = new ArrayList<>();
-                    desiredFeatures.add(CameraFeature.PREVIEW);
-                    desiredFeatures.add(CameraFeature.IMAGE_CAPTURE);
-                    desiredFeatures.add(CameraFeature.IMAGE_ANALYSIS);
-                    FeatureGroup.require(desiredFeatures, FeatureChecker.DEFAULT);
 
                     MediaPickFragment.PickViewModel viewModel = fragment.viewModel;
                     // The facing falls back to 0 when saved state holds no value.
-                    final int facingId = (Integer) viewModel.savedState.getOrDefault("KEY_CAMERA_FACING", 0).getValue();
-                    ImageCaptureConfig.ImageCaptureConfigBuilder capture_cfgBuilder = new ImageCaptureConfig.ImageCaptureConfigBuilder();
-                    capture_cfgBuilder.setConfig(previewConfig);
-                    ImageCaptureConfig imageConfig = capture_cfgBuilder.build();
+                    final int facingId = (Integer) viewModel.savedState.getLiveData("KEY_CAMERA_FACING", 0).getValue();
+                    UseCaseGroup.Builder capture_cfgBuilder = new UseCaseGroup.Builder();
+                    capture_cfgBuilder.addUseCase(previewConfig);
+                    UseCaseGroup imageConfig = capture_cfgBuilder.build();
                     LinkedHashSet<CameraFilter> cameraFilters = new LinkedHashSet<>();
                     {
                         androidx.activity.y_2.n("The specified lens facing is invalid.", facingId != -1);
-                        cameraFilters.add(new LensFacingSelector(facingId));
+                        cameraFilters.add(new LensFacingCameraFilter(facingId));
                     }
                     CameraSelector cameraSelector = new CameraSelector(cameraFilters);
-                    cameraProvider.d();
-                    cameraProvider.a(fragment.getLifecycleOwner(), cameraSelector, imageConfig);
+                    cameraProvider.unbindAll();
+                    cameraProvider.bindToLifecycle(fragment.getViewLifecycleOwner(), cameraSelector, imageConfig);
                 } catch (Throwable t) {
                     Log.e("CFPickFragment", "camera provider problem: ", t);
                 }
@@ -263,8 +164,8 @@ public final class DispatchRunnable2 implements Runnable {
                 int ih = drawable.getIntrinsicHeight();
 
                 Log.d("FEPickFaceFragment2", "initView");
-                int fw = fragment.binding.container.getWidth();
-                int fh = fragment.binding.container.getHeight();
+                int fw = fragment.binding.root.getWidth();
+                int fh = fragment.binding.root.getHeight();
                 Log.d("FEPickFaceFragment2", "iw:" + iw + " ih:" + ih + " fw:" + fw + " fh:" + fh);
 
                 // The image is fitted inside the container keeping its aspect ratio, then centred.
@@ -287,7 +188,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // Each face row holds centre x and y at 0 and 1 and width and height at 2 and 3,
                 // as fractions of the image size, a value at 4 passed to the face button, then x,y
                 // pairs.
-                double[][] faces = (double[][])fragment.viewModel.savedState.getLiveData("ARG_PARAM_FACES").getValue();
+                double[][] faces = (double[][])fragment.viewModel.handle.getLiveData("ARG_PARAM_FACES").getValue();
 
                 for (int i = 0; i < faces.length; i++) {
                     double[] face = faces[i];
@@ -318,7 +219,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 (float) (face[j + 1] * scaledH + hbias), 10, 10, 0.0f);
                     }
                 }
-                fragment.binding.container.invalidate();
+                fragment.binding.root.invalidate();
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,18 +11,20 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
-import audio.AudioInput;
 import com.valtelin.client.cartoon.profile.PrHistoryItemFragment;
 import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 import com.valtelin.client.cartoon.profile.cn.R;
-import app.filter2.BaseFilterFragment;
-import futures.FutureUtil;
+import app.camera.FacePickCallback;
+import app.filter2.AdjustFragment;
 import common.LazyValue;
-import model.FilterItem;
-import navigation.NavigationController;
+import item.FilterItem;
 import app.camera.PickPhotoFragment;
 import lanmevan.LanmeVanTracker;
 
@@ -31,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Serves several unrelated callback interfaces. Each method casts target to the type its own use
  * needs, so a target of another type fails with ClassCastException only when that callback fires.
  */
-final public class MultiCallback implements            FutureUtil.CompletionListener,            LanmeVanTracker.ViewHolderFactory,            Toolbar.OnMenuItemClickListener,            androidx.fragment.app.f0_2,            LanmeVanTracker.ItemMatcher,            LazyValue.ValueFactory,            Preference.OnPreferenceClickListener {
+final public class MultiCallback implements            CallbackToFutureAdapter.Resolver<Object>,            LanmeVanTracker.ViewHolderFactory,            Toolbar.OnMenuItemClickListener,            FragmentResultListener,            LanmeVanTracker.ItemMatcher,            LazyValue.ValueFactory,            Preference.OnPreferenceClickListener {
 
     public final int kind;
     public final Object target;
@@ -41,14 +44,14 @@ final public class MultiCallback implements            FutureUtil.CompletionList
         this.target = target;
     }
 
-    @Override // FutureUtil.CompletionListener
-    public String onClose(FutureUtil.CaptureCallbackState state) {
-        // Only onClose reads kind. A value of 1 treats target as AudioInput and runs the release
-        // on its executor; any other value stores the state into target as an AtomicReference.
+    @Override // CallbackToFutureAdapter.Resolver
+    public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> state) {
+        // attachCompleter and onFragmentResult read kind. Here 1 was the camera-video AudioSource
+        // release, a CameraX internal the replacement doesn't expose (nothing in the app attaches
+        // it); any other value stores the completer into target as an AtomicReference.
         switch (kind) {
             case 1:
-                ((AudioInput)this.target).executor.execute(new DispatchRunnable((AudioInput) this.target, 3, state));
-                return "AudioSource-release";
+                throw new UnsupportedOperationException("AudioSource-release");
             default:
                 ((AtomicReference)target).set(state);
                 return "Data closed";
@@ -63,7 +66,7 @@ final public class MultiCallback implements            FutureUtil.CompletionList
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         PrThemeListFragment fragment = (PrThemeListFragment) target;
-        NavigationController controller;
+        NavController controller;
         int action;
         if (item.getItemId() == R.id.menu_pro) {
             controller = NavHostFragment.findNavController(fragment);
@@ -82,14 +85,19 @@ final public class MultiCallback implements            FutureUtil.CompletionList
     }
 
     @Override
-    public void d(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
+        // Kind 6 takes the face picked on the face choice screen; the others relay a video.
+        if (kind == 6) {
+            ((FacePickCallback) target).invoke(result.getInt("RESULT_KEY_FACE_INDEX"));
+            return;
+        }
         PickPhotoFragment fragment = (PickPhotoFragment) target;
         Log.d("PickPhotoFragment", "result ++++++++++++++++++++++++++++");
         Bundle bundle = new Bundle();
         // The URI is passed on under a different key name; if the result has no URI, null is
         // passed on.
         bundle.putParcelable("KEY_URI", result.getParcelable("RESULT_KEY_URI"));
-        fragment.q().a0(bundle, "PickPhotoFragment.RESULT_VIDEO");
+        fragment.getParentFragmentManager().setFragmentResult("PickPhotoFragment.RESULT_VIDEO", bundle);
     }
 
     @Override
@@ -100,13 +108,13 @@ final public class MultiCallback implements            FutureUtil.CompletionList
     }
 
     @Override
-    public Object transform(Object context) {
-        return BaseFilterFragment.createItems((BaseFilterFragment) target);
+    public Object create(Object context) {
+        return ((AdjustFragment) target).createItems((Context) context);
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Activity activity = ((androidx.preference.b_2) target).Y();
+        Activity activity = ((PreferenceFragmentCompat) target).requireActivity();
         Uri uri = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
         Log.d("PreferenceUtils", "uri:" + uri);
         Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -4,17 +4,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.camera.core.MeteringPoint;
+
 /**
  * The lists are unmodifiable views of the builder's own lists, not copies. Changing a Builder
  * after building it changes the settings built from it.
  */
 public final class CaptureSettings {
 
-  public final List<FocusPoint> primary;
+  public final List<MeteringPoint> primary;
 
-  public final List<FocusPoint> secondary;
+  public final List<MeteringPoint> secondary;
 
-  public final List<FocusPoint> tertiary;
+  public final List<MeteringPoint> tertiary;
 
   public final long timeoutMs;
 
@@ -46,7 +48,7 @@ public final class CaptureSettings {
      * The point goes into primary and secondary, and tertiary stays empty. The timeout stays at
      * the 5000 ms default.
      */
-    public Builder(FocusPoint point) {
+    public Builder(MeteringPoint point) {
       ArrayList arrayList = new ArrayList();
       this.primary = arrayList;
       this.secondary = new ArrayList();

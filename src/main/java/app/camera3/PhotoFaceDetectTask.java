@@ -6,23 +6,25 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.Size;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.camera.AbstractPickPhotoFragment;
 import app.media.ExifBitmapLoader;
-import callbacks.FutureAdapter;
-import operators.CreateSource;
-import reactive.EmitterTask;
-import tuples.Tuple3;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import kotlin.Triple;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * One object serves two roles. attach() needs target to be an AtomicReference and argument a
- * String. load() needs an AbstractPickPhotoFragment and a Uri, and otherwise fails with
+ * One object serves two roles. attachCompleter() needs target to be an AtomicReference and argument
+ * a String. subscribe() needs an AbstractPickPhotoFragment and a Uri, and otherwise fails with
  * ClassCastException.
  */
-public final class PhotoFaceDetectTask implements FutureAdapter.CompletionListener, EmitterTask {
+public final class PhotoFaceDetectTask implements CallbackToFutureAdapter.Resolver<Object>,
+    SingleOnSubscribe<Triple<Uri, double[][], Bitmap>> {
 
   public final Object target;
   public final Comparable argument;
@@ -33,7 +35,7 @@ public final class PhotoFaceDetectTask implements FutureAdapter.CompletionListen
   }
 
   @Override
-  public String attach(FutureAdapter.CaptureCallbackState completer) {
+  public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> completer) {
     AtomicReference atomicReference = (AtomicReference) this.target;
     String str = (String) this.argument;
     atomicReference.set(completer);
@@ -41,7 +43,7 @@ public final class PhotoFaceDetectTask implements FutureAdapter.CompletionListen
   }
 
   @Override
-  public void load(CreateSource.ResultEmitter emitter) throws IOException {
+  public void subscribe(SingleEmitter<Triple<Uri, double[][], Bitmap>> emitter) throws IOException {
     AbstractPickPhotoFragment fragmentPickphoto = (AbstractPickPhotoFragment) this.target;
     Uri uri = (Uri) this.argument;
     int intDefault = AbstractPickPhotoFragment.defaultInt;
@@ -69,6 +71,6 @@ public final class PhotoFaceDetectTask implements FutureAdapter.CompletionListen
     double abs = faces[0][4];
 
     Log.d("AbsPickPhotoFragment2", "detected " + faces.length);
-    emitter.emit(new Tuple3<>(uri2, faces, bitmap));
+    emitter.onSuccess(new Triple<>(uri2, faces, bitmap));
   }
 }

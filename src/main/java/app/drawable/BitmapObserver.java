@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Size;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import tasks.DrawableUpdate;
 
@@ -12,7 +12,7 @@ import tasks.DrawableUpdate;
  * Each value received is cast to a Drawable and posted as an update for the holder on the
  * handler's thread.
  */
-public final class BitmapObserver implements u_2<Object> {
+public final class BitmapObserver implements Observer<Object> {
     public final ObservedBitmap holder;
     public final Handler handler;
     public final Size size;
@@ -24,7 +24,7 @@ public final class BitmapObserver implements u_2<Object> {
     }
 
     @Override
-    public void b(Object b) {
+    public void onChanged(Object b) {
         // A value that is not a Drawable throws ClassCastException here.
         Drawable drawable = (Drawable) b;
         handler.post(new DrawableUpdate(holder, drawable, size, 2));

@@ -1,6 +1,6 @@
 package app.drawable;
 
-import graphics.DrawableHolder;
+import android.graphics.drawable.DrawableWrapper;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -15,7 +15,7 @@ import android.util.SizeF;
  * Draws the inner drawable through a matrix, clipped to a crop rectangle sized as a fraction of
  * the drawable's intrinsic size.
  */
-public final class CropDrawable extends DrawableHolder {
+public final class CropDrawable extends DrawableWrapper {
     public final Drawable drawable;
     public final Matrix matrix;
     public final RectF cropRect;

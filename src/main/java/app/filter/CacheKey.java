@@ -3,9 +3,9 @@ package app.filter;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import app.cache.KeyUpdater;
+import com.bumptech.glide.load.Key;
 
-public final class CacheKey implements KeyUpdater
+public final class CacheKey implements Key
 {
 
     /**
@@ -21,7 +21,7 @@ public final class CacheKey implements KeyUpdater
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest)
+    public final void updateDiskCacheKey(MessageDigest messageDigest)
     {
         StringBuilder builder = new StringBuilder();
         builder.append(appVersion);

@@ -109,6 +109,21 @@ public final class FilterRegistry
 
         }
     }
+    /**
+     * The shared registry, built with the first context that asks (LocalFiltersEffect inlines the
+     * same).
+     */
+    public static FilterRegistry getInstance(Context context)
+    {
+        if (instance == null) {
+            synchronized (FilterRegistry.class) {
+                if (instance == null) {
+                    instance = new FilterRegistry(context);
+                }
+            }
+        }
+        return instance;
+    }
     public final ControllerList getFilter(String id)
     {
         // Returns null for an id that was never registered.

@@ -18,11 +18,12 @@ import app.render.HandlerRunner;
 import app.render.RenderContext;
 import app.render.RenderTask;
 import app.state.CameraStateNames;
-import app.transform.CropTransform;
 import common.LazyValue;
 import app.view.ViewBinder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public final class FilterThumbnailBinder implements ViewBinder
 {
@@ -56,7 +57,7 @@ public final class FilterThumbnailBinder implements ViewBinder
                             Log.d("FilterThumbnail", "render preview srcw:" + srcBitmap.getWidth());
                             RenderContext renderContext = thumbnailCache.get(view.getContext());
                             Handler handler = renderContext.handler;
-                            Bitmap dstBitmap = bitmap;
+                            Bitmap dstBitmap = srcBitmap;
                             if(dstBitmap == null)
                             {
                                 handler.post(new ClearTask(renderContext));
@@ -86,13 +87,13 @@ public final class FilterThumbnailBinder implements ViewBinder
                         // If cloning fails the thumbnail shows the unfiltered source.
                         return srcBitmap;
                     }
-                },new CropTransform());
+                },new CenterCrop());
         // The key combines the bitmap's string and the filter tag, so each filter gets its own
         // cached thumbnail of the same bitmap.
         CacheKey key = new CacheKey(bitmap.toString(), filter.getTag());
         Glide.with(view).load(bitmap)
-                .F(transformation)
-                .B(key)
+                .transform((Transformation<Bitmap>) transformation)
+                .signature(key)
                 .into(view);
     }
 }

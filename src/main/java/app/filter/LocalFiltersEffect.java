@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.background.BackgroundDrawableProvider;
+import app.effect.BackgroundDrawableProvider;
 import app.controller.ControllerList;
 import app.controller.FilterController;
 import app.controller.FilterGroupSet;
@@ -39,7 +39,7 @@ public final class LocalFiltersEffect extends BackgroundDrawableProvider {
     public static final LazyValue<RenderContext, Void> thumbnailCache = new LazyValue<>(new CounterFactory(2));
 
     public LocalFiltersEffect(Context context, LifecycleOwner owner, LocalFiltersViewModel in) {
-        super(in.backgroundSource);
+        super(in.parent);
         new HashMap<>();
         this.params = in;
         FilterRegistry fr = null;
@@ -147,7 +147,7 @@ public final class LocalFiltersEffect extends BackgroundDrawableProvider {
     
 
     @Override
-    public final Drawable render() {
+    public final Drawable apply() {
         
         // Rendering cannot go ahead without this input.
         Drawable input = getInput("KEY_INPUT_LOCAL_FILTERS");

@@ -5,15 +5,20 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.background.ViewModelBase;
-import app.settings.SettingsStore;
+import app.effect.EffectModelHolder;
+import app.model.ChangeTracker;
 
 import java.util.HashMap;
 
-public final class LocalFiltersViewModel extends ViewModelBase
+public final class LocalFiltersViewModel extends EffectModelHolder
 {
     public final HashMap paramValues = new HashMap<>();
-    public final SettingsStore settings;
+    public final ChangeTracker settings;
+    /**
+     * Saved-state key of the flag that a panel raises after changing a filter; the editor renders
+     * again and clears it.
+     */
+    public final String modifiedKey = "LocalFiltersViewModel.KEY_MODIFIED";
 
     public final MutableLiveData getParamLiveData(String key)
     {
@@ -29,6 +34,6 @@ public final class LocalFiltersViewModel extends ViewModelBase
         super(application, handle);
         new HashMap<>();
         new MutableLiveData<>();
-        this.settings = new SettingsStore();
+        this.settings = new ChangeTracker();
     }
 }

@@ -15,10 +15,10 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.items.FilterItem;
-import app.items.ItemIcon;
+import item.FilterItem;
+import item.ItemIcon;
 import common.LazyValue;
-import app.viewmodel.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 /**
  * Adjust panel with four fixed items. The selection lives in a local LiveData, not in saved state,
@@ -37,27 +37,27 @@ public class AdjustFragment extends BottomFilterSeekBarFragment {
         this.selectedKey = new MutableLiveData<>("BRIGHTNESS");
     }
 
-    public AdjustFragment(FragmentViewModelLookup.StoreOwner storeOwner) {
+    public AdjustFragment(FragmentViewModelLookup.Owner storeOwner) {
         super(storeOwner);
         this.itemsProvider = new LazyValue<>(this::createItems);
         this.selectedKey = new MutableLiveData<>("BRIGHTNESS");
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must follow super.G, which sets viewModelProvider.
         viewModel = viewModelProvider.get(AdjustViewModel.class);
     }
 
     @Override
     public final String getSelectedKey() {
-        return selectedKey.d();
+        return selectedKey.getValue();
     }
 
     @Override
     public final List<FilterItem> getItems() {
-        return itemsProvider.get(a0());
+        return itemsProvider.get(requireContext());
     }
 
     @Override
@@ -65,13 +65,13 @@ public class AdjustFragment extends BottomFilterSeekBarFragment {
         String key = item.key.name;
         // Stores the key unconditionally; the base calls this only when the key differs from the
         // current one.
-        selectedKey.k(key);
+        selectedKey.setValue(key);
     }
 
     @Override
     public final List<Pair<IndicatorSeekBar, View>> getBarViews() {
         // Null until bar views are posted, in which case the base skips binding.
-        return viewModel.barViewsLiveData.d();
+        return viewModel.barViewsLiveData.getValue();
     }
 
     /**

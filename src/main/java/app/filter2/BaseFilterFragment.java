@@ -5,31 +5,31 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.controls.ControllerList;
+import app.controller.ControllerList;
 import app.filter.FilterRegistry;
 import app.filter.LocalFiltersViewModel;
-import app.fragment.FilterFragmentBase;
-import app.items.FilterItem;
-import app.viewmodel.FragmentViewModelLookup;
+import panel.BottomPanelFragment;
+import item.FilterItem;
+import viewmodel.FragmentViewModelLookup;
 
 /**
  * Base for filter panels: resolves shared view models in G and applies selection changes to
  * controllers and saved state.
  */
-public abstract class BaseFilterFragment extends FilterFragmentBase {
+public abstract class BaseFilterFragment extends BottomPanelFragment {
     public FilterRegistry filterManager;
     public LocalFiltersViewModel filterViewModel;
     public ViewModelProvider viewModelProvider;
     public boolean hasStoreOwner = false;
 
-    public BaseFilterFragment(FragmentViewModelLookup.StoreOwner storeOwner) {
+    public BaseFilterFragment(FragmentViewModelLookup.Owner storeOwner) {
         super();
         // The owner key travels in the fragment arguments, and only when an owner is given.
         if (storeOwner != null) {
             hasStoreOwner = true;
             Bundle args = new Bundle();
             args.putString("KEY_VIEW_MODEL_STORE_OWNER", storeOwner.key);
-            e0(args);
+            setArguments(args);
         }
     }
 
@@ -38,19 +38,19 @@ public abstract class BaseFilterFragment extends FilterFragmentBase {
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With an owner key the provider comes from that owner; otherwise from the fragment
         // itself.
-        if (hasStoreOwner) viewModelProvider = FragmentViewModelLookup.fromStoreOwner(this, k);
-        else viewModelProvider = FragmentViewModelLookup.fromFragment(this, k, 1);
+        if (hasStoreOwner) viewModelProvider = FragmentViewModelLookup.of(this, getArguments());
+        else viewModelProvider = FragmentViewModelLookup.of(this, getArguments(), 1);
         filterViewModel = viewModelProvider.get(LocalFiltersViewModel.class);
-        filterManager = FilterRegistry.getInstance(a0());
+        filterManager = FilterRegistry.getInstance(requireContext());
     }
 
     @Override
-    public final void U(Bundle savedInstanceState, View view) {
-        onSelectedChange(null, (FilterItem) e0.f.d);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        onSelectedChange(null, (FilterItem) radioTracker.adapter.selected);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseFilterFragment extends FilterFragmentBase {
         // only when the key changes.
         if (!key.equals(current_key)) {
             saveSelection(old, item);
-            filterViewModel.savedState.e(filterViewModel.modifiedKey, true);
+            filterViewModel.savedState.set(filterViewModel.modifiedKey, true);
         }
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.controls.ControllerList;
-import app.controls.FilterController;
-import app.items.FilterItem;
+import app.controller.ControllerList;
+import app.controller.FilterController;
+import item.FilterItem;
 
 /**
  * Defers one controller bind; it is posted to the seek bar, so it runs later on the UI thread.

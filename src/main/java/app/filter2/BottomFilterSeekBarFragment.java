@@ -1,19 +1,19 @@
 package app.filter2;
 
-import a0.l2_2;
-
 import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.List;
 
-import app.controls.ControllerList;
-import app.controls.FilterController;
-import app.items.FilterItem;
-import app.viewmodel.FragmentViewModelLookup;
+import app.controller.ControllerList;
+import app.controller.FilterController;
+import item.FilterItem;
+import viewmodel.FragmentViewModelLookup;
 
 /**
  * Panel showing one seek bar per filter controller, each paired with a view that resets it.
@@ -25,7 +25,7 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
         super();
     }
 
-    public BottomFilterSeekBarFragment(FragmentViewModelLookup.StoreOwner storeOwner) {
+    public BottomFilterSeekBarFragment(FragmentViewModelLookup.Owner storeOwner) {
         super(storeOwner);
     }
 
@@ -41,7 +41,7 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
         if (controllers != null) {
             FilterController[] lst = controllers.getControllers();
             Log.d("BottomFilterSeekBarFragment", "controllers: " + lst.length + " bars:" + barViews.size());
-            FilterItem item = (FilterItem) e0.f.d;
+            FilterItem item = (FilterItem) radioTracker.adapter.selected;
             // The item is flagged whenever the controllers differ from their defaults.
             setItemFlag(item, !controllers.isDefault());
             // Runs to the larger count: surplus bars are hidden, and controllers beyond the bar
@@ -79,9 +79,9 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
 
         // Example: min 0, max 100, step 1 gives 100 ticks, over 50, so no ticks are shown. A zero
         // step gives infinity or NaN, and both take the no-tick branch.
-        float tickFloat = (controller.max - controller.min) / controller.step;
-        seekBar.setMax(controller.max);
-        seekBar.setMin(controller.min);
+        float tickFloat = (controller.maxValue - controller.minValue) / controller.stepValue;
+        seekBar.setMax(controller.maxValue);
+        seekBar.setMin(controller.minValue);
         Log.d("BottomFilterSeekBarFragment", "set tick " + tickFloat);
         if (tickFloat <= 50) {
             seekBar.setTickCount((int) tickFloat);
@@ -89,22 +89,22 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
             seekBar.setTickCount(0);
         }
         // The stored value must be present; unboxing null throws.
-        float value = (Float) filterViewModel.getParamLiveData(controller.name).d();
+        float value = (Float) filterViewModel.getParamLiveData(controller.key).getValue();
         seekBar.setProgress(value);
-        Log.d("BottomFilterSeekBarFragment", "bind " + controller.name
+        Log.d("BottomFilterSeekBarFragment", "bind " + controller.key
                 + " value:" + value
                 + " " + seekBar.getProgressFloat()
                 + " bar:" + seekBar);
         String text = "";
         {
             String pkg = seekBar.getContext().getPackageName();
-            String key = l2_2.c("cf_fcl_", controller.name);
-            int resId = s().getIdentifier(key, "string", pkg);
+            String key = "cf_fcl_".concat(controller.key);
+            int resId = getResources().getIdentifier(key, "string", pkg);
             // When no string resource matches the key, the raw controller name is the label.
             if (resId > 0) {
-                text = t(resId);
+                text = getString(resId);
             } else {
-                text = controller.name;
+                text = controller.key;
             }
         }
         // The bar replaces ${PROGRESS} with its current value.
@@ -119,7 +119,7 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
      * Each change is written to saved state under the controller's name, then the item flag and
      * the modified key are updated.
      */
-    private static final class SeekChangeListener implements gc.e_2 {
+    private static final class SeekChangeListener implements OnSeekChangeListener {
         private final FilterController controller;
         private final ControllerList controllers;
         private final FilterItem item;
@@ -133,22 +133,22 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
         }
 
         @Override
-        public void c(gc.f_2 seekBar) {
+        public void onSeeking(SeekParams seekBar) {
             var f = fragment;
-            Log.d("BottomFilterSeekBarFragment", " " + controller.name + " " + seekBar.b + " f:" + this + " " + seekBar.a);
-            f.filterViewModel.settings.a();
-            f.filterViewModel.savedState.e(controller.name, seekBar.b);
+            Log.d("BottomFilterSeekBarFragment", " " + controller.key + " " + seekBar.progressFloat + " f:" + this + " " + seekBar.seekBar);
+            f.filterViewModel.settings.touch();
+            f.filterViewModel.savedState.set(controller.key, seekBar.progressFloat);
             f.setItemFlag(item, !controllers.isDefault());
             Log.d("BottomFilterSeekBarFragment", "set_flag:" + !controllers.isDefault());
-            f.filterViewModel.savedState.e(f.filterViewModel.modifiedKey, true);
+            f.filterViewModel.savedState.set(f.filterViewModel.modifiedKey, true);
         }
 
         @Override
-        public void a() {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override
-        public void b() {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
     }
 }

@@ -16,13 +16,13 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.controls.ControllerList;
+import app.controller.ControllerList;
 import app.filter.FilterThumbnailBinder;
-import app.items.FilterItem;
-import app.items.ItemIcon;
+import item.FilterItem;
+import item.ItemIcon;
 import app.profile.listeners.FragmentResultObserver;
 import common.LazyValue;
-import app.viewmodel.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 /**
  * Filter panel: ORIGIN plus twenty named filters. The selection is kept in saved state under
@@ -41,14 +41,14 @@ public class FilterFragment extends BottomFilterSeekBarFragment {
         this.itemsProvider = new LazyValue<>(this::createItems);
     }
 
-    public FilterFragment(FragmentViewModelLookup.StoreOwner storeOwner) {
+    public FilterFragment(FragmentViewModelLookup.Owner storeOwner) {
         super(storeOwner);
         this.itemsProvider = new LazyValue<>(this::createItems);
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = viewModelProvider.get(FilterViewModel.class);
         // Observes the preview bitmap for as long as this fragment is active.
         viewModel.bitmapLiveData.observe(this, new FragmentResultObserver(2, this));
@@ -57,7 +57,7 @@ public class FilterFragment extends BottomFilterSeekBarFragment {
     @Override
     public final String getSelectedKey() {
         // ORIGIN is passed as the default key for the saved selection.
-        return (String) filterViewModel.savedState.c("KEY_FILTER_SELECT", "ORIGIN").d();
+        return (String) filterViewModel.savedState.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
     }
 
     @Override
@@ -68,19 +68,19 @@ public class FilterFragment extends BottomFilterSeekBarFragment {
         String current_key = getSelectedKey();
         String key = item.key.name;
         if (!key.equals(current_key)) {
-            filterViewModel.settings.a();
-            filterViewModel.savedState.e("KEY_FILTER_SELECT", key);
+            filterViewModel.settings.touch();
+            filterViewModel.savedState.set("KEY_FILTER_SELECT", key);
         }
     }
 
     @Override
     public final List<Pair<IndicatorSeekBar, View>> getBarViews() {
-        return viewModel.barViewsLiveData.d();
+        return viewModel.barViewsLiveData.getValue();
     }
 
     @Override
     public final List<FilterItem> getItems() {
-        return itemsProvider.get(a0());
+        return itemsProvider.get(requireContext());
     }
 
     private ArrayList<FilterItem> createItems(Context context) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.controls.FilterController;
+import app.controller.FilterController;
 
 final class ResetProgressClickListener implements View.OnClickListener {
     private final FilterController controller;

@@ -116,9 +116,9 @@ public final class ExifBitmapLoader {
                 try {
                     // Waits until the download finishes, so it blocks the calling thread.
                     File file = com.bumptech.glide.Glide.with(context)
-                            .p()
-                            .T(uri)
-                            .b0().get();
+                            .downloadOnly()
+                            .load(uri)
+                            .submit().get();
                     return new FileInputStream(file);
 
                 } catch (ExecutionException e1) {

@@ -7,35 +7,35 @@ import com.valtelin.cartoonface.wire.StyleInfo;
 
 import java.util.function.Function;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only an HTTP success with a body and rlt_code 200 stores the list. A non-success response, a
  * null body, another rlt_code and onFailure each report an error to failureLiveData and set the
  * failed flag in saved state.
  */
-public final class StyleListCallback implements ResponseCallback<GetSupportedStyleInfoResponse> {
+public final class StyleListCallback implements Callback<GetSupportedStyleInfoResponse> {
     @Override
-    public final void onResponse(ApiCall<GetSupportedStyleInfoResponse> call, ApiResponse<GetSupportedStyleInfoResponse> response) {
+    public final void onResponse(Call<GetSupportedStyleInfoResponse> call, Response<GetSupportedStyleInfoResponse> response) {
         ThemeListViewModel viewModel = this.viewModel;
         if (response.isSuccessful()) {
-            GetSupportedStyleInfoResponse body = response.body;
+            GetSupportedStyleInfoResponse body = response.body();
             if (body != null) {
                 int rltCode = body.rlt_code;
                 // A successful HTTP response can still carry a failure code in its body.
                 if (rltCode != 200) {
                     Exception e = new IllegalStateException("style list  code " + rltCode);
-                    viewModel.failureLiveData.k(e);
-                    viewModel.savedStateHandle.e("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
+                    viewModel.failureLiveData.setValue(e);
+                    viewModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
                 } else {
                     Log.d("ThemeListModel", "success");
-                    viewModel.styleListLiveData.k(body);
+                    viewModel.styleListLiveData.setValue(body);
                     // Stored as an array in saved state, and the same array is handed to
                     // onSuccess.
                     StyleInfo[] infos = body.styleInfos.toArray(new StyleInfo[0]);
-                    viewModel.savedStateHandle.e("ThemeListModel.KEY_THEME_LIST", infos);
+                    viewModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST", infos);
                     Function whenSuccess = this.onSuccess;
                     if (whenSuccess != null) {
                         whenSuccess.apply(infos);
@@ -44,25 +44,25 @@ public final class StyleListCallback implements ResponseCallback<GetSupportedSty
             } else {
                 Log.d("ThemeListModel", "notsuccess body null");
                 Exception e = new IllegalStateException("style list  response body null");
-                viewModel.failureLiveData.k(e);
-                viewModel.savedStateHandle.e("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
+                viewModel.failureLiveData.setValue(e);
+                viewModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
             }
         } else {
             // Logs the raw status and error body before the generic exception is reported.
-            Log.e("ThemeListModel", "notsuccess " + response.raw.status + " body:" + response.errorBody);
+            Log.e("ThemeListModel", "notsuccess " + response.raw().code() + " body:" + response.errorBody());
             Exception e = new IllegalStateException("style list  response not successful");
-            viewModel.failureLiveData.k(e);
-            viewModel.savedStateHandle.e("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
+            viewModel.failureLiveData.setValue(e);
+            viewModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
         }
     }
 
     @Override
-    public final void onFailure(ApiCall<GetSupportedStyleInfoResponse> call, Throwable throwable) {
+    public final void onFailure(Call<GetSupportedStyleInfoResponse> call, Throwable throwable) {
         ThemeListViewModel viewModel = this.viewModel;
         // Transport errors report the original throwable rather than a wrapped one.
         Log.e("ThemeListModel", "failed", throwable);
-        viewModel.failureLiveData.k(throwable);
-        viewModel.savedStateHandle.e("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
+        viewModel.failureLiveData.setValue(throwable);
+        viewModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
     }
 
     public final ThemeListViewModel viewModel;

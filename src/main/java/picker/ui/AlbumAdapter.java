@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.valtelin.client.cartoon.profile.cn.R;
 
 import app.ui.binding.ItemCardBinding;
-import photo.ActionClickListener;
+import app.camera.ActionClickListener;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +47,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
    */
   @SuppressLint({"DefaultLocale"})
   @Override
-  public final void h(final RecyclerView.ViewHolder holder, final int position) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     AlbumSelectSheet.AlbumViewHolder viewHolder = (AlbumSelectSheet.AlbumViewHolder) holder;
     String bucketId;
     if (position == 0) {
@@ -96,7 +97,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     // Uses the default locale, for example "Camera (12)".
     viewHolder.binding.title.setText(String.format("%s (%d)", album.name, album.count));
-    ((RequestBuilder) Glide.with((AppCompatImageView) viewHolder.binding.image).load(album.coverUri).c())
+    ((RequestBuilder) Glide.with((AppCompatImageView) viewHolder.binding.image).load(album.coverUri).centerCrop())
         .into((AppCompatImageView) viewHolder.binding.image);
     View shown;
     // Recycled holders may carry the other state, so both views are set on every bind: the mask
@@ -118,7 +119,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
    * the exception reports the first missing one.
    */
   @Override
-  public final RecyclerView.ViewHolder j(final RecyclerView parent, final int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
     View v = this.inflater.inflate(R.layout.album_item, parent, false);
     int id = R.id.image;
     AppCompatImageView image = (AppCompatImageView) y_2.q(v, id);
@@ -153,7 +154,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
    * One extra row for the all-albums entry, so an empty cursor still shows one item.
    */
   @Override
-  public final int c() {
+  public final int getItemCount() {
     return this.cursor.getCount() + 1;
   }
 

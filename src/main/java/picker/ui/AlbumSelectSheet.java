@@ -14,10 +14,10 @@ import android.view.View;
 import androidx.activity.y_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.n_2;
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,19 +26,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import actions.ActionClickListener;
+import app.profile.listeners.ActionClickListener;
 import app.ui.binding.ItemCardBinding;
 import decoration.GridSpacingDecoration;
-import hosts.FragmentPermissionHost;
-import permissions.PermissionHelper;
-import permissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.PermissionRequest;
 import sheets.SheetBinding;
 import viewmodel.FragmentViewModelLookup;
 
 /**
  * 选择相册：
  */
-public final class AlbumSelectSheet extends BottomSheetDialogFragment implements PermissionHelper.Callbacks {
+public final class AlbumSelectSheet extends BottomSheetDialogFragment implements EasyPermissions.PermissionCallbacks {
   /**
    * Lets the user choose an album; requests read permission, then lists albums in a grid.
    */
@@ -61,15 +61,15 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
    * come from one PickPhotoModel.
    */
   @Override
-  public final void G(final Bundle savedInstanceState) {
-    super.G(savedInstanceState);
-    this.pickPhotoModel = FragmentViewModelLookup.sharedProvider(this, this.k).get(PickPhotoModel.class);
+  public final void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.pickPhotoModel = FragmentViewModelLookup.of(this, this.getArguments()).get(PickPhotoModel.class);
   }
 
   @Override
-  public final Dialog m0(final Bundle savedInstanceState) {
-    BottomSheetDialog dialog = (BottomSheetDialog)super.m0(savedInstanceState);
-    View parent = this.o().inflate(R.layout.sheet_select_album, null, false);
+  public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+    BottomSheetDialog dialog = (BottomSheetDialog)super.onCreateDialog(savedInstanceState);
+    View parent = this.getLayoutInflater().inflate(R.layout.sheet_select_album, null, false);
     // id is advanced before each lookup, so the exception at the end names the first missing view.
     int id = R.id.appbar_layout;
     AppBarLayout appbarLayout = (AppBarLayout)y_2.q(parent, id);
@@ -87,13 +87,13 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
           this.binding = new SheetBinding(parent1, appbarLayout, recyclerview, toolbar);
           dialog.setContentView(parent1);
           ((Toolbar)this.binding.toolbar).setNavigationOnClickListener(new ActionClickListener(3, this));
-          Context context = this.a0();
+          Context context = this.requireContext();
           // Defaults to three columns when no count was saved.
-          int columnCount = this.pickPhotoModel.savedState.c("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3).d();
-          GridLayoutManager layoutManager = new GridLayoutManager(columnCount);
+          int columnCount = this.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3).getValue();
+          GridLayoutManager layoutManager = new GridLayoutManager(context, columnCount);
           ((RecyclerView)this.binding.recyclerView).setLayoutManager(layoutManager);
           GridSpacingDecoration space = new GridSpacingDecoration(context, columnCount);
-          ((RecyclerView)this.binding.recyclerView).g(space);
+          ((RecyclerView)this.binding.recyclerView).addItemDecoration(space);
           RecyclerView list = (RecyclerView)this.binding.recyclerView;
           // One extra spacing is added on the left and top only; for example, with a spacing of 8
           // and a left padding of 0, the left padding becomes 8.
@@ -113,7 +113,7 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
           String permission = Build.VERSION.SDK_INT >= 33
                   ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
           String[] pickPermission = new String[]{permission};
-          FragmentPermissionHost pickHelper = new FragmentPermissionHost(this);
+          PermissionHelper<Fragment> pickHelper = PermissionHelper.newInstance(this);
           String rationale = pickHelper.getContext().getString(R.string.cf_grant_to_pick_photo);
           if(rationale == null) {
             rationale = pickHelper.getContext().getString(R.string.rationale_ask);
@@ -122,9 +122,9 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
           String positive = pickHelper.getContext().getString(android.R.string.ok);
           String negative = pickHelper.getContext().getString(android.R.string.cancel);
           // The request code 4000 is what the results forwarded from P will carry.
-          PermissionRequest param = new PermissionRequest(pickHelper, pickPermission, 4000, rationale,
-                  positive, negative, -1);
-          PermissionHelper.request(param);
+          PermissionRequest param = new PermissionRequest.Builder(this, 4000, pickPermission).setRationale(rationale)
+                  .setPositiveButtonText(positive).setNegativeButtonText(negative).setTheme(-1).build();
+          EasyPermissions.requestPermissions(param);
           return dialog;
         }
       }
@@ -140,17 +140,17 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
    * below.
    */
   @Override
-  public final void P(final int requestCode, final String[] permissions, final int[] grantResults) {
-    PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+  public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   /**
-   * Requires m0 to have set binding first. The query returns one row per album, newest first, and
+   * Requires onCreateDialog to have set binding first. The query returns one row per album, newest first, and
    * each bind later runs its own per-album query.
    */
   @Override
-  public final void loadAlbums() {
-    Context context = this.n();
+  public final void onPermissionsGranted(int requestCode, List perms) {
+    Context context = this.getContext();
     Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     String[] projection = new String[]{"bucket_id", "bucket_display_name", "datetaken", "_data"};
 
@@ -167,7 +167,7 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
       bundle2.putStringArray("android:query-arg-group-columns", bundle);
       bundle2.putStringArray("android:query-arg-sort-columns", bundle1);
       bundle2.putInt("android:query-arg-sort-direction", 1);
-      cursor = n_2.c(context.getContentResolver(), contentUri, projection, bundle2);
+      cursor = context.getContentResolver().query(contentUri, projection, bundle2, null);
     } else {
       // The selection closes the framework's WHERE parenthesis so GROUP BY can be appended, which
       // gives one row per bucket.
@@ -182,12 +182,12 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
     // The per-album queries need _id to build each cover URI, which the album-list projection
     // lacks.
     String[] albumProjection = new String[]{"_id", "bucket_id", "date_modified", "_data"};
-    LayoutInflater inflater = this.o();
+    LayoutInflater inflater = this.getLayoutInflater();
     int bucketIdColumn = cursor.getColumnIndex("bucket_id");
     int bucketNameColumn = cursor.getColumnIndex("bucket_display_name");
     // The default matches the adapter's row-0 id, so the all-albums row is highlighted when
     // nothing is saved.
-    String selectedBucketId = (String) pickPhotoModel.savedState.c("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").d();
+    String selectedBucketId = (String) pickPhotoModel.savedState.getLiveData("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").getValue();
     AlbumAdapter adapter = new AlbumAdapter(this, inflater, cursor, bucketIdColumn, albumCache, context, contentUri, albumProjection, bucketNameColumn, selectedBucketId);
     ((RecyclerView)binding.recyclerView).setAdapter(adapter);
   }
@@ -196,7 +196,7 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
    * Denial sets no adapter here, so the list stays empty.
    */
   @Override
-  public final void onPermissionsDenied(List list) {}
+  public final void onPermissionsDenied(int requestCode, List list) {}
 
   /**
    * An inner class, so it is created through a sheet instance.

@@ -47,13 +47,13 @@ public final class PickPhotoModel extends ViewModel {
   }
 
   public final void setLoading(final boolean it) {
-    this.loading.k(it);
+    this.loading.setValue(it);
   }
 
   /**
    * Stored in the SavedStateHandle so the URI survives recreation; readers must use the same key.
    */
   public final void saveImageUri(final Uri it) {
-    this.savedState.e("PickPhotoModel.KEY_URI_IMAGE", (Object)it);
+    this.savedState.set("PickPhotoModel.KEY_URI_IMAGE", (Object)it);
   }
 }

@@ -4,21 +4,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Handles the image result from PickPhotoFragment for the sheet that registered it.
  */
-public final class PickPhotoResultListener implements f0_2 {
+public final class PickPhotoResultListener implements FragmentResultListener {
   public final PickPhotoSheet sheet;
 
   public final boolean enableFace;
 
   @Override
-  public final void d(final Bundle bundle, final String requestKey) {
+  public final void onFragmentResult(final String requestKey, final Bundle bundle) {
     int mode = PickPhotoSheet.DEFAULT_MODE;
     if (!this.enableFace) {
-      this.sheet.k0();
+      this.sheet.dismiss();
     }
 
     // The URI is saved before loading is raised, so anything reacting to loading finds it already

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.y_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.SavedStateHandle;
@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import callbacks.SwitchCallback;
-import common.Callback;
+import app.config.PickConfig;
 import layouts.SheetPickGalleryBinding;
 import app.camera.PickPhotoFragment;
 import results.FragmentResultCallbacks;
@@ -40,7 +40,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
   public FragmentManager manager;
 
   public String title;
-  public Callback callback;
+  public PickConfig callback;
   public boolean pendingDismiss;
 
   static {
@@ -58,12 +58,12 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
    * provider, which is also used by AlbumSelectSheet.
    */
   @Override
-  public final void G(final Bundle savedInstanceState) {
-    super.G(savedInstanceState);
-    SheetModel model = FragmentViewModelLookup.fragmentProvider(this, this.k, 0).get(SheetModel.class);
+  public final void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    SheetModel model = FragmentViewModelLookup.of(this, this.getArguments(), 0).get(SheetModel.class);
     this.sheetModel = model;
     Log.d("PickPhotoSheet", "model:" + model);
-    PickPhotoModel pickModel = FragmentViewModelLookup.sharedProvider(this, this.k).get(PickPhotoModel.class);
+    PickPhotoModel pickModel = FragmentViewModelLookup.of(this, this.getArguments()).get(PickPhotoModel.class);
     this.pickPhotoModel = pickModel;
     Log.d("PickPhotoSheet", "pickPhotoModel:" + pickModel);
   }
@@ -73,11 +73,11 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
    * for its results.
    */
   @Override
-  public final Dialog m0(final Bundle savedInstanceState) {
+  public final Dialog onCreateDialog(final Bundle savedInstanceState) {
     final BottomSheetDialog dialog =
         (BottomSheetDialog)
-            super.m0(savedInstanceState);
-    View root = this.o().inflate(
+            super.onCreateDialog(savedInstanceState);
+    View root = this.getLayoutInflater().inflate(
         com.valtelin.client.cartoon.profile.cn.R.layout.sheet_pick_gallery, null, false);
     // id is advanced before each lookup, so the exception at the end names the first missing view.
     int id = com.valtelin.client.cartoon.profile.cn.R.id.dg_fragment_container;
@@ -97,7 +97,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
           toolbar.setNavigationOnClickListener(new DismissDialogListener(dialog));
           // The face flag defaults to false when the SheetModel has no saved entry.
           String enablePickFace =
-              "parent " + this.q() + " enablePickFace " + this.sheetModel.savedState.c("PickPhotoSheet.KEY_ENABLE_PICK_FACE", false).d();
+              "parent " + this.getParentFragmentManager() + " enablePickFace " + this.sheetModel.savedState.getLiveData("PickPhotoSheet.KEY_ENABLE_PICK_FACE", false).getValue();
           Log.d("PickPhotoSheet", enablePickFace);
           Bundle bundle = new Bundle();
           // The fragment starts in gallery mode and offers photos from gallery and camera, never
@@ -108,33 +108,33 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
           bundle.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false);
           bundle.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", false);
           bundle.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 0);
-          Boolean enablePick = this.sheetModel.savedState.c(
+          Boolean enablePick = this.sheetModel.savedState.getLiveData(
                                                               "PickPhotoSheet." +
                                                               "KEY_ENABLE_PICK_FACE", false)
-                                   .d();
+                                   .getValue();
           bundle.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", enablePick);
           // The tag lets the embedded picker fragment be found again by name.
-          BackStackRecord transaction =
-              (new BackStackRecord(this.m()));
+          FragmentTransaction transaction =
+              (this.getChildFragmentManager().beginTransaction());
           transaction.add(com.valtelin.client.cartoon.profile.cn.R.id.dg_fragment_container,
               PickPhotoFragment.class, bundle, "PickPhotoSheet.MAIN");
-          transaction.i();
+          transaction.commit();
           // The content view must be set before reading its parent, because the behavior is taken
           // from that parent.
           dialog.setContentView(this.binding.root);
           Object parent = this.binding.root.getParent();
           View inner = (View) parent;
-          this.behavior = BottomSheetBehavior.B(inner);
+          this.behavior = BottomSheetBehavior.from(inner);
           BottomSheetBehavior<View> behavior = this.behavior;
-          behavior.O = true;
-          behavior.J(30000);
+          behavior.setSkipCollapsed(true);
+          behavior.setPeekHeight(30000);
           behavior = this.behavior;
-          behavior.K(3);
-          boolean pickFace = this.sheetModel.savedState.c(
+          behavior.setState(3);
+          boolean pickFace = this.sheetModel.savedState.getLiveData(
                                                             "PickPhotoSheet." +
                                                             "KEY_ENABLE_PICK_FACE", false)
-                                 .d();
-          FragmentManager manager1 = this.m();
+                                 .getValue();
+          FragmentManager manager1 = this.getChildFragmentManager();
           Log.d("PickPhotoSheet", "listen RESULT_IMAGE_ON_DETECT_FACE " + manager1);
           String it = "PickPhotoFragment.RESULT_IMAGE";
           PickPhotoResultListener listener =
@@ -142,11 +142,11 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
           // The plain image result is always listened for; the face results are registered only
           // when face picking is enabled, and their keys must match the ones PickPhotoFragment
           // sends.
-          manager1.b0(it, this, listener);
+          manager1.setFragmentResultListener(it, this, listener);
           if (pickFace) {
-            manager1.b0("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", this,
+            manager1.setFragmentResultListener("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", this,
                 new FragmentResultCallbacks(this, 2, manager1));
-            manager1.b0("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED", this,
+            manager1.setFragmentResultListener("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED", this,
                 new SwitchCallback(5, this));
           }
           // Back press and outside taps do not close the sheet; the toolbar navigation icon does.
@@ -162,8 +162,8 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
   }
 
   @Override
-  public final void S() {
-    super.S();
+  public final void onStart() {
+    super.onStart();
   }
 
   /**

@@ -21,7 +21,7 @@ import app.camera2.ItemsObserver;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
-import effect.BackgroundEffectModel;
+import app.model.BackgroundEffectModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +57,13 @@ public abstract class BackgroundFragment extends BottomPanelFragment {
      * With a store owner, its name goes into the arguments and the effect model is looked up from
      * that owner rather than by level.
      */
-    public BackgroundFragment(FragmentViewModelLookup.StoreOwner storeOwner) {
+    public BackgroundFragment(FragmentViewModelLookup.Owner storeOwner) {
         this.fromStoreOwner = false;
         this.itemsLiveData = new MutableLiveData<>(new ArrayList());
         if (storeOwner != null) {
             this.fromStoreOwner = true;
             Bundle bundle = new Bundle();
-            bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", storeOwner.name);
+            bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", storeOwner.key);
             setArguments(bundle);
         }
     }
@@ -74,12 +74,12 @@ public abstract class BackgroundFragment extends BottomPanelFragment {
         // The effect model comes from the named owner or from level 1. The pick-photo model always
         // comes from level 0.
         this.effectModel = (this.fromStoreOwner
-            ? FragmentViewModelLookup.forStoreOwner(this, this.k) : FragmentViewModelLookup.forLevel(this, this.k, 1)).get(BackgroundEffectModel.class);
-        this.pickPhotoModel = FragmentViewModelLookup.forLevel(this, this.k, 0).get(PickPhotoModel.class);
+            ? FragmentViewModelLookup.of(this, getArguments()) : FragmentViewModelLookup.of(this, getArguments(), 1)).get(BackgroundEffectModel.class);
+        this.pickPhotoModel = FragmentViewModelLookup.of(this, getArguments(), 0).get(PickPhotoModel.class);
     }
 
     @Override
-    public final void onViewCreated(Bundle bundle, View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
     }
 
     @Override
@@ -88,9 +88,9 @@ public abstract class BackgroundFragment extends BottomPanelFragment {
         this.itemsLiveData.observe(getViewLifecycleOwner(), new ItemsObserver(4, this));
         // Both observers are tied to the view lifecycle, so they are registered again each time
         // the view is recreated.
-        this.effectModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").observe(getViewLifecycleOwner(), new RemoveItemObserver(this));
+        this.effectModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").observe(getViewLifecycleOwner(), new RemoveItemObserver(this));
         Log.d("BottomBackgroundFragment", "pickPhotoModel:" + this.pickPhotoModel);
-        FragmentManager m8 = m();
+        FragmentManager m8 = getChildFragmentManager();
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("PickPhotoSheet.KEY_ENABLE_PICK_FACE", false);
         bundle2.putString("KEY_VIEW_MODEL_STORE_OWNER", "PARENT");
@@ -142,31 +142,31 @@ public abstract class BackgroundFragment extends BottomPanelFragment {
     }
 
     @Override
-    public final String getSelectedId() {
+    public final String getSelectedKey() {
         // Gives ID_ORIGIN when no background has been selected yet.
-        return (String) this.effectModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").getValue();
+        return (String) this.effectModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").getValue();
     }
 
     @Override
-    public final void selectItem(FilterItem item) {
+    public final void onSelectedChange(FilterItem old, FilterItem item) {
         BackgroundEffectModel effectModel = this.effectModel;
-        String id = item.id.value;
+        String id = item.key.name;
         // Every state write comes after a changeLog mark. All three keys are written before the
         // change flag is raised.
-        effectModel.changeLog.mark();
-        effectModel.state.set("BackgroundEffectModel.KEY_SELECTED_BG_ID", id);
+        effectModel.changes.touch();
+        effectModel.savedState.set("BackgroundEffectModel.KEY_SELECTED_BG_ID", id);
         BackgroundEffectModel effectModel2 = this.effectModel;
         Parcelable data = (Parcelable) item.data;
         // A missing item payload is replaced by the default data. The relative rect is reset on
         // every selection.
-        Parcelable parcelable = data == null ? BackgroundEffectModel.DEFAULT_DATA : data;
-        effectModel2.changeLog.mark();
-        effectModel2.state.set("BackgroundEffectModel.KEY_SELECTED_BG_DATA", parcelable);
+        Parcelable parcelable = data == null ? BackgroundEffectModel.DEFAULT_BG_DATA : data;
+        effectModel2.changes.touch();
+        effectModel2.savedState.set("BackgroundEffectModel.KEY_SELECTED_BG_DATA", parcelable);
         BackgroundEffectModel effectModel3 = this.effectModel;
-        RectF rect = BackgroundEffectModel.DEFAULT_RECT;
-        effectModel3.changeLog.mark();
-        effectModel3.state.set("BackgroundEffectModel.KEY_RELATIVE_RECT", rect);
-        this.effectModel.changed.k(Boolean.TRUE);
+        RectF rect = BackgroundEffectModel.DEFAULT_RELATIVE_RECT;
+        effectModel3.changes.touch();
+        effectModel3.savedState.set("BackgroundEffectModel.KEY_RELATIVE_RECT", rect);
+        this.effectModel.pendingRequest.setValue(Boolean.TRUE);
         Log.d("BottomBackgroundFragment", "bgchange");
     }
 

@@ -1,6 +1,6 @@
 package ui.background;
 
-import common.DebugLog;
+import app.log.DebugLog;
 
 import android.content.Context;
 import android.net.Uri;
@@ -52,7 +52,7 @@ public final class PickedPhotoObserver implements Observer<Boolean> {
                     i12 = -1;
                     break;
                 }
-                if (((FilterItem) lanmeVanTracker.items.get(i12)).id.equals(fi.id)) {
+                if (((FilterItem) lanmeVanTracker.items.get(i12)).key.equals(fi.key)) {
                     break;
                 }
                 i12++;
@@ -64,7 +64,7 @@ public final class PickedPhotoObserver implements Observer<Boolean> {
             if (i12 < 0) {
                 // Not in the list yet: insert it right after the pick button.
                 for (int i14 = 0; i14 < lanmeVanTracker2.items.size(); i14++) {
-                    if (((FilterItem) lanmeVanTracker2.items.get(i14)).id.equals(this.pickedItem.id)) {
+                    if (((FilterItem) lanmeVanTracker2.items.get(i14)).key.equals(this.pickedItem.key)) {
                         i13 = i14;
                         break;
                     }
@@ -103,7 +103,7 @@ public final class PickedPhotoObserver implements Observer<Boolean> {
                 }
                 // Only a replaced item is pushed to the effect model here; a newly inserted item
                 // is only selected in the adapter below.
-                backgroundFragment.selectItem(fi);
+                backgroundFragment.onSelectedChange(null, fi);
             }
             DebugLog.log("final index ", i12, "BottomBackgroundFragment");
             if (i12 >= 0) {

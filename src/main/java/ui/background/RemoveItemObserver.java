@@ -25,7 +25,7 @@ public final class RemoveItemObserver implements Observer<String> {
             }
             FilterItem filterItem = (FilterItem) lanmeVanTracker.items.get(i11);
             int i12 = BackgroundFragment.defaultFlag;
-            if (filterItem.id.value.equals(key2)) {
+            if (filterItem.key.name.equals(key2)) {
                 break;
             } else {
                 i11++;

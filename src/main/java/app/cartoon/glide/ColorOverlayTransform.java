@@ -3,9 +3,13 @@ package app.cartoon.glide;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
-public final class ColorOverlayTransform extends e4.e_2 {
+public final class ColorOverlayTransform extends BitmapTransformation {
     public ColorOverlayTransform(){
 
     }
@@ -13,11 +17,11 @@ public final class ColorOverlayTransform extends e4.e_2 {
     static {
         // These bytes are this transform's cache-key contribution through a(), so changing the
         // string changes the key.
-        idBytes = "com.valtelin.client.cartoon.profile.glide.BitmapTransformation".getBytes(v3.f_2.c);
+        idBytes = "com.valtelin.client.cartoon.profile.glide.BitmapTransformation".getBytes(Key.CHARSET);
     }
 
     @Override
-    public final Bitmap c(y3.d bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap result = Bitmap.createBitmap(toTransform);
        Canvas canvas = new Canvas(result);
         // translucent black overlay
@@ -30,7 +34,7 @@ public final class ColorOverlayTransform extends e4.e_2 {
         // Constant hash, the same for every instance, as with the fixed idBytes.
         return 1999410222;
     }
-    public final void a(MessageDigest messageDigest){
+    public final void updateDiskCacheKey(MessageDigest messageDigest){
         messageDigest.update(idBytes);
     }
 }

@@ -9,18 +9,26 @@ import android.util.Pair;
 import android.util.Size;
 import android.util.SizeF;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
 import app.crop.CropGeometry;
 import app.drawable.CropDrawable;
 import app.media.DrawableBitmapConverter;
-import app.util.DebugLog;
+import app.log.DebugLog;
 
 /**
  * Produces the cropped source image as JPEG bytes for Glide.
  */
-public final class CropFetcher implements com.bumptech.glide.load.data.d<ByteBuffer> {
+public final class CropFetcher implements DataFetcher<ByteBuffer> {
     public final Context context;
     public final CropRequest request;
 
@@ -30,7 +38,7 @@ public final class CropFetcher implements com.bumptech.glide.load.data.d<ByteBuf
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
 
     }
 
@@ -40,17 +48,17 @@ public final class CropFetcher implements com.bumptech.glide.load.data.d<ByteBuf
     }
 
     @Override
-    public final Class<ByteBuffer> a() {
+    public final Class<ByteBuffer> getDataClass() {
         return ByteBuffer.class;
     }
 
     @Override
-    public v3.a_2 e() {
-        return v3.a_2.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
-    public final void f(com.bumptech.glide.g_2 p, com.bumptech.glide.load.data.d.a_2<? super ByteBuffer> callback) {
+    public final void loadData(Priority p, DataFetcher.DataCallback<? super ByteBuffer> callback) {
         // Runs to completion before returning, because futureTarget.get() below waits for the
         // nested load.
         int cropType = request.cropType;
@@ -74,7 +82,7 @@ public final class CropFetcher implements com.bumptech.glide.load.data.d<ByteBuf
         // Insets that leave zero or negative width or height fail the load here, before anything
         // is drawn.
         if(sizeF.getWidth()<=0||sizeF.getHeight()<=0){
-            callback.c(new IllegalStateException(
+            callback.onLoadFailed(new IllegalStateException(
                     "illegal crop size "+sizeF+" cropType:"
                             +cropType
                             +" top:"+request.top
@@ -88,7 +96,7 @@ public final class CropFetcher implements com.bumptech.glide.load.data.d<ByteBuf
         Uri uri = request.uri;
         // A nested Glide load of the original uri as a bitmap, with the disk-cache strategy and
         // the C flag set explicitly.
-        final m4.f_2 futureTarget = (m4.f_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.e(context).g().T(uri).h(x3.l_2.a)).C(true)).b0();
+        final FutureTarget futureTarget = (FutureTarget) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(uri).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).submit();
         try {
             Bitmap origin = (Bitmap) futureTarget.get();
             CropDrawable drawable = new CropDrawable(
@@ -106,9 +114,9 @@ public final class CropFetcher implements com.bumptech.glide.load.data.d<ByteBuf
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // JPEG at quality 60, so any alpha in the drawn bitmap is lost.
             bitmap.compress(Bitmap.CompressFormat.JPEG,60,out);
-            callback.d(ByteBuffer.wrap(out.toByteArray()));
+            callback.onDataReady(ByteBuffer.wrap(out.toByteArray()));
         }catch (Throwable e){
-            callback.c(new IllegalStateException("load origin bitmap failed "+"uri: "+uri));
+            callback.onLoadFailed(new IllegalStateException("load origin bitmap failed "+"uri: "+uri));
         }
     }
 }

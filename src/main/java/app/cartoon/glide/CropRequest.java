@@ -46,7 +46,7 @@ public final class CropRequest implements Parcelable {
     public String toString(){
         return uri+"_"+
                 formatCache.get(null).format(geometry.values[0])+"_++"+
-                formatCache.get(null).format(geometry.values[0])+"_"+
+                formatCache.get(null).format(geometry.values[1])+"_"+
                 cropType+"_"+
                 top+"_"+
                 bottom+"_"+

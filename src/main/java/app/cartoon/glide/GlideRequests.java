@@ -11,6 +11,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
 /**
@@ -27,35 +29,33 @@ public final class GlideRequests extends RequestManager {
     public RequestBuilder as(Class cls) {
         // The casts in the overrides below hold only while the inherited builders are created
         // through this method.
-        return new ToonRequestBuilder<>(f, this, cls, g);
+        return new ToonRequestBuilder<>(glide, this, cls, context);
     }
 
     @Override
-    public final void A(m4.h options) {
+    protected final void setRequestOptions(RequestOptions options) {
         // Options of any other type are wrapped in a ToonRequestOptions first, so the stored
         // options always have the app's type.
         if (!(options instanceof ToonRequestOptions)) {
-            options = new ToonRequestOptions().a(options);
+            options = new ToonRequestOptions().apply(options);
         }
-        // The stored options are replaced under this instance's lock.
-        synchronized (this) {
-            o = options.f_5().b();
-        }
+        // The stored options are replaced with a locked copy.
+        super.setRequestOptions(options);
     }
 
     @Override
-    public RequestBuilder g() {
-        return (ToonRequestBuilder) super.g();
+    public RequestBuilder asBitmap() {
+        return (ToonRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder k() {
-        return (ToonRequestBuilder) super.k();
+    public RequestBuilder asDrawable() {
+        return (ToonRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public RequestBuilder p() {
-        return (ToonRequestBuilder) super.p();
+    public RequestBuilder asFile() {
+        return (ToonRequestBuilder) super.asFile();
     }
 
     @Override

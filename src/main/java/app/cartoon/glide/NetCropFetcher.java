@@ -8,21 +8,31 @@ import com.valtelin.cartoonface.wire.ImgServerRequest;
 import com.valtelin.cartoonface.wire.ImgServerResponse;
 import com.valtelin.client.net_toonface.ToonFaceApiProtector;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.nio.ByteBuffer;
+
+import okio.ByteString;
+import retrofit2.Call;
 
 import app.net.StyleItem;
 import app.profile.listeners.SpanFilterMapper;
 import common.LazyValue;
 
 @SuppressWarnings("WeakerAccess")
-public final class NetCropFetcher implements com.bumptech.glide.load.data.d<ByteBuffer> {
+public final class NetCropFetcher implements DataFetcher<ByteBuffer> {
     public final CropStyleKey key;
     public final Context context;
     /**
      * Set only after the crop is ready, so a cancel that arrives earlier finds null and cancels
      * nothing.
      */
-    public oe.b_2<ImgServerResponse> call;
+    public Call<ImgServerResponse> call;
     public final String sign;
 
     public NetCropFetcher(Context context, CropStyleKey key, String sign) {
@@ -32,26 +42,26 @@ public final class NetCropFetcher implements com.bumptech.glide.load.data.d<Byte
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
         Log.d("GModelToonNetFetcher","clean up "+key);
     }
 
     @Override
     public final void cancel() {
         Log.d("GModelToonNetFetcher","cancel up "+key);
-        if(this.call!=null&&!this.call.y()){
+        if(this.call!=null&&!this.call.isCanceled()){
             this.call.cancel();
         }
     }
 
     @Override
-    public final Class<ByteBuffer> a() {
+    public final Class<ByteBuffer> getDataClass() {
         return ByteBuffer.class;
     }
 
     @Override
-    public v3.a_2 e() {
-        return v3.a_2.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     /**
@@ -60,16 +70,16 @@ public final class NetCropFetcher implements com.bumptech.glide.load.data.d<Byte
     public final LazyValue<StyleItem,Void> serviceCache = new LazyValue<>(new SpanFilterMapper(1));
 
     @Override
-    public final void f(com.bumptech.glide.g_2 priority, final com.bumptech.glide.load.data.d.a_2<? super ByteBuffer> callback) {
+    public final void loadData(Priority priority, final DataFetcher.DataCallback<? super ByteBuffer> callback) {
         NetCropFetcher fetcher = this;
         // The crop is a separate Glide load keyed by key.crop.
-        com.bumptech.glide.c_2.e(this.context).b(ByteBuffer.class).W(this.key.crop).N(new n4.c_2<ByteBuffer>() {
+        Glide.with(this.context).as(ByteBuffer.class).load(this.key.crop).into(new CustomTarget<ByteBuffer>() {
             @Override
-            public final void j(Object resource) {
+            public final void onResourceReady(ByteBuffer resource, Transition<? super ByteBuffer> transition) {
                 ByteBuffer resourceCasted = (ByteBuffer) resource;
                 Log.d("GModelToonNetFetcher","onCropReady");
                 // array() needs an array-backed buffer, as ByteBuffer.wrap produces.
-                je.g_2 reqBody = je.g_2.p(resourceCasted.array());
+                ByteString reqBody = ByteString.of(resourceCasted.array());
                ImgServerRequest.Builder builder =
                        new ImgServerRequest.Builder().req_id(Math.round((float) Math.random() * 65535.0F))
                        .image(reqBody).style_id(key.subStyle.styleId)
@@ -81,13 +91,17 @@ public final class NetCropFetcher implements com.bumptech.glide.load.data.d<Byte
                 // The style id goes with the call, while the sub-style id travels in the body.
                 call = serviceCache.get(null).submit(key.style.styleId,postBody);
                 Log.d("GModelToonNetFetcher","start call "+key);
-                call.w(new ResponseCallback(fetcher,callback));
+                call.enqueue(new ResponseCallback(fetcher,callback));
             }
             @Override
-            public final void i(Drawable errorDrawable) {
+            public final void onLoadFailed(Drawable errorDrawable) {
                 // Crop failure is reported without a cause.
                 IllegalStateException exception = new IllegalStateException("load crop failed");
-                callback.c(exception);
+                callback.onLoadFailed(exception);
+            }
+            @Override
+            public final void onLoadCleared(Drawable placeholder) {
+                // the crop bytes were handed on in onResourceReady; nothing is held here
             }
         });
     }

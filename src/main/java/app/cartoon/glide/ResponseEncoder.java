@@ -15,13 +15,16 @@ import java.util.List;
 import app.settings.SettingsStore;
 import app.util.CounterFactory;
 import common.LazyValue;
-import t6.q_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+
+import java.util.function.Function;
 
 /**
  * Several unrelated roles share this class: a lazy value factory (create), a file encoder (f), and
  * a function (apply) whose behaviour is chosen by kind.
  */
-public final class ResponseEncoder implements v3.d, LazyValue.ValueFactory, q_2.a_2 {
+public final class ResponseEncoder implements Encoder, LazyValue.ValueFactory, Function {
     // selects which of the merged functions apply() runs
     public final int kind;
     public ResponseEncoder(int kind) {
@@ -40,7 +43,7 @@ public final class ResponseEncoder implements v3.d, LazyValue.ValueFactory, q_2.
                 String format = "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id";
                 // DISTINCT matters because the join yields one row per event, so a context with
                 // several events would otherwise repeat.
-                return (List) q_2.Q(database.rawQuery(format, new String[0]), new CounterFactory(4));
+                return (List) tryWithCursor(database.rawQuery(format, new String[0]), new CounterFactory(4));
             }
         }
     }
@@ -48,7 +51,7 @@ public final class ResponseEncoder implements v3.d, LazyValue.ValueFactory, q_2.
         return new SettingsStore();
     }
     @Override
-    public final boolean f(Object object, File file, v3.i_2 options){
+    public final boolean encode(Object object, File file, Options options){
         ImgServerResponse data = (ImgServerResponse) object;
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -65,6 +68,15 @@ public final class ResponseEncoder implements v3.d, LazyValue.ValueFactory, q_2.
             // A failure is reported as false, not rethrown.
             Log.e("AppGlideModule", "encode failed", e);
             return false;
+        }
+    }
+
+    /** Applies function to the cursor, then closes it. */
+    public static Object tryWithCursor(Cursor cursor, Function function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
         }
     }
 }

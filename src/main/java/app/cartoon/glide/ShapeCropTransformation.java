@@ -14,18 +14,23 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.Size;
 import android.util.SizeF;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import app.drawable.CropDrawable;
 import app.media.DrawableBitmapConverter;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * Crops a bitmap through a matrix, then masks it to a shape. shapeType 0 returns the input
  * untouched, 1 gives an oval, and any other value gives a rectangle.
  */
-public final class ShapeCropTransformation extends e4.e_2 {
+public final class ShapeCropTransformation extends BitmapTransformation {
     public static final byte[] ID_BYTES = ("com.valtelin.client.cartoon.profile.glide." +
-            "SquareCenterCrop").getBytes(v3.f_2.c);
+            "SquareCenterCrop").getBytes(Key.CHARSET);
 
     public final int shapeType;
     /**
@@ -43,7 +48,7 @@ public final class ShapeCropTransformation extends e4.e_2 {
     }
 
     @Override
-    public final Bitmap c(y3.d pool, Bitmap bitmap, int width, int height) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int width, int height) {
         // Type 0 skips all work and returns the same bitmap instance, not a copy.
         if (shapeType == 0) return bitmap;
 
@@ -84,19 +89,21 @@ public final class ShapeCropTransformation extends e4.e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        // Every instance writes the same fixed bytes, whatever shape or matrix it holds.
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The shape and the matrix are part of the key, so each crop and shape is cached apart.
         messageDigest.update(ID_BYTES);
+        messageDigest.update((shapeType + Arrays.toString(matrixValues)).getBytes(Key.CHARSET));
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof e4.h;
+        return obj instanceof ShapeCropTransformation && ((ShapeCropTransformation) obj).shapeType == shapeType
+                && Arrays.equals(((ShapeCropTransformation) obj).matrixValues, matrixValues);
     }
 
     @Override
     public int hashCode() {
-        return 110066328;
+        return 110066328 + 31 * shapeType + Arrays.hashCode(matrixValues);
     }
 
     private static final class BitmapShaderFactory extends ShapeDrawable.ShaderFactory {

@@ -2,12 +2,16 @@ package app.cartoon.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.nio.ByteBuffer;
 
 /**
  * The same sign goes to every fetcher. CropStyleKey equality does not include it.
  */
-public final class StyleKeyModelLoader implements b4.n_2<CropStyleKey,ByteBuffer> {
+public final class StyleKeyModelLoader implements ModelLoader<CropStyleKey,ByteBuffer> {
     public final Context context;
 
     public final String sign;
@@ -18,15 +22,15 @@ public final class StyleKeyModelLoader implements b4.n_2<CropStyleKey,ByteBuffer
     }
 
     @Override
-    public final a_2<ByteBuffer> a(CropStyleKey cropStyle, int width, int height, v3.i_2 options) {
-        return new a_2<ByteBuffer>(
-                new p4.d(cropStyle),
+    public final LoadData<ByteBuffer> buildLoadData(CropStyleKey cropStyle, int width, int height, Options options) {
+        return new LoadData<ByteBuffer>(
+                new ObjectKey(cropStyle),
                 new NetCropFetcher(this.context,cropStyle,this.sign)
         );
     }
 
     @Override
-    public final boolean b(CropStyleKey cropStyleKey) {
+    public final boolean handles(CropStyleKey cropStyleKey) {
         // Accepts every CropStyleKey.
         return true;
     }

@@ -3,10 +3,12 @@ package app.cartoon.glide;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 @SuppressWarnings("WeakerAccess")
-public final class ToonSignature implements v3.f_2 , Parcelable {
+public final class ToonSignature implements Key , Parcelable {
     public final String value;
 
     public ToonSignature(String object) {
@@ -16,9 +18,9 @@ public final class ToonSignature implements v3.f_2 , Parcelable {
     public static ToonSignature instance;
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // A null value throws here, as it does in equals and hashCode.
-        messageDigest.update(value.toString().getBytes(v3.f_2.c));
+        messageDigest.update(value.toString().getBytes(Key.CHARSET));
     }
 
     @Override

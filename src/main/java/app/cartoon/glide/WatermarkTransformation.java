@@ -8,6 +8,12 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import app.media.DrawableBitmapConverter;
 
 import com.valtelin.client.cartoon.profile.cn.R;
@@ -18,7 +24,7 @@ import java.security.MessageDigest;
  * Copies the input onto a pooled ARGB_8888 bitmap and draws the watermark in its bottom-right
  * corner.
  */
-public final class WatermarkTransformation extends e4.e_2 {
+public final class WatermarkTransformation extends BitmapTransformation {
 
     public final float scale;
     public final Paint paint;
@@ -28,21 +34,21 @@ public final class WatermarkTransformation extends e4.e_2 {
     public WatermarkTransformation(Context context) {
         super();
         watermarkSource = new LazyWatermarkSource(context);
-        cacheKey = "WaterMarkTransformation".getBytes(v3.f_2.c);
+        cacheKey = "WaterMarkTransformation".getBytes(Key.CHARSET);
         this.scale = 0.4f;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The key embeds the scale and the watermark resource id, so changing either yields a
         // different cache key.
         cacheKey = ("WaterMarkTransformation_" + scale + "_" + scale + "_" +
-                Long.toString(R.mipmap.pr_water_mark)).getBytes(v3.f_2.c);
+                Long.toString(R.mipmap.pr_water_mark)).getBytes(Key.CHARSET);
     }
 
     @Override
-    public final Bitmap c(y3.d pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int w = toTransform.getWidth();
         int h = toTransform.getHeight();
         // The output keeps the input's size; outWidth and outHeight are not used.
-        Bitmap result = pool.d(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(toTransform, 0, 0, paint);
         // the watermark bitmap is loaded once, on first use
@@ -53,7 +59,7 @@ public final class WatermarkTransformation extends e4.e_2 {
                 // watermark at most once.
                 if (source.bitmap == null) {
                     source.bitmap = DrawableBitmapConverter.drawToBitmap(
-                            f.a_2.a(source.context, source.resId),
+                            AppCompatResources.getDrawable(source.context, source.resId),
                             Bitmap.Config.ARGB_8888,
                             null
                     );
@@ -83,13 +89,13 @@ public final class WatermarkTransformation extends e4.e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(cacheKey);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof e4.h;
+        return obj instanceof WatermarkTransformation;
     }
 
     @Override

@@ -9,12 +9,12 @@ public final class ClearSelectionToggleListener implements MaterialButtonToggleG
     }
 
     /**
-     * The checked id is ignored; every check passes a fresh empty HashSet to the group's f.
+     * The checked id is ignored; every check clears the group's selection.
      */
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int toggleGroupVisibility, boolean isChecked) {
         if (isChecked) {
-            group.f(new HashSet());
+            group.clearChecked();
         }
     }
 }

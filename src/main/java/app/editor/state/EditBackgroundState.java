@@ -13,17 +13,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.r0_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import app.background.BackgroundApplyAction;
-import app.background.BackgroundDrawableProvider;
+import app.effect.BackgroundDrawableProvider;
 import app.camera2.BackgroundBranchRunnable;
 import app.crop.BoundsProvider;
 import toon.CropBinding;
-import app.editor.model.BackgroundEffectModel;
-import app.image.ImageLoadCallback;
+import app.model.BackgroundEffectModel;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.valtelin.client.lib.photoview.CropMaskView;
 import com.github.chrisbanes.ljphotoview.PhotoView;
@@ -44,7 +44,7 @@ public final class EditBackgroundState extends BaseState {
     public final BackgroundDrawableProvider bgLoader;
     public final LifecycleOwner lifecycleOwner;
 
-    public EditBackgroundState(PhotoView photoView, CropBinding binding, FloatingActionButton confirmBtn, BackgroundEffectModel backgroundModel, ForegroundEffect fgLoader, r0_2 lifecycleOwner, Handler handler) {
+    public EditBackgroundState(PhotoView photoView, CropBinding binding, FloatingActionButton confirmBtn, BackgroundEffectModel backgroundModel, ForegroundEffect fgLoader, LifecycleOwner lifecycleOwner, Handler handler) {
         // true makes hidden views INVISIBLE rather than GONE, so they keep their layout space.
         super(true);
         this.photoView = photoView;
@@ -54,11 +54,11 @@ public final class EditBackgroundState extends BaseState {
         this.lifecycleOwner = lifecycleOwner;
         this.handler = handler;
 
-        this.cropMask = binding.cropMask;
-        this.previewView = binding.previewView;
-        this.imageView = binding.backgroundView;
+        this.cropMask = binding.maskView;
+        this.previewView = binding.photoView;
+        this.imageView = binding.image;
         addVisibleView(confirmBtn);
-        addVisibleView(binding.cropPanel);
+        addVisibleView(binding.root);
         // The main photo view is hidden while this state is active and shown again on exit.
         hiddenViews.add(photoView);
 
@@ -89,8 +89,8 @@ public final class EditBackgroundState extends BaseState {
         // Matrix.set copies the values, so later changes to p do not alter this snapshot.
         matrix.set(photoView.getAttacher().p);
 
-        final RectF relativeRect = (RectF) backgroundModel.values.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RECT).getValue();
-        final Parcelable toonBackground = (Parcelable) backgroundModel.values.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG).getValue();
+        final RectF relativeRect = (RectF) backgroundModel.savedState.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
+        final Parcelable toonBackground = (Parcelable) backgroundModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
 
         // Without a Uri background the state leaves at once: no views change and no confirm
         // listener is set. returnState must not be null.
@@ -110,14 +110,14 @@ public final class EditBackgroundState extends BaseState {
         // The observer runs on every counter change; applyFixedRect acts only at 2, after both the
         // load and the animation end, in either order.
         counter.observe(lifecycleOwner, new BackgroundApplyAction(this, size, relativeRect, returnState, counter));
-        Glide.with(previewView).load(toonBgUri).into(new ImageLoadCallback<Drawable>() {
+        Glide.with(previewView).load(toonBgUri).into(new CustomTarget<Drawable>() {
 
             @Override
-            public void onResourceReady(Drawable resource) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 previewView.setImageDrawable(resource);
                 size[0] = resource.getIntrinsicWidth();
                 size[1] = resource.getIntrinsicHeight();
-                counter.k(counter.getValue() + 1);
+                counter.setValue(counter.getValue() + 1);
             }
 
             @Override
@@ -129,7 +129,7 @@ public final class EditBackgroundState extends BaseState {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                counter.k(counter.getValue() + 1);
+                counter.setValue(counter.getValue() + 1);
             }
         });
 
@@ -153,10 +153,10 @@ public final class EditBackgroundState extends BaseState {
             float right = (previewRect.right - photoRect.left) / photoWidth;
             float bottom = (previewRect.bottom - photoRect.top) / photoHeight;
             final RectF relativeRect = new RectF(left, top, right, bottom);
-            backgroundModel.guard.check();
-            backgroundModel.values.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relativeRect);
+            backgroundModel.changes.touch();
+            backgroundModel.savedState.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relativeRect);
             // super.exit() is not called on this path.
-            backgroundModel.post(handler, uiHandler, new BackgroundBranchRunnable(3, this));
+            backgroundModel.start(handler, uiHandler, new BackgroundBranchRunnable(3, this));
         } else {
             super.exit();
         }
@@ -167,7 +167,7 @@ public final class EditBackgroundState extends BaseState {
      */
     public static void applyFixedRect(EditBackgroundState state, int[] iconSize, RectF relativeRect, State returnState, MutableLiveData<Integer> counter, Integer integer) {
         if (integer == 2) {
-            Drawable drawable = state.bgLoader.getDrawable();
+            Drawable drawable = state.bgLoader.getOutput();
             ImageView imageView = state.imageView;
             imageView.setImageDrawable(drawable);
             // Example: a 1000x500 drawable in an 800x800 view scales by 0.8 and centres to
@@ -190,7 +190,7 @@ public final class EditBackgroundState extends BaseState {
             final RectF rectRaw = new RectF(0, 0, iconSize[0], iconSize[1]);
             // When relativeRect equals the default, the loaded image size is fitted into
             // displayRect; otherwise the fractions saved by exit() are mapped onto it.
-            final RectF rect = BackgroundEffectModel.DEFAULT_RECT.equals(relativeRect) ? RectUtils.fitToRect(rectRaw, displayRect) : RectUtils.ratioRect(relativeRect, displayRect);
+            final RectF rect = BackgroundEffectModel.DEFAULT_RELATIVE_RECT.equals(relativeRect) ? RectUtils.fitToRect(rectRaw, displayRect) : RectUtils.ratioRect(relativeRect, displayRect);
 
             Matrix prevDisplayMatrix = new Matrix();
             // FILL scales x and y independently so rectRaw lands exactly on rect.

@@ -10,17 +10,16 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.r0_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.background.BackgroundDrawableProvider;
+import app.effect.BackgroundDrawableProvider;
 import app.camera.CameraClickListener;
 import app.camera2.AttacherCallback;
 import app.camera2.BranchRestoreRunnable;
 import app.camera2.WorkerRunnable;
-import app.editor.databinding.EditorLayoutBinding;
-import app.editor.model.MaskEditModel;
+import controlbinding.EditorLayoutBinding;
+import app.model.MaskEditModel;
 import app.mask.MaskStateContract;
 import app.profile.listeners.ActionClickListener2;
 import app.profile.listeners.ThemeListObserver;
@@ -55,7 +54,7 @@ public final class EditMaskState extends BaseState implements MaskStateContract 
     public final LifecycleOwner lifecycleOwner;
     public final Handler uiHandler;
 
-    public EditMaskState(EditorLayoutBinding editorLayoutBinding, PhotoView photoView, FloatingActionButton confirmButton, MaskEditModel maskModel, ForegroundEffect fgLoader, r0_2 lifecycleOwner, Handler handler) {
+    public EditMaskState(EditorLayoutBinding editorLayoutBinding, PhotoView photoView, FloatingActionButton confirmButton, MaskEditModel maskModel, ForegroundEffect fgLoader, LifecycleOwner lifecycleOwner, Handler handler) {
         super(false);
         this.addVisibleView(confirmButton);
         this.addVisibleView((LinearLayoutCompat) editorLayoutBinding.root);
@@ -120,11 +119,12 @@ public final class EditMaskState extends BaseState implements MaskStateContract 
                 throw new IllegalStateException("already in master");
             }
             // Paging goes back to the value saved in enter() before switching to master.
-            maskModelHandle2.paging.k(maskModelHandle2.savedPaging);
+            maskModelHandle2.paging.setValue(maskModelHandle2.savedPaging);
             maskModelHandle2.currentStrokes = maskModelHandle2.masterStrokes;
             actionRunnable = new BranchRestoreRunnable(6, this);
         }
-        maskModel.post(uiHandler, handler, actionRunnable);
+        maskModel.start(handler, uiHandler, actionRunnable);
+        toMaster = false;
         // Cleared last, so from here on addMaskPoint forwards to parentMask.
         active = false;
     }
@@ -134,7 +134,7 @@ public final class EditMaskState extends BaseState implements MaskStateContract 
         super.machine = machine;
         MaterialButtonToggleGroup toggleGroup = modeGroup;
         EraseBgToggleListener eraseBgToggleListener = new EraseBgToggleListener(this);
-        toggleGroup.a(eraseBgToggleListener);
+        toggleGroup.addOnButtonCheckedListener(eraseBgToggleListener);
         // The attacher's previous x becomes the parent for forwarding. Run this once: a second
         // call would store this as its own parent, and inactive points would recurse without end.
         parentMask = photoView.getAttacher().x;
@@ -153,10 +153,10 @@ public final class EditMaskState extends BaseState implements MaskStateContract 
                 return false;
             }
         };
-        toggleGroup.a(new EraseFgToggleListener(this));
+        toggleGroup.addOnButtonCheckedListener(new EraseFgToggleListener(this));
         // Runs after the listeners are added so the initial check also sets eraseBackground.
-        toggleGroup.c(eraseBackground ? R.id.toon_erase_bg : R.id.toon_erase_fg, true);
-        toolGroup.a(new ClearSelectionToggleListener());
+        toggleGroup.check(eraseBackground ? R.id.toon_erase_bg : R.id.toon_erase_fg);
+        toolGroup.addOnButtonCheckedListener(new ClearSelectionToggleListener());
         resetButton.setOnClickListener(new CameraClickListener(1, this));
         applyButton.setOnClickListener(new ViewActionListener(4, this));
         cancelButton.setOnClickListener(new ActionClickListener2(2, this));
@@ -185,7 +185,7 @@ public final class EditMaskState extends BaseState implements MaskStateContract 
             if (newPath) {
                 float scale = photoView.getScale();
                 boolean erase = eraseBackground;
-                maskModel.guard.check();
+                maskModel.changes.touch();
                 MaskEditModel maskModelHandle = maskModel;
                 Path path = new Path();
                 MaskEditModel.Stroke stroke = new MaskEditModel.Stroke(path, erase);
@@ -201,10 +201,10 @@ public final class EditMaskState extends BaseState implements MaskStateContract 
                 maskModelHandle.currentStrokes.add(stroke);
                 path.moveTo(lastX, lastY);
                 int size = maskModelHandle.currentStrokes.size();
-                pagingRef.k(new MaskEditModel.PagingState(size, size - 1));
+                pagingRef.setValue(new MaskEditModel.PagingState(size, size - 1));
                 newPath = false;
             }
-            maskModel.guard.check();
+            maskModel.changes.touch();
             MaskEditModel maskModelHandle = maskModel;
             MaskEditModel.PagingState current = maskModelHandle.paging.getValue();
             // Points go to the stroke at paging.index, which is the newest one right after a new

@@ -50,6 +50,18 @@ public final class StateMachine {
     }
 
     /**
+     * transitionTo that answers false, instead of throwing, when the name is unknown or the
+     * machine is not running yet.
+     */
+    public final boolean trySetState(String name) {
+        if (states.stateByName.get(name) == null || !running) {
+            return false;
+        }
+        transitionTo(name);
+        return true;
+    }
+
+    /**
      * False while no state is current; name must not be null once one is.
      */
     public final boolean isInState(String name) {

@@ -11,11 +11,11 @@ import com.warkiz.widget.IndicatorSeekBar;
  * only the matrix is restored.
  */
 public final class ZoomResetClickListener implements View.OnClickListener {
-    public final ZoomControllerHelper owner;
+    public final CropController.CropFitFollower owner;
     public final Matrix matrix;
     public final float progress;
 
-    public ZoomResetClickListener(ZoomControllerHelper owner, Matrix matrix, float progress) {
+    public ZoomResetClickListener(CropController.CropFitFollower owner, Matrix matrix, float progress) {
         this.owner = owner;
         this.matrix = matrix;
         this.progress = progress;
@@ -23,7 +23,7 @@ public final class ZoomResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ZoomController zoomController = owner.controller;
+        CropController zoomController = owner.controller;
         PhotoView photoView = zoomController.photoView;
         photoView.getAttacher().k(matrix);
         IndicatorSeekBar indicatorSeekBar = zoomController.seekBar;

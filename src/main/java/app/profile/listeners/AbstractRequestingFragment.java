@@ -13,30 +13,28 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.core.app.SharedElementCallback;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.cartoon.glide.CropRequest;
 import app.di.ComponentHolder;
 import app.theme.ThemeListViewModel;
-import binding.DataBindingBase;
+import layouts.RootBinding;
 import callbacks.LoadCallback;
-import collections.ElementMap;
-import dialogs.DialogBuilder;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 import livedata.MergedLiveData;
 import livedata.StyleObserver;
-import network.RequestCall;
-import options.RequestOptions;
-import options.RequestOptionsBuilder;
-import sharedelements.SharedElementMapper;
+import retrofit2.Call;
+import app.net.StyleItem;
+import app.net.StyleItemBuilder;
 import app.camera2.DoneRunnable;
-import transitions.SceneTransition;
-import transitions.TransitionLoader;
-import viewmodels.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 import com.valtelin.cartoonface.wire.ImgServerResponse;
 import com.valtelin.cartoonface.wire.StyleImage;
@@ -49,6 +47,7 @@ import com.valtelin.client.cartoon.profile.cn.R;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
@@ -62,7 +61,7 @@ public abstract class AbstractRequestingFragment extends Fragment {
     public RequestingViewModel viewModel;
     public ThemeListViewModel themeModel;
     public SettingsPreferenceModel requestModel;
-    public RequestOptions requestOptions;
+    public StyleItem requestOptions;
     public AlertDialog exitDialog;
     /**
      * Holds RequestCall objects. They are cancelled and cleared before each new load and on
@@ -79,7 +78,7 @@ public abstract class AbstractRequestingFragment extends Fragment {
     }
 
     public long startTime;
-    public ZoomController stateMachine;
+    public Runnable stateMachine;
     public List<StyleImage> styleImages;
 
     {
@@ -91,7 +90,7 @@ public abstract class AbstractRequestingFragment extends Fragment {
     public abstract void onRequestStart();
     public abstract void onImageLoaded(StyleImage styleImage);
     public abstract void showStyleList();
-    public abstract DataBindingBase inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    public abstract RootBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     public abstract void updateProgress(float f);
 
@@ -101,47 +100,47 @@ public abstract class AbstractRequestingFragment extends Fragment {
     public abstract CardView getPreviewCard();
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        ViewModelProvider factory = FragmentViewModelLookup.of(this, k);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewModelProvider factory = FragmentViewModelLookup.of(this, getArguments());
         viewModel = factory.get(RequestingViewModel.class);
         themeModel = factory.get(ThemeListViewModel.class);
         // The settings model comes from a state-aware provider seeded with an empty Bundle.
-        ViewModelProvider stateProvider = FragmentViewModelLookup.withState(this, new Bundle());
+        ViewModelProvider stateProvider = FragmentViewModelLookup.of(this, new Bundle());
         requestModel = stateProvider.get(SettingsPreferenceModel.class);
-        RequestOptionsBuilder builder = new RequestOptionsBuilder();
+        StyleItemBuilder builder = new StyleItemBuilder();
         requestOptions = builder.build();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBindingBase bindingBase = inflateBinding(inflater, container);
-        X();
-        Context context = a0();
+        RootBinding bindingBase = inflateBinding(inflater, container);
+        postponeEnterTransition();
+        Context context = requireContext();
         int shareId = R.transition.change_test;
-        g0(new TransitionLoader(context).load(shareId));
+        setSharedElementEnterTransition(TransitionInflater.from(context).inflateTransition(shareId));
         // Binds the first incoming shared-element name to the preview card so the enter transition
         // lands on it. With no names, nothing is mapped.
-        f0(new SharedElementMapper() {
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
-            public void onMapSharedElements(ArrayList names, ElementMap elements) {
+            public void onMapSharedElements(List<String> names, Map<String, View> elements) {
                 String LOGGING_TAG = "AbstractRequestingFragment";
                 Log.d(LOGGING_TAG, "onMapSharedElements names:" + names.size());
                 if (names.size() == 0) {
                     return;
                 }
 
-                Log.d("AbstractRequestingFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.count + " " + ((String) names.get(0)));
+                Log.d("AbstractRequestingFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.size() + " " + ((String) names.get(0)));
                 View target = getPreviewCard();
                 String targetName = (String) names.get(0);
                 target.setTransitionName(targetName);
                 elements.put(targetName, target);
             }
         });
-        Fragment.AnimationInfo transitionData = N;
+        Object transitionData = getSharedElementEnterTransition();
         Object part = null;
         if (transitionData != null) {
-            part = transitionData.l;
+            part = transitionData;
         }
         String LOGGING_NAME_ = "AbstractRequestingFragment";
         Log.d(LOGGING_NAME_, "sharedElementEnterTransition" + part);
@@ -154,15 +153,15 @@ public abstract class AbstractRequestingFragment extends Fragment {
                 view.setAlpha(0.0F);
             }
             RequestingTransitionListener listener = new RequestingTransitionListener(views);
-            ((SceneTransition) part).addListener(listener);
+            ((Transition) part).addListener(listener);
         }
         // The callback is registered with the view lifecycle owner, so it goes away with the view.
-        Y().a().b(w(), backCallback);
-        StyleInfo selected = viewModel.selectedStyle.d();
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
+        StyleInfo selected = viewModel.selectedStyle.getValue();
         Log.d(LOGGING_NAME_, "theme:" + selected);
         // On failure this cancels the remaining requests, drops the progress observers and stores
         // the error. With error set, back press leaves at once instead of asking.
-        LoadCallback loadFailed = new LoadCallback(w()) {
+        LoadCallback loadFailed = new LoadCallback(getViewLifecycleOwner()) {
             @Override
             public void onResult(Object object) {
                 Throwable where = (Throwable) object;
@@ -176,18 +175,18 @@ public abstract class AbstractRequestingFragment extends Fragment {
                 }
                 SmoothProgress smoothProgress = progress;
                 if (null != smoothProgress) {
-                    smoothProgress.state.j(w());
+                    smoothProgress.progressLiveData.removeObservers(getViewLifecycleOwner());
                 }
                 showError(where);
-                themeModel.savedStateHandle.e("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.FALSE);
+                themeModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.FALSE);
                 error = where;
                 Context context2 = container.getContext();
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.getComponent().tracker.createEvent(context2, "EVENT_REQUESTING_SUCCESS");
-                event.putMessage(str);
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context2, "EVENT_REQUESTING_FAILED");
+                event.withOrigin(str);
                 event.send();
             }
         };
-        LoadCallback imagesLoaded = new LoadCallback(w()) {
+        LoadCallback imagesLoaded = new LoadCallback(getViewLifecycleOwner()) {
             @Override
             public void onResult(Object object) {
                 List images = (List) object;
@@ -202,8 +201,8 @@ public abstract class AbstractRequestingFragment extends Fragment {
             int styleType;
             // The request is built from the saved photo Uri and face data, using the first
             // sub-style's type.
-            CropRequest request = new CropRequest((Uri) viewModel.savedState.b("RequestingModel.KEY_PHOTO_URI").d(),
-                    (double[]) viewModel.savedState.b("RequestingModel.KEY_FACE").d(), styleType = styleOption.styleType);
+            CropRequest request = new CropRequest((Uri) viewModel.savedState.getLiveData("RequestingModel.KEY_PHOTO_URI").getValue(),
+                    (double[]) viewModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue(), styleType = styleOption.styleType);
             if (styleOption.styleType == 1) {
                 int x = styleOption.top;
                 int y = styleOption.bottom;
@@ -219,22 +218,22 @@ public abstract class AbstractRequestingFragment extends Fragment {
                 request.outWidth = 1024;
                 request.outHeight = 1024;
             }
-            viewModel.params.k(request);
+            viewModel.params.setValue(request);
             MutableLiveData styleSource = new MutableLiveData<>();
             MutableLiveData historySource = new MutableLiveData<>();
             MutableLiveData pickedSource = new MutableLiveData<>();
             MergedLiveData merged = new MergedLiveData<>(styleSource, historySource, pickedSource);
-            FragmentViewLifecycleOwner lifecycleOwner = w();
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             StyleTaskCallback styleRequestLogic = new StyleTaskCallback(this, selected, request, imagesLoaded, loadFailed);
             // merged starts not ready. The three sources below feed styleRequestLogic through
             // their observers.
             merged.ready = false;
-            styleSource.e(lifecycleOwner, new StyleObserver(merged, styleRequestLogic));
+            styleSource.observe(lifecycleOwner, new StyleObserver(merged, styleRequestLogic));
             HistoryObserver historyObserver = new HistoryObserver(merged, 1, styleRequestLogic);
             LiveData data = historySource;
-            data.e(lifecycleOwner, historyObserver);
-            pickedSource.e(lifecycleOwner, new PickedItemObserver(merged, 1, styleRequestLogic));
-            requestModel.observeSettings(w(), new SettingsChangeObserver(this, selected, request, imagesLoaded, loadFailed, styleSource, pickedSource));
+            data.observe(lifecycleOwner, historyObserver);
+            pickedSource.observe(lifecycleOwner, new PickedItemObserver(merged, 1, styleRequestLogic));
+            requestModel.observeReady(getViewLifecycleOwner(), new StyleRequestTask(this, selected, request, imagesLoaded, loadFailed, styleSource, pickedSource));
             startRequest(request, new DoneRunnable(this, 8, data));
         }
         Log.d(LOGGING_NAME_, "oncreateView end");
@@ -249,16 +248,15 @@ public abstract class AbstractRequestingFragment extends Fragment {
     public final void loadStyleImages(StyleInfo style, CropRequest request, String webUri, LoadCallback<List<StyleImage>> loadCallback, LoadCallback<Throwable> loadFailed) {
         cancelPendingRequests();
         SmoothProgress smoothProgress = progress;
-        smoothProgress.state.j(w());
-        smoothProgress.state.e(w(), new MultiStateObserver(0, this));
-        FragmentViewLifecycleOwner lifecycleOwner = w();
-        lifecycleOwner.e();
-        lifecycleOwner.i.a(smoothProgress);
+        smoothProgress.progressLiveData.removeObservers(getViewLifecycleOwner());
+        smoothProgress.progressLiveData.observe(getViewLifecycleOwner(), new MultiStateObserver(0, this));
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        lifecycleOwner.getLifecycle().addObserver(smoothProgress);
         smoothProgress.startTime = System.currentTimeMillis();
         error = null;
         startTime = System.currentTimeMillis();
         onRequestStart();
-        List imageUrls = style.subInfos.stream().map(new StyleIdMapper()).limit(10000L).collect(Collectors.toList());
+        List imageUrls = (List) style.subInfos.stream().map(new StyleIdMapper()).limit(10000L).collect(Collectors.toList());
         // One slot per URL. Writing by index keeps sub-style order whatever order the loads finish
         // in.
         MutableLiveData loadedImages = new MutableLiveData<>(new StyleImage[imageUrls.size()]);
@@ -272,31 +270,31 @@ public abstract class AbstractRequestingFragment extends Fragment {
         for (int i = 0; i < imageUrls.size(); i++) {
             String url = (String) imageUrls.get(i);
             int index = i;
-            LoadCallback imageLoaded = new LoadCallback(w()) {
+            LoadCallback imageLoaded = new LoadCallback(getViewLifecycleOwner()) {
                 @Override
                 public void onResult(Object object) {
                     ImgServerResponse response = (ImgServerResponse) object;
                     MutableLiveData images = loadedImages;
-                    StyleImage[] cells = (StyleImage[]) images.d();
+                    StyleImage[] cells = (StyleImage[]) images.getValue();
                     // Only the first image of each response is used.
                     StyleImage styleImage = response.imgs.get(0);
                     cells[index] = styleImage;
                     onImageLoaded(styleImage);
-                    images.k(cells);
+                    images.setValue(cells);
                 }
             };
-            RetryCountingCallback retryCallback = new RetryCountingCallback(w(), pendingTasks, imageUrls, loadFailed, loadedImages);
-            Context owner = n();
+            RetryCountingCallback retryCallback = new RetryCountingCallback(getViewLifecycleOwner(), pendingTasks, imageUrls, loadFailed, loadedImages);
+            Context owner = getContext();
             // Without a Context, the load fails at once through the counting callback, so it
             // counts like any other failure.
             if (owner == null) {
                 retryCallback.post(new IllegalStateException("Context is null;"));
             } else {
-                com.bumptech.glide.c_2.c(owner).f(owner).b(ByteBuffer.class).W(request)
-                        .N(new StyleImageTarget(this, request, url, webUri, retryCallback, imageLoaded));
+                com.bumptech.glide.Glide.with(owner).as(ByteBuffer.class).load(request)
+                        .into(new StyleImageTarget(this, request, url, webUri, retryCallback, imageLoaded));
             }
         }
-        loadedImages.e(w(), new ImagesLoadedObserver(this, requestStart, progressStep, pendingTasks, imageUrls, loadCallback));
+        loadedImages.observe(getViewLifecycleOwner(), new ImagesLoadedObserver(this, requestStart, progressStep, pendingTasks, imageUrls, loadCallback));
     }
 
     /**
@@ -305,7 +303,7 @@ public abstract class AbstractRequestingFragment extends Fragment {
      */
     public final void cancelPendingRequests() {
         ArrayList requests = pendingRequests;
-        for (RequestCall call : (ArrayList<RequestCall>) requests) {
+        for (Call call : (ArrayList<Call>) requests) {
             if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
@@ -314,8 +312,8 @@ public abstract class AbstractRequestingFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         Dialog dialog = exitDialog;
         // The exit dialog is dismissed here so it is not left showing.
         if (dialog != null && dialog.isShowing()) {
@@ -324,7 +322,7 @@ public abstract class AbstractRequestingFragment extends Fragment {
     }
 
     @Override
-    public final void U(Bundle bundle, View view) {}
+    public final void onViewCreated(View view, Bundle bundle) {}
 
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
@@ -334,26 +332,26 @@ public abstract class AbstractRequestingFragment extends Fragment {
             AbstractRequestingFragment other = AbstractRequestingFragment.this;
             // Elapsed time is sent in whole seconds, e.g. 2500 ms gives 2.
             int diff = (int) ((end - other.startTime) / 1000L);
-            Context context = other.n();
-            AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.getComponent().tracker.createEvent(context, "EVENT_REQUESTING_BACK_PRESS");
-            event.put(diff, "score");
+            Context context = other.getContext();
+            EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_REQUESTING_BACK_PRESS");
+            event.withCount(diff, "score");
             event.send();
             // After a failure there is nothing to wait for, so back navigates out without a
             // dialog.
             if (other.error != null) {
-                NavHostFragment.findNavController(other).o();
-                Context quitContext = other.n();
-                ((AnalyticsEvent) ComponentHolder.getComponent().tracker.createEvent(quitContext, "EVENT_REQUESTING_BACK_PRESS_QUIT")).send();
+                NavHostFragment.findNavController(other).navigateUp();
+                Context quitContext = other.getContext();
+                ComponentHolder.getComponent().eventFactory.newEventBuilder(quitContext, "EVENT_REQUESTING_BACK_PRESS_QUIT").send();
             } else {
-                DialogBuilder builder = new DialogBuilder(other.a0());
+                AlertDialog.Builder builder = new AlertDialog.Builder(other.requireContext());
                 builder.setTitle(R.string.title_dialog_exit_request);
                 builder.setMessage(R.string.msg_dialog_exit_request);
                 // The negative button leaves the screen through NavigateBackClickListener.
-                other.exitDialog = builder.setPositiveButton(R.string.btn_ok, new ConfirmExitClickListener())
+                other.exitDialog = builder.setPositiveButton(R.string.btn_ok, new DismissDialogListener())
                         .setNegativeButton(R.string.btn_do_not_wait, new NavigateBackClickListener(other)).create();
                 other.exitDialog.show();
-                Context waitContext = other.n();
-                ((AnalyticsEvent) ComponentHolder.getComponent().tracker.createEvent(waitContext, "EVENT_REQUESTING_BACK_PRESS_WAIT")).send();
+                Context waitContext = other.getContext();
+                ComponentHolder.getComponent().eventFactory.newEventBuilder(waitContext, "EVENT_REQUESTING_BACK_PRESS_WAIT").send();
             }
         }
     };

@@ -32,12 +32,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 PrCropFragment fragment = (PrCropFragment) this.target;
-                NavHostFragment.findNavController(fragment).o();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 1: {
                 PrEditorFragment fragment = (PrEditorFragment) this.target;
-                fragment.onBackClicked();
+                fragment.handleBackPress();
                 return;
             }
             case 2: {
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 AlbumSelectSheet sheet = (AlbumSelectSheet) this.target;
-                sheet.q0();
+                sheet.dismissAllowingStateLoss();
                 return;
             }
         }

@@ -7,7 +7,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.valtelin.client.cartoon.profile.BuyProFragment;
 import com.valtelin.client.cartoon.profile.FirstFragment;
 
-import app.editor.model.MaskEditModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.model.MaskEditModel;
 import app.editor.state.EditMaskState;
 
 /**
@@ -37,30 +39,30 @@ public final class ActionClickListener2
                 BuyProFragment buyProFragment = (BuyProFragment) target;
                 int            none            = BuyProFragment.DEFAULT_INDEX;
                 buyProFragment.getClass();
-                NavHostFragment.k0(buyProFragment).o();
+                NavHostFragment.findNavController(buyProFragment).navigateUp();
                 return;
             case 1:
                 FirstFragment firstFragment = (FirstFragment) target;
-                String[]           permissions  = FirstFragment.PERMISSIONS;
-                firstFragment.Y().onBackPressed();
+                String[]           permissions  = FirstFragment.DEMO_PATHS;
+                firstFragment.requireActivity().onBackPressed();
                 return;
             default:
                 EditMaskState           editMaskState  = (EditMaskState) target;
                 MaskEditModel           maskEditModel  = editMaskState.maskModel;
-                androidx.lifecycle.t_2<MaskEditModel.PagingState> liveData = maskEditModel.pageState;
-                MaskEditModel.PagingState   pagingState    = liveData.d();
+                MutableLiveData<MaskEditModel.PagingState> liveData = maskEditModel.paging;
+                MaskEditModel.PagingState   pagingState    = liveData.getValue();
                 // The page advances only while it is not the last. With 3 pages, it moves on from
                 // index 0 and 1 only. A null paging state throws.
-                if (pagingState.index < maskEditModel.pages.size() - 1)
+                if (pagingState.index < maskEditModel.currentStrokes.size() - 1)
                 {
                     // Refreshes before posting the next page state.
-                    maskEditModel.refresher.refresh();
+                    maskEditModel.changes.touch();
                     int next = pagingState.index + 1;
-                    int group = pagingState.group;
-                    liveData.k(new MaskEditModel.PagingState(group, next));
+                    int group = pagingState.count;
+                    liveData.setValue(new MaskEditModel.PagingState(group, next));
                 }
-                // The button and the view are updated even when the page did not change.
-                editMaskState.confirmButton.update();
+                // The mask and the view are updated even when the page did not change.
+                editMaskState.maskController.update();
                 editMaskState.photoView.invalidate();
                 return;
         }

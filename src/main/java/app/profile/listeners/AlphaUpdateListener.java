@@ -38,7 +38,7 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 // Any other mode expects a ZoomPanel and an animator that produces Float values.
                 final ZoomPanelBase zoomPanelBase = (ZoomPanel) this.target;
                 final float floatValue = (float) animation.getAnimatedValue();
-                zoomPanelBase.overlay.setAlpha(floatValue);
+                zoomPanelBase.view.setAlpha(floatValue);
                 break;
             }
         }

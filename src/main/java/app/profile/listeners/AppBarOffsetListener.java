@@ -3,12 +3,12 @@ package app.profile.listeners;
 import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ui.binding.FirstFragmentBinding;
+import databinding.FragmentFirstBinding;
 
 /**
  * isCollapsed is false once the bar has scrolled its whole range, and true otherwise.
  */
-public final class AppBarOffsetListener implements AppBarLayout.a_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final FirstFragment fragment;
 
@@ -18,30 +18,30 @@ public final class AppBarOffsetListener implements AppBarLayout.a_2 {
     }
 
     @Override
-    public void a(int offset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         FirstFragment fragment = this.fragment;
-        FirstFragmentBinding binding = fragment.binding;
+        FragmentFirstBinding binding = fragment.binding;
         // Offsets are ignored while binding is null.
         if (binding == null) {
             return;
         }
         // Offsets are zero or negative. For example, a range of 200 is met at -200 or below.
-        if (-offset >= binding.appBarLayout.getTotalScrollRange()){
+        if (-offset >= binding.appbarLayout.getTotalScrollRange()){
             // The flag limits each live value to one update per transition, not one per offset
             // event.
-            if(fragment.isCollapsed){
-                fragment.isCollapsed = false;
-                fragment.subtitleLive.k(fragment.subtitleLive.d());
+            if(fragment.useNavigation){
+                fragment.useNavigation = false;
+                fragment.subtitleLiveData.setValue(fragment.subtitleLiveData.getValue());
             }
             // pendingAction runs at most once and is cleared right after it runs.
-            if (fragment.pendingAction != null){
-                fragment.pendingAction.run();
-                fragment.pendingAction = null;
+            if (fragment.pendingRunnable != null){
+                fragment.pendingRunnable.run();
+                fragment.pendingRunnable = null;
             }
         }else{
-            if(!fragment.isCollapsed){
-                fragment.isCollapsed = true;
-                fragment.titleLive.k(fragment.titleLive.d());
+            if(!fragment.useNavigation){
+                fragment.useNavigation = true;
+                fragment.titleLiveData.setValue(fragment.titleLiveData.getValue());
             }
         }
     }

@@ -1,8 +1,10 @@
 package app.profile.listeners;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 
-public final class BackPressedCallback extends androidx.activity.o_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final PrThemeListFragment fragment;
 
     public BackPressedCallback(PrThemeListFragment fragment) {
@@ -14,9 +16,9 @@ public final class BackPressedCallback extends androidx.activity.o_2 {
      * a() only writes event 5 under RequestingModel.KEY_EVENT and performs no navigation itself.
      */
     @Override
-    public final void a() {
-        RequestingModel model = fragment.userModel;
+    public final void handleOnBackPressed() {
+        RequestingViewModel model = fragment.requestingModel;
         model.getClass();
-        model.savedState.e("RequestingModel.KEY_EVENT", 5);
+        model.savedState.set("RequestingModel.KEY_EVENT", 5);
     }
 }

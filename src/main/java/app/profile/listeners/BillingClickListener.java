@@ -10,9 +10,7 @@ import com.valtelin.client.cartoon.profile.BuyProFragment;
 import java.util.ArrayList;
 
 import app.billing.VipViewModel;
-import app.collect.FixedList;
-import app.collect.ListUtils;
-import app.widget.ClickAction;
+import com.google.common.collect.ImmutableList;
 import billing.BillingResult;
 import billing.BillingClient;
 import billing.ProductDetails;
@@ -45,17 +43,17 @@ public final class BillingClickListener
                 BuyProFragment buyProFragment = (BuyProFragment) obj;
                 // When nothing is checked this is View.NO_ID. Normally no child matches that, and
                 // the search ends at -1.
-                int            above           = buyProFragment.binding.planGroup.getCheckedButtonId();
+                int            above           = buyProFragment.binding.radioGroupPlans.getCheckedButtonId();
                 int index              = 0;
                 // Find the position of the checked plan button; -1 if none matches
                 while (true)
                 {
-                    if (index >= buyProFragment.binding.planGroup.getChildCount())
+                    if (index >= buyProFragment.binding.radioGroupPlans.getChildCount())
                     {
                         index = -1;
                         break;
                     }
-                    if (buyProFragment.binding.planGroup.getChildAt(index).getId() == above)
+                    if (buyProFragment.binding.radioGroupPlans.getChildAt(index).getId() == above)
                     {
                         break;
                     }
@@ -67,9 +65,9 @@ public final class BillingClickListener
                 {
                     VipViewModel.PlanItem        planItem    = buyProFragment.plans.get(index);
                     VipViewModel viewModel   = buyProFragment.viewModel;
-                    FragmentActivity activity        = buyProFragment.Y();
+                    FragmentActivity activity        = buyProFragment.requireActivity();
                     viewModel.getClass();
-                    ProductDetails.OfferDetails offerDetails = planItem.offerDetails;
+                    ProductDetails.SubscriptionOfferDetails offerDetails = planItem.offerDetails;
                     BillingClient               billingClient   = viewModel.billingClient;
                     BillingResult billingResult;
                     StringBuilder sb;
@@ -96,7 +94,7 @@ public final class BillingClickListener
                         {
                             throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
                         }
-                        FixedList products = ListUtils.of(new ProductParams.Product(productBuilder));
+                        ImmutableList products = ImmutableList.of(new ProductParams.Product(productBuilder));
                         ProductParams.Builder paramsBuilder        = new ProductParams.Builder();
                         // Copies the product list into a new ArrayList.
                         paramsBuilder.productList = new ArrayList<>(products);
@@ -118,7 +116,7 @@ public final class BillingClickListener
                 }
                 return;
             default:
-                ((ClickAction) this.target).run();
+                ((Runnable) this.target).run();
                 return;
         }
     }

@@ -3,12 +3,13 @@ package app.profile.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import imageloading.ImageLoadCallback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target that discards the bitmap and does nothing when the load is cleared.
  */
-public final class BitmapTarget extends ImageLoadCallback<Bitmap> {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable drawable) {
@@ -16,7 +17,7 @@ public final class BitmapTarget extends ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Object object) {
+    public void onResourceReady(Bitmap object, Transition transition) {
         Bitmap bitmap = (Bitmap) object;
     }
 }

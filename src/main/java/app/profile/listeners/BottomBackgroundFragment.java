@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valtelin.client.cartoon.profile.cn.R;
-import items.BackgroundItem;
-import items.FilterItem;
-import items.ItemIcon;
-import panel.PanelHost;
+import item.FilterItem;
+import item.ItemIcon;
+import item.PickedImageItem;
 import ui.background.BackgroundFragment;
+import viewmodel.FragmentViewModelLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public final class BottomBackgroundFragment extends BackgroundFragment {
             "fe_bg_white.jpg",
     };
 
-    public BottomBackgroundFragment(@NonNull PanelHost.Callback lookup) {
+    public BottomBackgroundFragment(@NonNull FragmentViewModelLookup.Owner lookup) {
         super(lookup);
     }
 
@@ -130,16 +130,16 @@ public final class BottomBackgroundFragment extends BackgroundFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<BackgroundItem> backgrounds = new ArrayList();
+        List<PickedImageItem> backgrounds = new ArrayList();
         Context c = requireContext();
         int i = 0;
         for (; i < backgroundFileNames.length; i++) {
-            // Each file name is appended after the background/ path segment. For example,
-            // "fe_bg_beach.jpg" becomes the path /background/fe_bg_beach.jpg.
-            Uri uri = Uri.parse("https://assets.example/background/" + backgroundFileNames[i]);
+            // Each file name is appended after the app's background/ assets folder. For example,
+            // "fe_bg_beach.jpg" becomes the path /android_asset/background/fe_bg_beach.jpg.
+            Uri uri = Uri.parse("file:///android_asset/background/" + backgroundFileNames[i]);
             Log.d("BottomBgFragment", "parse uri host:" + uri.getHost() + " path:" + uri.getPath());
             // The same URI is passed both as a string and as a Uri.
-            BackgroundItem item = new BackgroundItem(c,
+            PickedImageItem item = new PickedImageItem(c,
                     uri.toString(),
                     backgroundTitleIds[i], uri);
             backgrounds.add(item);
@@ -147,7 +147,7 @@ public final class BottomBackgroundFragment extends BackgroundFragment {
         Context c1 = requireContext();
         List<FilterItem> values = new ArrayList();
         // The default item must be added before the backgrounds so that it stays at position 0.
-        FilterItem background = (FilterItem) DefaultItemFactory.create(c1);
+        FilterItem background = (FilterItem) itemRegistry.get(c1);
         values.add(background);
         values.addAll(backgrounds);
         // setValue must run on the main thread, and onCreate does.

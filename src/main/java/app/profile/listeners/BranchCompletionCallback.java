@@ -2,17 +2,17 @@ package app.profile.listeners;
 
 import android.util.Log;
 
-import app.util.Action;
+import kotlin.jvm.functions.Function0;
 import app.camera2.CallbackTask;
 import app.camera2.PostedRunnable;
-import app.executor.ExecutorHolder;
+import app.effect.BackgroundDrawableProvider;
 
 import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
 /**
  * Join point for two image branches. Each finished branch calls invoke once.
  */
-public final class BranchCompletionCallback implements Action {
+public final class BranchCompletionCallback implements Function0 {
 
     public int count;
     public final PrEditorFragment fragment;
@@ -28,7 +28,7 @@ public final class BranchCompletionCallback implements Action {
         // Only the second call posts. Later calls do nothing, and count is never reset.
         if(count==2){//two branch done
             Log.d("PrEditorFragment","branch1 marke and apply");
-            fragment.workerHandler.post(new PostedRunnable(fragment.originInput, fragment.mainHandler, ExecutorHolder.executor, new CallbackTask(3, this), 2));
+            fragment.workerHandler.post(new PostedRunnable(fragment.originInput, fragment.mainHandler, BackgroundDrawableProvider.DEFAULT_CONFIG, new CallbackTask(3, this), 2));
         }
         return null;
     }

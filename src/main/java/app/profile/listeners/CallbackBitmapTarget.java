@@ -3,16 +3,18 @@ package app.profile.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import functions.UnaryFunction;
-import imageloading.ImageLoadCallback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each loaded bitmap to the callback. It keeps no reference to the bitmap, so clearing
  * needs no work.
  */
-public final class CallbackBitmapTarget extends ImageLoadCallback<Bitmap> {
+public final class CallbackBitmapTarget extends CustomTarget<Bitmap> {
 
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
     public CallbackBitmapTarget(ExportBitmapHandler cb) {
         super();
@@ -20,7 +22,7 @@ public final class CallbackBitmapTarget extends ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Object object) {
+    public void onResourceReady(Bitmap object, Transition transition) {
         Bitmap bitmap = (Bitmap) object;
         callback.invoke(bitmap);
     }

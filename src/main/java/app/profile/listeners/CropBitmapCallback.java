@@ -5,25 +5,27 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.View;
 
-import app.camera2.EffectConfig;
-import app.camera2.EffectRunnable;
+import app.camera2.PostedRunnable;
 
 import com.valtelin.client.cartoon.profile.PrCropFragment;
 
 import effects.DrawableEffect;
 
-import loader.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import backgrounds.BackgroundDrawableProvider;
+import app.effect.BackgroundDrawableProvider;
 
-import loaderrors.LoadException;
+import java.util.concurrent.Executor;
 
 import androidx.appcompat.widget.v1_2;
 
 /**
  * Shows a loaded crop bitmap and queues the effect work; on failure it defers to the fragment.
  */
-public final class CropBitmapCallback implements LoadListener<Bitmap> {
+public final class CropBitmapCallback implements RequestListener<Bitmap> {
     public final PrCropFragment fragment;
     public final android.view.View view;
 
@@ -33,7 +35,7 @@ public final class CropBitmapCallback implements LoadListener<Bitmap> {
     }
 
     @Override
-    public final void onLoaded(final Bitmap cropBitmap) {
+    public final boolean onResourceReady(final Bitmap cropBitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         PrCropFragment prCropFragment = this.fragment;
         DrawableEffect cropInput = prCropFragment.cropInput;
         BitmapDrawable value =
@@ -42,24 +44,26 @@ public final class CropBitmapCallback implements LoadListener<Bitmap> {
         // same object and must see the new drawable.
         cropInput.drawable = value;
 
-        prCropFragment.binding.imagePreview.setImageDrawable(value);
+        prCropFragment.binding.photoView.setImageDrawable(value);
 
         DrawableEffect cropInput1 = prCropFragment.cropInput;
         Handler workerHandler = prCropFragment.workerHandler;
         Handler mainHandler = prCropFragment.mainHandler;
         final Runnable callback = new v1_2(9, this);
 
-        EffectConfig config = BackgroundDrawableProvider.DEFAULT_CONFIG;
+        Executor config = BackgroundDrawableProvider.DEFAULT_CONFIG;
 
         // Posted to the worker handler; the main handler and the callback are passed along with
         // it.
-        Runnable value1 = new EffectRunnable(cropInput1, mainHandler, config, callback, 2);
+        Runnable value1 = new PostedRunnable(cropInput1, mainHandler, config, callback, 2);
 
         workerHandler.post(value1);
+        return false;
     }
 
     @Override
-    public final void onFailed(final LoadException e) {
+    public final boolean onLoadFailed(final GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         fragment.handleLoadError();
+        return false;
     }
 }

@@ -27,8 +27,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0: {
                 PrEditorFragment f = (PrEditorFragment) target;
                 dialog.dismiss();
-                NavHostFragment.k0(f).o();
-                f.backCallback.b(false);
+                NavHostFragment.findNavController(f).navigateUp();
+                f.backCallback.setEnabled(false);
                 break;
             }
             default: {

@@ -33,8 +33,8 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
                 dialog.dismiss();
                 // The save sheet is built from effectHolder's drawable and shown under the tag
                 // "save".
-                ExportMediaSheet.create(f.effectHolder.drawable)
-                        .p0(f.m(), "save");
+                ExportMediaSheet.create(f.effectHolder.getOutput())
+                        .show(f.getChildFragmentManager(), "save");
                 break;
             }
             default: {

@@ -7,14 +7,15 @@ import app.camera2.DoneRunnable;
 
 import com.valtelin.client.cartoon.profile.RequestingFragment2;
 
-import load.LoadException;
-
-import request.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * t type is drawable
  */
-public final class DrawableLoadListener implements LoadListener<Drawable> {
+public final class DrawableLoadListener implements RequestListener<Drawable> {
     public final RequestingFragment2 fragment;
     public final Runnable onDone;
 
@@ -28,7 +29,7 @@ public final class DrawableLoadListener implements LoadListener<Drawable> {
      * animator.
      */
     @Override
-    public final void onResourceReady(Drawable drawable) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Log.d("RequestingFragment2", "onInputLoadComplete");
         if (onDone != null) {
             onDone.run();
@@ -39,10 +40,11 @@ public final class DrawableLoadListener implements LoadListener<Drawable> {
         if (fragment.animator != null && (!fragment.animator.isStarted())) {
             fragment.animator.start();
         }
+        return false;
     }
 
     @Override
-    public final void onLoadFailed(LoadException e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Log.d("RequestingFragment2", "onInputLoadComplete");
 
         if (onDone != null) {
@@ -52,5 +54,6 @@ public final class DrawableLoadListener implements LoadListener<Drawable> {
         if (fragment.animator != null && (!fragment.animator.isStarted())) {
             fragment.animator.start();
         }
+        return false;
     }
 }

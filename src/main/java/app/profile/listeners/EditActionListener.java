@@ -12,7 +12,7 @@ import com.valtelin.client.component.fragment.MediaPickFragment;
 
 import java.util.ArrayList;
 
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.camera2.CallbackWrapper;
 import app.camera2.IndexedCallback;
 import app.common.IndexedAction;
@@ -45,29 +45,29 @@ public final class EditActionListener implements View.OnClickListener {
                 break;
             }
             // Acts as a press of the back button.
-            case 1: ((PrHistoryListFragment) owner).Y().onBackPressed();
+            case 1: ((PrHistoryListFragment) owner).requireActivity().onBackPressed();
                 break;
             case 2: {
                 PrItemPreviewFragment f = (PrItemPreviewFragment) owner;
-                int pos = (Integer) f.viewModel.currentIndex().d();
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.getComponent().analytics.event(f.a0(), "EVENT_ITEM_EDIT");
-                event.put(pos, "index");
+                int pos = (Integer) f.viewModel.getPickedIndex().getValue();
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(f.requireContext(), "EVENT_ITEM_EDIT");
+                event.withCount(pos, "index");
                 event.send();
                 Pair<View, String> pair = null;
-                PrItemPreviewFragment.ItemHolder holder;
+                PrItemPreviewFragment.PreviewViewHolder holder;
                 // Without a current holder, no transition list is posted and sharedElements keeps
                 // any earlier value. The event is still logged and written.
-                if (null != (holder = f.currentHolder())) {
+                if (null != (holder = f.getCurrentHolder())) {
                     ArrayList<Pair<View, String>> tr = new ArrayList<>();
-                    View bg = holder.itemBinding.background;
+                    View bg = holder.binding.itemImage;
                     pair = new Pair<>(bg, bg.getTransitionName());
                     tr.add(pair);
-                    f.viewModel.sharedElements.k(tr);
+                    f.viewModel.sharedElements.setValue(tr);
                 }
                 RequestingViewModel model = f.viewModel;
                 // Shared elements are posted before event 3 is written, so whatever reacts to the
                 // event can read them.
-                model.savedState.e("RequestingModel.KEY_EVENT", 3);
+                model.savedState.set("RequestingModel.KEY_EVENT", 3);
                 break;
             }
             default: {

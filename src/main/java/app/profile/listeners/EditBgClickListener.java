@@ -17,6 +17,6 @@ public final class EditBgClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.controllerManager.setState("STATE_EDIT_BG");
+        fragment.controllerManager.transitionTo("STATE_EDIT_BG");
     }
 }

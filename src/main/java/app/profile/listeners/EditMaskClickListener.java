@@ -16,6 +16,6 @@ public final class EditMaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.controllerManager.setState("STATE_EDIT_MASK");
+        fragment.controllerManager.transitionTo("STATE_EDIT_MASK");
     }
 }

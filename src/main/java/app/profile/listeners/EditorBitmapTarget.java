@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.image.ImageLoadCallback;
-import app.transform.Transformation;
-import app.util.Action;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.jvm.functions.Function0;
 import app.cartoon.glide.ShapeCropTransformation;
 import app.cartoon.glide.WatermarkTransformation;
 
@@ -19,12 +21,12 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
  * First editor branch: shows the bitmap with a watermark and shape transformation, stores it as
  * the origin input, then reports completion.
  */
-public final class EditorBitmapTarget extends ImageLoadCallback<Bitmap> {
+public final class EditorBitmapTarget extends CustomTarget<Bitmap> {
 
     public final PrEditorFragment fragment;
     public final Transformation transformation;
     public final Context context;
-    public final Action onDone;
+    public final Function0 onDone;
 
     public EditorBitmapTarget(PrEditorFragment fragment, ShapeCropTransformation transformation, Context context, BranchCompletionCallback onDone) {
         this.fragment = fragment;
@@ -42,13 +44,13 @@ public final class EditorBitmapTarget extends ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Object o) {
+    public void onResourceReady(Bitmap o, Transition transition) {
         Bitmap bitmap = (Bitmap)o;
         // The watermark is listed before the shape transformation.
-        Transformation[] transforms = new Transformation[]{new WatermarkTransformation(fragment.a0()), transformation};
+        Transformation[] transforms = new Transformation[]{new WatermarkTransformation(fragment.requireContext()), transformation};
 
         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        ((RequestBuilder) Glide.c(context).f(context).r(drawable).Q(new GlideImageListener(this)).H(transforms)).P(fragment.binding.imagePreview);
+        ((RequestBuilder) Glide.with(context).load(drawable).listener(new GlideImageListener(this)).transform(transforms)).into(fragment.binding.prPhotoView);
 
         // Set before onDone, so the PostedRunnable posted on the second completion receives a
         // filled originInput.

@@ -6,8 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.image.ImageLoadCallback;
-import app.util.Action;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.jvm.functions.Function0;
 
 import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
@@ -15,11 +17,11 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
  * Second editor branch: wraps the bitmap as the mask input's drawable, marks it, then reports
  * completion.
  */
-public final class EditorBranchTarget extends ImageLoadCallback<Bitmap> {
+public final class EditorBranchTarget extends CustomTarget<Bitmap> {
 
     public final PrEditorFragment fragment;
     public final Context context;
-    public final Action onDone;
+    public final Function0 onDone;
 
     public EditorBranchTarget(PrEditorFragment fragment, Context context, BranchCompletionCallback onDone) {
         this.fragment = fragment;
@@ -32,7 +34,7 @@ public final class EditorBranchTarget extends ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Object o) {
+    public void onResourceReady(Bitmap o, Transition transition) {
         Bitmap bitmap = (Bitmap)o;
         fragment.maskInput.drawable = new BitmapDrawable(context.getResources(), bitmap);
         // The drawable is set before mark, and both happen before onDone, so the join sees a

@@ -1,17 +1,17 @@
 package app.profile.listeners;
 
-import app.viewmodel.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 import java.util.function.Supplier;
 
 /**
- * Each get() returns a new SettingsClickListener bound to the EDITOR kind.
+ * Each get() returns a new BottomBackgroundFragment whose models are the editor's (its parent's).
  */
 public final class EditorHandlerSupplier implements Supplier {
 
     @Override
     public Object get() {
-        return new SettingsClickListener(FragmentViewModelLookup.Kind.EDITOR);
+        return new BottomBackgroundFragment(FragmentViewModelLookup.Owner.PARENT);
     }
 
 }

@@ -37,22 +37,22 @@ public final class EditorObserver implements Observer {
                 int                    none                = PrEditorFragment.DEFAULT_INDEX;
                 prEditorFragment.getClass();
                 Log.d("PrEditorFragment", "update preview");
-                prEditorFragment.filterListHolder.bitmap.k(bitmap);
+                prEditorFragment.filterListHolder.bitmapLiveData.setValue(bitmap);
             }
             break;
             default:
             {
                 AbstractPickPhotoFragment abstractPickPhotoFragment = (AbstractPickPhotoFragment) target;
                 Boolean aBoolean = (Boolean) data;
-                int      none    = AbstractPickPhotoFragment.defaultInt;
+                int      none    = AbstractPickPhotoFragment.Companion.getDefaultInt();
                 abstractPickPhotoFragment.getClass();
                 // Only TRUE finishes the pick and clears loading. FALSE is ignored, and a null
                 // Boolean throws on unboxing.
                 if (aBoolean)
                 {
-                    Uri pickedUri = (Uri) abstractPickPhotoFragment.model.store.b("PickPhotoModel.KEY_URI_IMAGE").d();
-                    abstractPickPhotoFragment.finishPick();
-                    abstractPickPhotoFragment.model.loading.k(Boolean.FALSE);
+                    Uri pickedUri = (Uri) abstractPickPhotoFragment.model.savedState.getLiveData("PickPhotoModel.KEY_URI_IMAGE").getValue();
+                    abstractPickPhotoFragment.onImageResult(abstractPickPhotoFragment.getNavController(), abstractPickPhotoFragment.getParentFragmentManager(), pickedUri);
+                    abstractPickPhotoFragment.model.loading.setValue(Boolean.FALSE);
                 }
             }
             break;

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
 import app.camera.ExportMediaSheet;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import com.valtelin.client.cartoon.profile.ExportSheetFragment;
 
@@ -13,7 +13,7 @@ import com.valtelin.client.cartoon.profile.ExportSheetFragment;
  * Receives the loaded Bitmap, hides the loading state and shows the export sheet for it under the
  * tag "list_export".
  */
-public final class ExportBitmapHandler implements UnaryFunction {
+public final class ExportBitmapHandler implements Function1 {
 
     public final ExportSheetFragment fragment;
 
@@ -28,8 +28,8 @@ public final class ExportBitmapHandler implements UnaryFunction {
         ExportSheetFragment exportSheet = fragment;
         exportSheet.hideLoading();
         Log.d("PrExportSheet", "loading done exporting");
-        ExportMediaSheet.create(new BitmapDrawable(exportSheet.a0().getResources(), bitmap))
-                .p0(exportSheet.q(), "list_export");
+        ExportMediaSheet.create(new BitmapDrawable(exportSheet.requireContext().getResources(), bitmap))
+                .show(exportSheet.getParentFragmentManager(), "list_export");
         return null;
     }
 }

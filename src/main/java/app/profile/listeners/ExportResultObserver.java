@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.di.ComponentHolder;
 import com.valtelin.client.cartoon.profile.ExportSheetFragment;
 import com.valtelin.client.cartoon.profile.PrThemeListFragment;
@@ -33,8 +33,8 @@ public final class ExportResultObserver implements Observer {
                 // afterward, so the stored flag no longer reads as a pending failure.
                 if (failed) {
                     Context context = fragment.getContext();
-                    ((AnalyticsEvent) ComponentHolder.get().eventFactory.create(context, "EVENT_EXPORT_FAILED")).send();
-                    fragment.exportViewModel.savedStateHandle.set("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE);
+                    ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_EXPORT_FAILED").send();
+                    fragment.eventModel.savedState.set("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE);
                 }
                 return;
             }

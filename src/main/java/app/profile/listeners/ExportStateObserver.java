@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.camera.AbstractPickPhotoFragment;
 import app.di.ComponentHolder;
 
@@ -35,8 +35,8 @@ public final class ExportStateObserver implements Observer {
                     f.timeLastExport = System.currentTimeMillis();
                     // The success flag is reset after handling, so a redelivered value cannot
                     // record the same export twice. The false it posts is ignored.
-                    f.exportViewModel.savedState.e("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE);
-                    ((AnalyticsEvent) ComponentHolder.getComponent().analytics.event(context, "EVENT_EXPORT_SUCCESS")).send();
+                    f.exportViewModel.savedState.set("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE);
+                    ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_EXPORT_SUCCESS").send();
                 }
                 break;
             }
@@ -44,7 +44,7 @@ public final class ExportStateObserver implements Observer {
                 AbstractPickPhotoFragment f = (AbstractPickPhotoFragment) owner;
                 // Passes true when value differs from the extra string. A null value counts as
                 // different, and a null extra throws.
-                f.backPressCallback.b(!((String)extra).equals((String)value));
+                f.getBackPressCallback().setEnabled(!((String)extra).equals((String)value));
                 break;
             }
         }

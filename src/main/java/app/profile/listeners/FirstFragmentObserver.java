@@ -1,30 +1,33 @@
 package app.profile.listeners;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import com.valtelin.client.cartoon.profile.FirstFragment;
 
 /**
  * Forwards non-null values only when the fragment is not primary, the opposite of kind 0 in
  * FragmentDataObserver. Null is dropped.
  */
-public final class FirstFragmentObserver implements androidx.lifecycle.u_2 {
+public final class FirstFragmentObserver implements Observer {
     public final FirstFragment fragment;
-    public final androidx.lifecycle.t_2 liveData;
+    public final MutableLiveData liveData;
 
-    public FirstFragmentObserver(FirstFragment fragment, androidx.lifecycle.t_2 liveData) {
+    public FirstFragmentObserver(FirstFragment fragment, MutableLiveData liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         var value1 = (String) value;
         FirstFragment fragment = this.fragment;
 
         if (value1 == null) {
-            String[] permissions = FirstFragment.PERMISSIONS;
+            String[] permissions = FirstFragment.DEMO_PATHS;
             fragment.getClass();
-        } else if (!fragment.isPrimary) {
-            liveData.k(value1);
+        } else if (!fragment.useNavigation) {
+            liveData.setValue(value1);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.valtelin.client.cartoon.profile.RequestingFragment2;
 import com.valtelin.client.component.fragment.CFCameraFragment;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.camera.ExportMediaSheet;
 import app.di.ComponentHolder;
 
@@ -36,24 +36,24 @@ public final class FragmentActionClickListener implements View.OnClickListener {
 
                 // The save event is reported before the state change, so it is counted even when
                 // trySetState fails.
-                Context context = fragment.a0();
+                Context context = fragment.requireContext();
                 var factory = ComponentHolder.getComponent().eventFactory;
-                ((AnalyticsEvent) factory.create(context, "EVENT_EDITOR_SAVE")).report();
+                factory.newEventBuilder(context, "EVENT_EDITOR_SAVE").send();
 
                 boolean success = fragment.controllerManager.trySetState("STATE_NORMAL");
                 // The export sheet opens only if the controller accepted STATE_NORMAL. Otherwise
                 // the click does nothing more.
                 if (success) {
-                    var sheet = ExportMediaSheet.create(fragment.effectHolder.output);
-                    sheet.p0(fragment.m(), "save");
+                    var sheet = ExportMediaSheet.create(fragment.effectHolder.getOutput());
+                    sheet.show(fragment.getChildFragmentManager(), "save");
                 }
                 break;
             }
             case 1: {
                 var fragment = (RequestingFragment2) target;
-                int initialFlag = RequestingFragment2.INITIAL_FLAG;
+                int initialFlag = RequestingFragment2.DEFAULT_VALUE;
 
-                ZoomController stateMachine = fragment.stateMachine;
+                Runnable stateMachine = fragment.stateMachine;
                 // A null state machine makes the click a no-op.
                 if (stateMachine != null) {
                     stateMachine.run();
@@ -69,14 +69,14 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 var fragment = (CFCameraFragment2) target;
-                fragment.pickViewModel.shutterClicked.k(true);
+                fragment.pickViewModel.cancelled.setValue(true);
                 break;
             }
             case 4: {
                 var fragment = (ExportMediaSheet) target;
                 int defaultIndex = ExportMediaSheet.DEFAULT_INDEX;
 
-                fragment.k0();
+                fragment.dismiss();
                 break;
             }
             default: {

@@ -15,9 +15,9 @@ import app.camera.ExportMediaSheet;
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
-    public final androidx.fragment.app.m_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentClickListener(int kind, androidx.fragment.app.m_2 fragment) {
+    public FragmentClickListener(int kind, androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -27,20 +27,20 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 var fragment = (FirstFragment) this.fragment;
-                fragment.binding.appBar.setExpanded(false);
+                fragment.binding.appbarLayout.setExpanded(false);
                 break;
             }
             case 1: {
                 var fragment = (PrEditorFragment) this.fragment;
-                fragment.controllerManager.setState("STATE_EDIT_CROP");
+                fragment.controllerManager.transitionTo("STATE_EDIT_CROP");
                 break;
             }
             case 2: {
                 var fragment = (CFCameraFragment2) this.fragment;
-                androidx.lifecycle.t_2<Integer> facing = fragment.cameraFacing;
+                androidx.lifecycle.MutableLiveData<Integer> facing = fragment.cameraFacing;
                 // Flips facing: 1 becomes 0, and any other value, 0 included, becomes 1. The
                 // Integer is unboxed, so null throws.
-                facing.k(facing.d() == 1 ? 0 : 1);
+                facing.setValue(facing.getValue() == 1 ? 0 : 1);
                 break;
             }
             case 3: {
@@ -52,7 +52,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default: {
                 var fragment = (ExportMediaSheet) this.fragment;
                 int defaultIndex = ExportMediaSheet.DEFAULT_INDEX;
-                fragment.k0();
+                fragment.dismiss();
                 break;
             }
         }

@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelin.client.cartoon.profile.FirstFragment;
@@ -24,8 +26,8 @@ import app.camera.ScrollToPositionListener;
 import app.camera2.HandlerTask;
 import app.camera2.RunnableTask;
 import app.camera3.MultiCallback;
-import app.collect.ShapeMap;
-import app.crop.CropEffectModel;
+import com.google.common.collect.BiMap;
+import app.model.CropEffectModel;
 import picker.ui.PickPhotoModel;
 
 /**
@@ -33,29 +35,29 @@ import picker.ui.PickPhotoModel;
  * with a Context, 2 item preview with a ShapeMap, and others the photo picker with its
  * GridAdapter.
  */
-public final class FragmentDataObserver implements androidx.lifecycle.u_2 {
+public final class FragmentDataObserver implements Observer {
     public final int kind;
-    public final androidx.fragment.app.m_2 fragment;
+    public final Fragment fragment;
     public final Object data;
 
-    public FragmentDataObserver(androidx.fragment.app.m_2 fragment, Object data, int kind) {
+    public FragmentDataObserver(Fragment fragment, Object data, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.data = data;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 var fragment = (FirstFragment) this.fragment;
-                var liveData = (androidx.lifecycle.t_2<String>) data;
+                var liveData = (MutableLiveData<String>) data;
                 var value1 = (String) value;
                 if (value1 == null) {
-                    String[] permissions = FirstFragment.PERMISSIONS;
+                    String[] permissions = FirstFragment.DEMO_PATHS;
                     fragment.getClass();
-                } else if (fragment.isPrimary) {
-                    liveData.k(value1);
+                } else if (fragment.useNavigation) {
+                    liveData.setValue(value1);
                 }
                 break;
             }
@@ -77,21 +79,21 @@ public final class FragmentDataObserver implements androidx.lifecycle.u_2 {
                     // The crop task runs on a new thread with mainHandler passed along. False goes
                     // to cropRequested as soon as the thread starts, not when the work ends.
                     new Thread(new HandlerTask(model, handler, provider, 4)).start();
-                    fragment.sharedViewModel.cropRequested.k(false);
+                    fragment.sharedViewModel.pendingRequest.setValue(false);
                 }
                 break;
             }
             case 2: {
                 var fragment = (PrItemPreviewFragment) this.fragment;
-                var data = (ShapeMap) this.data;
+                var data = (BiMap) this.data;
                 var shape = (Integer) value;
 
-                RecyclerView.e_2 adapter = fragment.binding.viewPager.getAdapter();
+                RecyclerView.Adapter adapter = fragment.binding.viewpager.getAdapter();
                 // Without a pager adapter the range call is skipped, but the toggle update below
                 // still runs.
                 if (adapter != null) {
-                    int count = adapter.c();
-                    adapter.a.d(0, count, null);
+                    int count = adapter.getItemCount();
+                    adapter.notifyItemRangeChanged(0, count, null);
                 }
 
                 Log.d("PrItemPreviewFragment", "shape:" + shape + " model:" + fragment.viewModel);
@@ -99,7 +101,7 @@ public final class FragmentDataObserver implements androidx.lifecycle.u_2 {
                 Integer idx = (Integer) data.get(shape);
                 // A shape missing from the map leaves the toggle group as it is.
                 if (idx != null) {
-                    fragment.binding.toggleGroup.c(idx, true);
+                    fragment.binding.fabShapeToggle.check(idx);
                 }
                 break;
             }
@@ -112,7 +114,7 @@ public final class FragmentDataObserver implements androidx.lifecycle.u_2 {
                 Log.d("CFPickFragment2", "selected bucket: " + bucketId);
 
                 Cursor cursor;
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 // Without a context no query runs, and an empty cursor is swapped in.
                 if (context == null) {
                     cursor = new EmptyCursor();
@@ -163,7 +165,7 @@ public final class FragmentDataObserver implements androidx.lifecycle.u_2 {
 
                     PickPhotoModel model = fragment.viewModel;
                     Boolean defValue = false;
-                    boolean faceOnly = model.savedState.c("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", defValue).d();
+                    boolean faceOnly = model.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", defValue).getValue();
 
                     // Newest first by DATE_ADDED.
                     Cursor baseCursor = context.getContentResolver().query(uri, columns, selection, args, MediaStore.MediaColumns.DATE_ADDED + " desc");
@@ -178,9 +180,9 @@ public final class FragmentDataObserver implements androidx.lifecycle.u_2 {
                         // A clicked position not yet inside the count is kept as pendingPosition.
                         // With count 10 and clickPosition 10, it is kept.
                         if (fragment.clickPosition != null && wrapped.getCount() <= fragment.clickPosition) {
-                            wrapped.pendingPosition = fragment.clickPosition;
+                            wrapped.setConsumedCount(fragment.clickPosition);
                         }
-                        wrapped.callback = new MultiCallback(fragment, 2, cursor);
+                        wrapped.setListener(new MultiCallback(fragment, 2, cursor));
                         FaceCursor old = fragment.cursor;
                         // The new cursor is stored before the old one is closed, so
                         // fragment.cursor never holds a closed cursor.
@@ -193,37 +195,22 @@ public final class FragmentDataObserver implements androidx.lifecycle.u_2 {
                 data.swapCursor(cursor);
 
                 Log.d("CFPickFragment2", "before invalidate");
-                data.f();
+                data.notifyDataSetChanged();
 
                 PickPhotoModel model1 = fragment.viewModel;
                 Boolean defValue1 = false;
-                boolean faceOnly1 = model1.savedState.c("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", defValue1).d();
+                boolean faceOnly1 = model1.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", defValue1).getValue();
                 // viewReady makes this block run once per fragment, and only when a click position
                 // is set.
                 if (fragment.clickPosition != null && !fragment.viewReady) {
                     fragment.viewReady = true;
-                    androidx.fragment.app.m_2 root = fragment.A;
+                    Fragment root = fragment.getParentFragment();
                     int timeout = 500;
                     TimeUnit unit = TimeUnit.MILLISECONDS;
 
                     // Any earlier post of root.P is removed before the new one, so at most one
                     // stays pending. It fires after 500 ms.
-                    root.j().r = true;
-                    if (root.O != null) {
-                        root.O.removeCallbacks(root.P);
-                    }
-                    Handler h;
-                    // Uses fm.v.h when root has a fragment manager, otherwise a new main-looper
-                    // handler.
-                    FragmentManager fm = root.x;
-                    if (fm != null) {
-                        h = fm.v.h;
-                    } else {
-                        h = new Handler(Looper.getMainLooper());
-                    }
-                    root.O = h;
-                    h.removeCallbacks(root.P);
-                    root.O.postDelayed(root.P, unit.toMillis(timeout));
+                    root.postponeEnterTransition(timeout, unit);
 
                     int position = fragment.clickPosition;
                     // Scrolling to the clicked position waits for the next layout change of the

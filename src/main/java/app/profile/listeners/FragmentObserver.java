@@ -3,6 +3,8 @@ package app.profile.listeners;
 import android.util.Log;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,28 +21,28 @@ import java.util.List;
  * Each instance serves one fragment type chosen by kind, and the fragment passed in must match it
  * or the cast throws ClassCastException. Any kind above 2 goes to the theme page branch.
  */
-public final class FragmentObserver implements androidx.lifecycle.u_2 {
+public final class FragmentObserver implements Observer {
     public final int kind;
-    public final androidx.fragment.app.m_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentObserver(int kind, androidx.fragment.app.m_2 fragment) {
+    public FragmentObserver(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 var fragment = (BuyProFragment) this.fragment;
                 var value1 = (Boolean) value;
-                int flags = BuyProFragment.NO_FLAGS;
+                int flags = BuyProFragment.DEFAULT_INDEX;
 
                 fragment.getClass();
                 // The Boolean is unboxed, so a null value throws. Only true reaches
                 // NavHostFragment.
                 if (value1) {
-                    NavHostFragment.k0(fragment).o();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 break;
             }
@@ -60,9 +62,9 @@ public final class FragmentObserver implements androidx.lifecycle.u_2 {
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.binding.swipeRefresh;
                     swipe.setRefreshing(false);
 
-                    CoordinatorLayout container = (CoordinatorLayout) fragment.binding.coordinator;
-                    Snackbar.h(container, fragment.s().getString(R.string.msg_tpl_list_history_error, value1.getMessage()), 0).i();
-                    fragment.viewModel.error.k(null);
+                    CoordinatorLayout container = (CoordinatorLayout) fragment.binding.root;
+                    Snackbar.make(container, fragment.getResources().getString(R.string.msg_tpl_list_history_error, value1.getMessage()), 0).show();
+                    fragment.viewModel.error.setValue(null);
                 }
                 break;
             }
@@ -70,7 +72,7 @@ public final class FragmentObserver implements androidx.lifecycle.u_2 {
                 var fragment = (PrListPreviewFragment) this.fragment;
                 var value1 = (Boolean) value;
 
-                fragment.binding.pressIndicator.setActivated(value1);
+                fragment.binding.fabCompare.setActivated(value1);
                 break;
             }
             default: {
@@ -84,9 +86,9 @@ public final class FragmentObserver implements androidx.lifecycle.u_2 {
                 // adapter.
                 Log.d("PrThemeListFragment", "ThemeListPagerItemFragment submit list: " + value1.get(pageIndex).size());
 
-                androidx.recyclerview.widget.v_2 adapter = fragment.themeAdapter;
+                androidx.recyclerview.widget.ListAdapter adapter = fragment.themeAdapter;
                 if (adapter != null) {
-                    adapter.p(value1.get(pageIndex));
+                    adapter.submitList(value1.get(pageIndex));
                 }
                 break;
             }

@@ -8,14 +8,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 
 import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
 import app.di.ComponentHolder;
 
-import filter.FilterFragmentBase;
+import app.fragment.FilterFragmentBase;
 
 import app.filter2.FilterFragment;
 
@@ -41,8 +41,8 @@ public final class FragmentResultObserver implements Observer {
                 // Unboxing throws NullPointerException if null is emitted. Only true sends the
                 // pick-photo event.
                 if (notEmpty) {
-                    Context context = fragment.a0();
-                    AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.instance().analyticsService.newEvent(context, "EVENT_PICK_PHOTO");
+                    Context context = fragment.requireContext();
+                    EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_PICK_PHOTO");
                     event.send();
                 }
                 return;
@@ -54,11 +54,11 @@ public final class FragmentResultObserver implements Observer {
                 // A null id and ID_ORIGIN both hide the edit and reset buttons. Any other id shows
                 // them.
                 if (!"ID_ORIGIN".equals(id) && id != null) {
-                    fragment.binding.backgroundEdit.setVisibility(View.VISIBLE);
-                    fragment.binding.backgroundReset.setVisibility(View.VISIBLE);
+                    fragment.binding.btnBgLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.btnEditBgMask.setVisibility(View.VISIBLE);
                 }  else {
-                    fragment.binding.backgroundEdit.setVisibility(View.GONE);
-                    fragment.binding.backgroundReset.setVisibility(View.GONE);
+                    fragment.binding.btnBgLayout.setVisibility(View.GONE);
+                    fragment.binding.btnEditBgMask.setVisibility(View.GONE);
                 }
                 return;
             }

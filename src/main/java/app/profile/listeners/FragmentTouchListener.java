@@ -19,17 +19,17 @@ public final class FragmentTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0: {
                 var fragment = (PrListPreviewFragment) target;
-                int viewTypeItem = PrListPreviewFragment.VIEW_TYPE_ITEM;
+                int viewTypeItem = PrListPreviewFragment.DEFAULT_POSITION;
 
                 fragment.getClass();
                 int action = event.getAction();
                 // Only DOWN and UP are handled and consumed. Other actions, CANCEL included,
                 // return false and leave pressed unchanged.
                 if (action == MotionEvent.ACTION_DOWN) {
-                    fragment.adapter.pressed.k(true);
+                    fragment.adapter.loadingState.setValue(true);
                     return true;
                 } else if (MotionEvent.ACTION_UP == event.getAction()) {
-                    fragment.adapter.pressed.k(false);
+                    fragment.adapter.loadingState.setValue(false);
                     return true;
                 }
                 return false;

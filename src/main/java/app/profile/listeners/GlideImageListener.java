@@ -2,13 +2,15 @@ package app.profile.listeners;
 
 import android.graphics.drawable.Drawable;
 
-import app.engine.LoadException;
-import app.load.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Success and failure take the same path: both call j0 on the target's fragment.
  */
-public final class GlideImageListener implements LoadListener<Drawable> {
+public final class GlideImageListener implements RequestListener<Drawable> {
 
     public final EditorBitmapTarget target;
 
@@ -17,12 +19,14 @@ public final class GlideImageListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public void onLoadFailed(LoadException e) {
-        target.fragment.j0();
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> t, boolean isFirstResource) {
+        target.fragment.startPostponedEnterTransition();
+        return false;
     }
 
     @Override
-    public void onResourceReady(Object o) {
-        target.fragment.j0();
+    public boolean onResourceReady(Drawable o, Object model, Target<Drawable> t, DataSource dataSource, boolean isFirstResource) {
+        target.fragment.startPostponedEnterTransition();
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public final class HistoryDetailClickListener
         PrHistoryListFragment fragment = this.owner.fragment;
         // The position is set before navigating, so it is already in the view model when the
         // detail destination opens.
-        fragment.viewModel.selectedPosition.k(this.position);
-        NavHostFragment.k0(fragment).m(R.id.action_goto_history_detail, null, null, null);
+        fragment.viewModel.progress.setValue(this.position);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_goto_history_detail, null, null, null);
     }
 }

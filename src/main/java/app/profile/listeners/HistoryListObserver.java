@@ -29,7 +29,7 @@ public final class HistoryListObserver
     public void onChanged(Object o)
     {
         List data = (List) o;
-        int    none    = PrHistoryListFragment.DEFAULT_INDEX;
+        int    none    = PrHistoryListFragment.NO_FLAGS;
         PrHistoryListFragment history = this.prHistoryListFragment;
         history.getClass();
         // A null list changes nothing: visibility, the adapter and the refresh indicator stay as
@@ -42,17 +42,17 @@ public final class HistoryListObserver
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. An invisible view still takes up its
                 // layout space.
                 history.binding.recyclerView.setVisibility(4);
-                history.binding.emptyView.setVisibility(0);
+                history.binding.textEmpty.setVisibility(0);
             }
             else
             {
                 history.binding.recyclerView.setVisibility(0);
-                history.binding.emptyView.setVisibility(4);
+                history.binding.textEmpty.setVisibility(4);
             }
-            this.adapter.notifier = data;
+            this.adapter.items = data;
             // Reports rows 0 to size-1 as changed, with no insert or remove events.
             this.adapter.notifyItemRangeChanged(0, data.size());
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) history.binding.refreshLayout;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) history.binding.swipeRefresh;
             // The refresh indicator stops only once a non-null list has arrived.
             refreshLayout.setRefreshing(false);
         }

@@ -19,6 +19,6 @@ public final class HistoryNavClickListener implements View.OnClickListener {
         int noFlags = PrHistoryItemFragment.NO_FLAGS;
         // The fragment must still be attached to a navigation host when the click arrives, or the
         // controller lookup fails.
-        NavHostFragment.findNavController(fragment).o();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.valtelin.client.cartoon.profile.PrHistoryItemFragment;
 
-import style.StyleTask;
+import livedata.MergedLiveData;
 
 import lanmevan.LanmeVanTracker;
 
@@ -36,7 +36,7 @@ public final class HistoryObserver implements Observer {
                 if (list != null) {
                     // Notifies the range 0 to the new list size before the tracker gets the same
                     // list, so both show the same count.
-                    prHistoryItemFragment.binding.viewPager.getAdapter().a.d(0, list.size(), null);
+                    prHistoryItemFragment.binding.viewPager.getAdapter().notifyItemRangeChanged(0, list.size(), null);
                     lanmeVanTracker.setItems(list);
                     lanmeVanTracker.refresh();
                 } else {
@@ -47,7 +47,7 @@ public final class HistoryObserver implements Observer {
             // Any other mode ignores the value and only re-notifies the StyleTask with the
             // listener passed as argument.
             default: {
-                ((StyleTask) this.target).notifyListener((StyleTask.StyleTaskListener) this.argument);
+                ((MergedLiveData) this.target).notifyListener((MergedLiveData.StyleTaskListener) this.argument);
                 break;
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.animation.SmoothProgress;
 
-import app.request.LoadCallback;
+import callbacks.LoadCallback;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,10 +49,10 @@ public final class ImagesLoadedObserver implements Observer<StyleImage[]> {
         float progress = size * progressStep;
 
         SmoothProgress smoothProgress=fragment.progress;
-        smoothProgress.value = progress;
-        smoothProgress.limit = progress + progressStep - 0.01f;
-        smoothProgress.liveValue.l(progress);
-        smoothProgress.updateTime = System.currentTimeMillis();
+        smoothProgress.current = progress;
+        smoothProgress.target = progress + progressStep - 0.01f;
+        smoothProgress.progressLiveData.postValue(progress);
+        smoothProgress.elapsed = System.currentTimeMillis();
 
         // counts[0] is added to the non-null count. For example, 2 plus 1 meets 3 expected. This
         // can fire again on any later change that still meets the total.

@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.valtelin.cartoonface.wire.ImgServerResponse;
 
-import callback.LoadCallback;
+import callbacks.LoadCallback;
 
-import oe.b0_2;
-import oe.b_2;
-import oe.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * startTimeMillis must be a System.currentTimeMillis value taken when the request was sent.
  */
-public final class ImgServerCallback implements d<ImgServerResponse> {
+public final class ImgServerCallback implements Callback<ImgServerResponse> {
     public final StyleImageTarget owner;
     public final long startTimeMillis;
 
@@ -30,26 +30,26 @@ public final class ImgServerCallback implements d<ImgServerResponse> {
      * least one image reaches errorListener.
      */
     @Override
-    public final void c(@NotNull b_2<ImgServerResponse> call, @NotNull b0_2<ImgServerResponse> response) {
-        if (!response.a()) {
+    public final void onResponse(@NotNull Call<ImgServerResponse> call, @NotNull Response<ImgServerResponse> response) {
+        if (!response.isSuccessful()) {
             ((LoadCallback) owner.progressListener)
-                    .onResult(new IllegalStateException("response not success with code: " + response.a.h + " msg:" + response.a.h));
+                    .onResult(new IllegalStateException("response not success with code: " + response.code() + " msg:" + response.message()));
             return;
         }
 
-        if (response.a.h != 200) {
+        if (response.code() != 200) {
             ((LoadCallback) owner.progressListener)
-                    .onResult(new IllegalStateException("Not 200 response code:" + response.a.h));
-        } else if (response.b == null) {
+                    .onResult(new IllegalStateException("Not 200 response code:" + response.code()));
+        } else if (response.body() == null) {
             ((LoadCallback) owner.progressListener)
                     .onResult(new IllegalStateException("200 response with no body"));
-        } else if (response.b.imgs.size() <= 0) {
+        } else if (response.body().imgs.size() <= 0) {
             ((LoadCallback) owner.progressListener)
                     .onResult(new IllegalStateException("response with empty list styleId:" + owner.styleId));
         } else {
             // Adding 0.0 forces floating division, so 1500 ms logs as 1.5 seconds rather than 1.
             Log.d("AbstractRequestingFragment", "requestting time: " + (System.currentTimeMillis() - startTimeMillis + 0.0) / 1000);
-            ((LoadCallback) owner.errorListener).onResult(response.b);
+            ((LoadCallback) owner.errorListener).onResult(response.body());
         }
     }
 
@@ -57,7 +57,7 @@ public final class ImgServerCallback implements d<ImgServerResponse> {
      * The throwable goes to progressListener unchanged.
      */
     @Override
-    public final void d(@NotNull b_2<ImgServerResponse> call, @NotNull Throwable t) {
+    public final void onFailure(@NotNull Call<ImgServerResponse> call, @NotNull Throwable t) {
         ((LoadCallback) owner.progressListener).onResult(t);
     }
 }

@@ -19,15 +19,15 @@ import com.valtelin.client.cartoon.profile.ExportSheetFragment;
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.component.activity.CFBrowserActivity;
 import com.github.chrisbanes.ljphotoview.PhotoView;
-import com.google.android.material.datepicker.MaterialDatePicker;
+import datepicker.DatePickerHeader;
 
 import java.io.File;
 
 import picker.ui.AlbumSelectSheet;
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.camera.ExportMediaSheet;
 import app.di.ComponentHolder;
-import app.viewmodel.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 /** View.OnClickListener that dispatches on kind to the item, share, album and picker actions of several screens. */
 public final class ItemActionListener implements View.OnClickListener {
@@ -49,10 +49,10 @@ public final class ItemActionListener implements View.OnClickListener {
             case 0: {
                 BuyProFragment f = (BuyProFragment) owner;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setClass(f.n(), CFBrowserActivity.class);
-                intent.putExtra("EXTRA_KEY_TITLE", f.t(R.string.cf_setting_privacy_policy));
-                intent.putExtra("EXTRA_KEY_URL", f.t(R.string.URI_POLICY));
-                f.i0(intent);
+                intent.setClass(f.getContext(), CFBrowserActivity.class);
+                intent.putExtra("EXTRA_KEY_TITLE", f.getString(R.string.cf_setting_privacy_policy));
+                intent.putExtra("EXTRA_KEY_URL", f.getString(R.string.URI_POLICY));
+                f.startActivity(intent);
                 break;
             }
             case 1: {
@@ -63,9 +63,9 @@ public final class ItemActionListener implements View.OnClickListener {
                     AlbumSelectSheet sheet = new AlbumSelectSheet();
                     Bundle args = new Bundle();
                     // The sheet receives the owner's store key under KEY_VIEW_MODEL_STORE_OWNER.
-                    args.putString("KEY_VIEW_MODEL_STORE_OWNER", f.storeOwner.key);
-                    sheet.e0(args);
-                    sheet.p0(f.m(), "ALBUM");
+                    args.putString("KEY_VIEW_MODEL_STORE_OWNER", f.childOwner.key);
+                    sheet.setArguments(args);
+                    sheet.show(f.getChildFragmentManager(), "ALBUM");
                 } catch (IllegalStateException e) {
                     Log.e("FirstFragment", "maybe caused clicking the button after savedInstanceState", e);
                 }
@@ -75,42 +75,42 @@ public final class ItemActionListener implements View.OnClickListener {
                 PrHistoryItemFragment f = (PrHistoryItemFragment) owner;
                 // position must be a valid index into paths, otherwise get throws
                 // IndexOutOfBoundsException.
-                int pos = f.viewModel.position.d();
-                String path = f.viewModel.paths.d().get(pos);
+                int pos = f.viewModel.progress.getValue();
+                String path = f.viewModel.styles.getValue().get(pos);
                 // The file is shared as a content URI from the provider authority in resources,
                 // not as a raw path.
-                final Uri uri = FileProvider.a(view.getContext(), f.t(R.string.authorities_file_provider)).b(new File(path));
+                final Uri uri = FileProvider.getUriForFile(view.getContext(), f.getString(R.string.authorities_file_provider), new File(path));
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // The MIME type is always image/png, whatever the file's extension.
                 intent.setType("image/png");
-                f.i0(Intent.createChooser(intent, f.s().getString(R.string.msg_tpl_share_from,
-                        f.t(R.string.app_name))));
+                f.startActivity(Intent.createChooser(intent, f.getResources().getString(R.string.msg_tpl_share_from,
+                        f.getString(R.string.app_name))));
                 break;
             }
             case 3: {
                 PrItemPreviewFragment f = (PrItemPreviewFragment) owner;
-                int index = (Integer) f.viewModel.currentIndex().d();
-                Context ctx = f.a0();
+                int index = (Integer) f.viewModel.getPickedIndex().getValue();
+                Context ctx = f.requireContext();
                 // The index is logged before either export path runs.
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.getComponent().analytics.event(ctx, "EVENT_ITEM_SAVE");
-                event.put(index, "index");
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(ctx, "EVENT_ITEM_SAVE");
+                event.withCount(index, "index");
                 event.send();
-                StyleImage style = f.images.d().get(index);
+                StyleImage style = f.styleImages.getValue().get(index);
                 // With the export sheet, the data travels through exportModel's saved state.
                 // Otherwise the drawable of the visible PhotoView is exported.
-                if (f.useExportSheet) {
+                if (f.symmetric) {
                     // The current data, shape and crop config are stored before the sheet is
                     // created and shown.
-                    f.exportModel.handle.e("PrExportSheet.KEY_CURRENT_DATA", style);
-                    ExportSheetFragment.ExportViewModel model = f.exportModel;
-                    Integer shape = (Integer) f.viewModel.selectedShape().d();
-                    model.handle.e("PrExportSheet.KEY_SELECTED_SHAPE", shape);
-                    ExportSheetFragment.ExportViewModel cropModel = f.exportModel;
-                    float[] d = f.viewModel.cropConfig.d();
-                    cropModel.handle.e("PrExportSheet.KEY_CROP_CONFIG", d);
-                    Bundle bd = f.k;
+                    f.sharedViewModel.handle.set("PrExportSheet.KEY_CURRENT_DATA", style);
+                    ExportSheetFragment.ExportViewModel model = f.sharedViewModel;
+                    Integer shape = (Integer) f.viewModel.getShape().getValue();
+                    model.handle.set("PrExportSheet.KEY_SELECTED_SHAPE", shape);
+                    ExportSheetFragment.ExportViewModel cropModel = f.sharedViewModel;
+                    float[] d = f.viewModel.shapes.getValue();
+                    cropModel.handle.set("PrExportSheet.KEY_CROP_CONFIG", d);
+                    Bundle bd = f.getArguments();
                     // Falls back to DEFAULT when there are no arguments or no key matches. A null
                     // argument never matches.
                     FragmentViewModelLookup.Owner e = FragmentViewModelLookup.Owner.DEFAULT;
@@ -127,8 +127,8 @@ public final class ItemActionListener implements View.OnClickListener {
                     ExportSheetFragment sheet = new ExportSheetFragment();
                     Bundle saved = new Bundle();
                     saved.putString("KEY_VIEW_MODEL_STORE_OWNER", e.key);
-                    sheet.e0(saved);
-                    sheet.p0(f.m(), "export");
+                    sheet.setArguments(saved);
+                    sheet.show(f.getChildFragmentManager(), "export");
                 } else {
                     // The tag is built from the index, e.g. index 2 gives "photoview_2". If that
                     // page is not in the hierarchy, the click ends with nothing exported.
@@ -137,23 +137,23 @@ public final class ItemActionListener implements View.OnClickListener {
                     if (null==photoView)
                         return;
                     ExportMediaSheet sheet = ExportMediaSheet.create(photoView.getDrawable());
-                    sheet.p0(f.q(), "list_export");
+                    sheet.show(f.getParentFragmentManager(), "list_export");
                 }
                 break;
             }
             default: {
-                MaterialDatePicker q = (MaterialDatePicker) owner;
-                app.camera2.P0.setEnabled(q.q0().r());
-                app.camera2.N0.toggle();
+                DatePickerHeader q = (DatePickerHeader) owner;
+                q.confirmButton.setEnabled(q.isSelectionComplete());
+                q.headerToggleButton.toggle();
                 // G0 flips: 1 becomes 0, any other value becomes 1.
-                int mode = app.camera2.G0 != 1 ? 1 : 0;
-                app.camera2.G0 = mode;
+                int mode = q.inputMode != 1 ? 1 : 0;
+                q.inputMode = mode;
                 // The description names the mode the button switches to next. Mode 1 points to
                 // calendar input.
                 int string = mode == 1 ? R.string.mtrl_picker_toggle_to_calendar_input_mode
                         : R.string.mtrl_picker_toggle_to_text_input_mode;
-                app.camera2.N0.setContentDescription(app.camera2.N0.getContext().getString(string));
-                q.u0();
+                q.headerToggleButton.setContentDescription(q.headerToggleButton.getContext().getString(string));
+                q.startPickerFragment();
                 break;
             }
         }

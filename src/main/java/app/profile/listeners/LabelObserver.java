@@ -29,7 +29,7 @@ public final class LabelObserver implements Observer {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
                 String name = (String) o;
-                Log.d("FirstFragment", "bucketName: " + name + " " + fragment + " fab:" + fragment.binding.fab);
+                Log.d("FirstFragment", "bucketName: " + name + " " + fragment + " fab:" + fragment.binding.fabAlbum);
                 // findViewById returns null when fab_album is absent from root, and setText would
                 // then throw.
                 ExtendedFloatingActionButton fab = fragment.binding.root.findViewById(R.id.fab_album);
@@ -43,17 +43,17 @@ public final class LabelObserver implements Observer {
                     // If the start-from-camera argument is missing, it defaults to FALSE.
                     boolean fromCamera = (Boolean) target.model.
                             savedState.
-                            c("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).
-                            d();
+                            getLiveData("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE).
+                            getValue();
                     // A camera start goes to the gallery action with the same nav args. Any other
                     // start takes the other route.
                     if (fromCamera) {
-                        target.navController.m(R.id.dg_action_gallery, target.navArgs, null, null);
+                        target.getNavController().navigate(R.id.dg_action_gallery, target.getGalleryBundle(), null, null);
                     } else {
-                        target.navController.o();
+                        target.getNavController().navigateUp();
                     }
                     final Boolean finished = Boolean.FALSE;
-                    target.model.cancelled.k(finished);
+                    target.model.cancelled.setValue(finished);
                 }
             }
         }

@@ -26,9 +26,9 @@ public final class LayoutChangeListener implements OnLayoutChangeListener {
         fragment.binding.recyclerView.removeOnLayoutChangeListener(this);
         final RecyclerView.LayoutManager manager =
                 fragment.binding.recyclerView.getLayoutManager();
-        View picked = manager.r(fragment.pickedIndex);
+        View picked = manager.findViewByPosition(fragment.pickedIndex);
         // When pickedIndex has no view, a follow-up task is always posted. Otherwise Q decides.
-        final boolean shouldPost = picked == null || manager.Q(picked);
+        final boolean shouldPost = picked == null || manager.isViewPartiallyVisible(picked, false, true);
         if (shouldPost) {
             fragment.binding.recyclerView.post(new RunnableTask(this, 8, manager));
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 import android.view.View;
 
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.di.ComponentHolder;
 
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
@@ -20,10 +20,10 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     public final PrListPreviewFragment.PreviewAdapter previewFragment;
     public final int index;
-    public final PrListPreviewFragment.PreviewHolder item;
+    public final PrListPreviewFragment.ImageHolder item;
     public final String styleId;
 
-    public ListItemClickListener(PrListPreviewFragment.PreviewAdapter previewFragment, int index, PrListPreviewFragment.PreviewHolder item, String styleId) {
+    public ListItemClickListener(PrListPreviewFragment.PreviewAdapter previewFragment, int index, PrListPreviewFragment.ImageHolder item, String styleId) {
         this.previewFragment = previewFragment;
         this.index = index;
         this.item = item;
@@ -34,21 +34,21 @@ public final class ListItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PrListPreviewFragment fragment = this.previewFragment.outer;
 
-        Context context = fragment.n();
+        Context context = fragment.getContext();
 
-        AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.getInstance().eventFactory.create(context, "EVENT_LIST_CLICK_ITEM");
-        event.put(index,"index");
-        event.log();
+        EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_LIST_CLICK_ITEM");
+        event.withCount(index,"index");
+        event.send();
 
         List<Pair<View,String>> sharedElements =new ArrayList<>();
-        sharedElements.add(new Pair<>(this.item.imageViews.image,styleId));
+        sharedElements.add(new Pair<>(this.item.binding.itemImg,styleId));
         // Set before the event, because the event 2 handling in NavigationEventObserver reads
         // sharedElements.
-        fragment.requestingModel.sharedElements.k(sharedElements);
+        fragment.requestingModel.sharedElements.setValue(sharedElements);
 
-        fragment.requestingModel.savedState.e("RequestingModel.KEY_PICKED_INDEX", index);
+        fragment.requestingModel.savedState.set("RequestingModel.KEY_PICKED_INDEX", index);
         // Event 2 selects the list-to-item branch in NavigationEventObserver, which writes this
         // key back to 0.
-        fragment.requestingModel.savedState.e("RequestingModel.KEY_EVENT", 2);
+        fragment.requestingModel.savedState.set("RequestingModel.KEY_EVENT", 2);
     }
 }

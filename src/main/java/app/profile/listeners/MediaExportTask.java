@@ -18,17 +18,16 @@ import android.util.Size;
 import app.billing.VipViewModel;
 import app.camera.ExportMediaSheet;
 import app.media.DrawableBitmapConverter;
-import billing.BillingOutcome;
-import billing.BillingService;
+import billing.BillingClientImpl;
+import billing.BillingResult;
+import billing.BillingResults;
 import billing.QueryPurchasesTask;
-import billing.ResponseCodes;
 import billing.TimeoutTask;
-import billinglog.BitFlags;
-import disposables.DisposalHelper;
-import emitters.EmitterSource;
-import observable.SubscribeAction;
+import events.BitFlags;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import purchases.PurchaseResultHandler;
-import strings.MessageBuilder;
+import app.util.MessageBuilder;
 
 import com.valtelin.client.cartoon.profile.PrCropFragment;
 
@@ -42,7 +41,7 @@ import java.util.concurrent.Future;
  * Serves two unrelated roles, and the meaning of source, destination and payload depends on which
  * entry point runs: onConnected reads them as billing objects, subscribe reads them per kind.
  */
-public final class MediaExportTask implements SubscribeAction, VipViewModel.ConnectionCallback {
+public final class MediaExportTask implements ObservableOnSubscribe, VipViewModel.ConnectionCallback {
 
     public final int kind;
     public final Object source;
@@ -68,21 +67,21 @@ public final class MediaExportTask implements SubscribeAction, VipViewModel.Conn
     }
 
     @Override
-    public void onConnected(BillingService client) {
+    public void onConnected(BillingClientImpl client) {
         // The casts require source to be a VipViewModel, payload a RestoreCallback and destination
         // a PurchaseCallback; any other objects throw ClassCastException.
         VipViewModel this_ = (VipViewModel) source;
         VipViewModel.RestoreCallback Callback_ = (VipViewModel.RestoreCallback) payload;
         VipViewModel.PurchaseCallback callback = (VipViewModel.PurchaseCallback) destination;
         PurchaseResultHandler purchasesResultHandler = new PurchaseResultHandler(this_, callback, Callback_);
-        BillingOutcome responseCode;
+        BillingResult responseCode;
         if (!client.isReady()) {
-            responseCode = ResponseCodes.DISCONNECTED;
-            client.resultListener.onResult(BitFlags.create(2, 9, responseCode));
+            responseCode = BillingResults.CLOSED;
+            client.logger.log(BitFlags.errorEventOf(2, 9, responseCode));
         } else if (TextUtils.isEmpty("subs")) {
-            com.google.android.gms.internal.play_billing.p_2.e("BillingClient", "Please provide a valid product type.");
-            responseCode = ResponseCodes.DEVELOPER_ERROR;
-            client.resultListener.onResult(BitFlags.create(50, 9, responseCode));
+            Log.w("BillingClient", "Please provide a valid product type.");
+            responseCode = BillingResults.DEVELOPER_ERROR;
+            client.logger.log(BitFlags.errorEventOf(50, 9, responseCode));
         } else {
             // The query times out after 30000 ms, with TimeoutTask run on the client's handler. A
             // non-null future means the handler will get the result later, so it must not be
@@ -93,23 +92,23 @@ public final class MediaExportTask implements SubscribeAction, VipViewModel.Conn
             }
             // A null future means scheduling failed, so the client's own error code is reported.
             responseCode = client.getErrorCode();
-            client.resultListener.onResult(BitFlags.create(25, 9, responseCode));
+            client.logger.log(BitFlags.errorEventOf(25, 9, responseCode));
         }
-        com.google.android.gms.internal.play_billing.c_2 emptyList = com.google.android.gms.internal.play_billing.e_2.g;
+        java.util.List emptyList = java.util.Collections.emptyList();
         // Both failing branches end here, so the handler always gets exactly one result carrying
         // the code set above.
-        purchasesResultHandler.handle(responseCode, com.google.android.gms.internal.play_billing.i_2.j);
+        purchasesResultHandler.handle(responseCode, emptyList);
     }
 
     @Override
-    public void subscribe(EmitterSource.Emitter emitter) throws IOException {
+    public void subscribe(ObservableEmitter emitter) throws IOException {
         Uri uri;
         switch (kind) {
             case 0:
                 java.io.File in = (java.io.File) source;
                 Drawable drawable = (Drawable) payload;
                 java.io.File out = (java.io.File) destination;
-                int defaultValue = PrCropFragment.DEFAULT_VALUE;
+                int defaultValue = PrCropFragment.NO_FLAGS;
                 java.io.File dir = in;
                 java.io.File existing = out;
                 int compressQuality = 100;
@@ -170,7 +169,7 @@ public final class MediaExportTask implements SubscribeAction, VipViewModel.Conn
                 // The name is exported_<millis>.png, so two exports in the same millisecond write
                 // to the same file.
                 String fileName = Long.toString(System.currentTimeMillis());
-                File savedFile = new File(outDir, MessageBuilder.concat("exported_", fileName, ".png"));
+                File savedFile = new File(outDir, MessageBuilder.build("exported_", fileName, ".png"));
                 try (FileOutputStream fileOutputStream = new FileOutputStream(savedFile)) {
                     fileOutputStream.write(pngData);
                 } catch (IOException exception) {
@@ -183,7 +182,7 @@ public final class MediaExportTask implements SubscribeAction, VipViewModel.Conn
                 Uri uri_2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.DownloadColumns.DISPLAY_NAME, displayName_1);
-                values.put("mime_type", "image/*");
+                values.put("mime_type", "image/png");
                 // On Q and later, relative_path places the item under exportDirName. is_pending
                 // keeps it hidden from other apps until it is cleared below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -211,15 +210,9 @@ public final class MediaExportTask implements SubscribeAction, VipViewModel.Conn
                 cursor.close();
                 // Emits the content Uri together with the file path read from the DATA column.
                 emitter.onNext(new Pair<>(uri, path));
-                // After the single value the emitter is disposed. The finally block makes sure
-                // DisposalHelper runs even if dispose throws.
+                // After the single value the stream completes, which also disposes the emitter.
                 if (!emitter.isDisposed()) {
-                    try {
-                        emitter.disposable.dispose();
-                        return;
-                    } finally {
-                        DisposalHelper.dispose(emitter);
-                    }
+                    emitter.onComplete();
                 }
         }
     }

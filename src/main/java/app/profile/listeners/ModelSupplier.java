@@ -5,7 +5,7 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
 import java.util.function.Supplier;
 
 import app.filter2.AdjustFragment;
-import app.viewmodel.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 /**
  * Each get() returns a new AdjustFragment tied to the DEFAULT store owner.
@@ -17,7 +17,7 @@ public final class ModelSupplier
     public final Object get()
     {
         int           none = PrEditorFragment.DEFAULT_INDEX;
-        FragmentViewModelLookup.StoreOwner storeOwner = FragmentViewModelLookup.StoreOwner.DEFAULT;
+        FragmentViewModelLookup.Owner storeOwner = FragmentViewModelLookup.Owner.PARENT;
         return new AdjustFragment(storeOwner);
     }
 }

@@ -3,7 +3,7 @@ package app.profile.listeners;
 import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
 import app.filter2.FilterFragment;
-import app.lookup.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 import java.util.function.Supplier;
 
@@ -15,7 +15,7 @@ public final class ModelSupplier2 implements Supplier {
     public final Object get() {
         int defaultIndex = PrEditorFragment.DEFAULT_INDEX;
 
-        var provider = FragmentViewModelLookup.Default.INSTANCE;
+        var provider = FragmentViewModelLookup.Owner.PARENT;
         return new FilterFragment(provider);
     }
 }

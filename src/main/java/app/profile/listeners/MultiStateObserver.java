@@ -51,7 +51,7 @@ public final class MultiStateObserver implements Observer {
                     ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_EXPORT_SUCCESS").send();
                     // Writing false back clears the flag, so the stored value no longer reads as a
                     // pending success.
-                    fragment.eventModel.handle.set("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE);
+                    fragment.eventModel.savedState.set("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE);
                 }
                 return;
             }

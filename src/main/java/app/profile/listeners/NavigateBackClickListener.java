@@ -19,6 +19,6 @@ public final class NavigateBackClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         AbstractRequestingFragment this_ = owner;
         int defaultValue = AbstractRequestingFragment.DEFAULT_VALUE;
-        NavHostFragment.findNavController(this_).o();
+        NavHostFragment.findNavController(this_).navigateUp();
     }
 }

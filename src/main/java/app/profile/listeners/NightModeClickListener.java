@@ -30,12 +30,12 @@ public final class NightModeClickListener implements DialogInterface.OnClickList
         // options.first must be an Integer[]. A which outside its range throws.
         int mode = ((Integer[]) (Object[]) options.first)[which];
         String LOGGING_TAG = "PrPreferenceFragment";
-        Log.d(LOGGING_TAG, "check " + which + " mode:" + mode + " current:" + currentMode.d());
+        Log.d(LOGGING_TAG, "check " + which + " mode:" + mode + " current:" + currentMode.getValue());
         LiveData current = currentMode;
         // Writes only on change. currentMode must already hold a value, because it is unboxed for
         // this comparison.
-        if (mode != ((Integer) current.d())) {
-            this_.viewModel.putInt("PrPreferenceModel.KEY_NIGHT_MODE", mode);
+        if (mode != ((Integer) current.getValue())) {
+            this_.viewModel.setPreference("PrPreferenceModel.KEY_NIGHT_MODE", mode);
         }
     }
 }

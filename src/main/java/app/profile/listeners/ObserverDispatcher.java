@@ -6,12 +6,11 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
 import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
 import app.di.ComponentHolder;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * One observer shared by unrelated observations. The kind picks the branch, and target must be the
@@ -35,22 +34,22 @@ public final class ObserverDispatcher implements Observer {
                 PrItemPreviewFragment fragment = (PrItemPreviewFragment) target;
                 // The flag is unboxed here, so a null event throws NullPointerException.
                 if (flag) {
-                    fragment.binding.toggleView.setActivated(true);
+                    fragment.binding.fabCompare.setActivated(true);
                 } else {
-                    fragment.binding.toggleView.setActivated(false);
+                    fragment.binding.fabCompare.setActivated(false);
                 }
 
-                RecyclerView.Adapter adapter = fragment.binding.recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = fragment.binding.viewpager.getAdapter();
                 // With no adapter attached, only the toggle state is updated.
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             } case 1: {
                 Boolean flag = (Boolean) event;
                 Context context = (Context) target;
                 if (flag) {
-                    ((AnalyticsEvent) ComponentHolder.getComponent().eventFactory.create(context, "EVENT_EXPORT_FAILED")).send();
+                    ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_EXPORT_FAILED").send();
                 }
                 break;
             } case 0: {
@@ -67,15 +66,15 @@ public final class ObserverDispatcher implements Observer {
                 String json = (String) event;
                 Log.d("PrPreferenceModel", "JSON " + json);
                 if (json != null) {
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
 
                     // Parse failures are logged and swallowed, so a bad payload leaves the
                     // previous config in place and the observer stays attached.
                     try {
-                        ThemeAppsConfig config = parser.parse(ThemeAppsConfig.class, json);
+                        ThemeAppsConfig config = parser.fromJson(json, ThemeAppsConfig.class);
                         // A null parse result posts nothing.
                         if (config != null) {
-                            model.themeAppsConfigData.k(config);
+                            model.themeAppsConfigData.setValue(config);
                         }
                     } catch (Throwable ex) {
                         Log.e("PrPreferenceModel", "parse json error", ex);

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.valtelin.client.cartoon.profile.PrThemeAppDetailFragment;
 
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.di.ComponentHolder;
-import app.text.Text;
+import app.util.MessageBuilder;
 import common.Constants;
 
 public final class OpenStoreClickListener
@@ -28,7 +28,7 @@ public final class OpenStoreClickListener
     public final void onClick(View view)
     {
         int none    = PrThemeAppDetailFragment.DEFAULT_INDEX;
-        Context context = this.fragment.n();
+        Context context = this.fragment.getContext();
         // Without a context, nothing opens and no event is logged.
         if (context != null)
         {
@@ -37,13 +37,13 @@ public final class OpenStoreClickListener
             String        pkgName          = this.pkgName;
             // Builds the store details link for the package with referrer query parameters
             // appended.
-            Uri advertUrl           = Uri.parse(Text.concat(urlBuilder, pkgName, "&referrer=utm_source%3Dprism%26utm_campaign%3Dproduct") + "&referrer=utm_source%3Dcs%26utm_medium%3Dcom.valtelin.client.cartoon.profile.cn");
+            Uri advertUrl           = Uri.parse(MessageBuilder.build(urlBuilder.toString(), pkgName, "&referrer=utm_source%3Dprism%26utm_campaign%3Dproduct") + "&referrer=utm_source%3Dcs%26utm_medium%3Dcom.valtelin.client.cartoon.profile.cn");
             // startActivity throws ActivityNotFoundException if no app handles the VIEW intent,
             // and then the event below is not sent.
             context.startActivity(new Intent("android.intent.action.VIEW", advertUrl));
             // The event is sent only after the store page was started.
-            AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.getComponent().tracker.createEvent(context, "EVENT_MORE_STYLE_DOWNLOAD_CLICK");
-            event.setParam(pkgName);
+            EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_MORE_STYLE_DOWNLOAD_CLICK");
+            event.withOrigin(pkgName);
             event.send();
         }
     }

@@ -16,10 +16,10 @@ import common.LazyValue;
  * camera permission.
  */
 public final class PageClickListener implements View.OnClickListener {
-    public final androidx.fragment.app.m_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final int kind;
 
-    public PageClickListener(int kind, androidx.fragment.app.m_2 fragment) {
+    public PageClickListener(int kind, androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -29,15 +29,15 @@ public final class PageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 var fragment = (PrListPreviewFragment) this.fragment;
-                int viewTypeItem = PrListPreviewFragment.VIEW_TYPE_ITEM;
-                fragment.Y().onBackPressed();
+                int viewTypeItem = PrListPreviewFragment.DEFAULT_POSITION;
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             case 1: {
                 var fragment = (PrThemeAppsFragment) this.fragment;
                 // The close is only written to saved state under KEY_EVENT. Nothing is dismissed
                 // here.
-                fragment.model.savedState.e("ShowThemeAppModel.KEY_EVENT", "EVENT_CLOSE");
+                fragment.model.savedState.set("ShowThemeAppModel.KEY_EVENT", "EVENT_CLOSE");
                 break;
             }
             case 2: {
@@ -48,7 +48,7 @@ public final class PageClickListener implements View.OnClickListener {
                 fragment.binding.swipeRefresh.setRefreshing(true);
                 // SwipeRefreshLayout.setRefreshing does not call its refresh listener, so
                 // refreshListener.a() is called directly after the indicator is set.
-                fragment.refreshListener.a();
+                fragment.refreshListener.onRefresh();
                 break;
             }
             default: {

@@ -33,9 +33,9 @@ public final class PickPhotoObserver implements Observer {
                     // receives FALSE.
                     prEditorFragment.
                             cropModel.
-                            startCrop(prEditorFragment.workerHandler, prEditorFragment.mainHandler, prEditorFragment.cropSource);
+                            start(prEditorFragment.workerHandler, prEditorFragment.mainHandler, prEditorFragment.resultCallback);
                     final Boolean finished = Boolean.FALSE;
-                    prEditorFragment.cropModel.cropRequested.k(finished);
+                    prEditorFragment.cropModel.pendingRequest.setValue(finished);
                 }
                 return;
             }
@@ -45,8 +45,8 @@ public final class PickPhotoObserver implements Observer {
                 if (loading) {
                     // The URI is read from saved state at the moment loading turns true. Loading
                     // is set to false only after the photo has been handed off.
-                    final Uri uri = (Uri) fragment.model.savedState.b("PickPhotoModel.KEY_URI_IMAGE").d();
-                    fragment.handlePickedPhoto(fragment.navController, fragment.q(), uri);
+                    final Uri uri = (Uri) fragment.model.savedState.getLiveData("PickPhotoModel.KEY_URI_IMAGE").getValue();
+                    fragment.onImageResult(fragment.getNavController(), fragment.getParentFragmentManager(), uri);
                     fragment.model.setLoading(false);
                 }
             }

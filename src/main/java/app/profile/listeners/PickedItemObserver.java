@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.valtelin.client.cartoon.profile.PrHistoryItemFragment;
 
-import style.StyleTask;
+import livedata.MergedLiveData;
 
 import lanmevan.LanmeVanTracker;
 
@@ -37,13 +37,13 @@ public final class PickedItemObserver implements Observer {
                     prHistoryItemFragment.binding.viewPager.setCurrentItem(n);
                     // Unboxed only after the null check, which avoids a NullPointerException.
                     final int intValue = n;
-                    lanmeVanTracker.adapter.select(intValue);
+                    lanmeVanTracker.adapter.selectPosition(intValue);
                 }
                 break;
             }
             // Same as the default branch in HistoryObserver: the observed value is ignored.
             default: {
-                ((StyleTask) this.target).notifyListener((StyleTask.StyleTaskListener) this.argument);
+                ((MergedLiveData) this.target).notifyListener((MergedLiveData.StyleTaskListener) this.argument);
                 break;
             }
         }

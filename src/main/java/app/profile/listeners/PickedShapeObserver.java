@@ -6,35 +6,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 
-import app.collect.HashShapeMap;
-import app.collect.ShapeMap;
+import com.google.common.collect.BiMap;
 
-public final class PickedShapeObserver implements androidx.lifecycle.u_2 {
+public final class PickedShapeObserver implements androidx.lifecycle.Observer {
     public final PrListPreviewFragment fragment;
-    public final ShapeMap items;
+    public final BiMap items;
 
-    public PickedShapeObserver(PrListPreviewFragment fragment, HashShapeMap items) {
+    public PickedShapeObserver(PrListPreviewFragment fragment, BiMap items) {
         this.fragment = fragment;
         this.items = items;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         var shape = (Integer) value;
         PrListPreviewFragment fragment = this.fragment;
 
-        RecyclerView.e_2 adapter = fragment.binding.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = fragment.binding.recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
-        Log.d("PrListPreviewFragment", "shape:" + shape + " model:" + fragment.viewModel);
+        Log.d("PrListPreviewFragment", "shape:" + shape + " model:" + fragment.requestingModel);
 
         Integer id = (Integer) items.get(shape);
         // A shape missing from the map changes nothing. A button is checked only when it differs
         // from the current one, unlike kind 2 of FragmentDataObserver.
-        if (id != null && !id.equals(fragment.binding.toggleGroup.getCheckedButtonId())) {
-            fragment.binding.toggleGroup.c(id, true);
+        if (id != null && !id.equals(fragment.binding.fabShapeToggle.getCheckedButtonId())) {
+            fragment.binding.fabShapeToggle.check(id);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.profile.listeners;
 
 import android.util.Log;
 
-import transitions.SceneTransition;
-import transitions.TransitionEndListener;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 /**
  * Waits for the enter transition before showing the crop frame for editing.
  */
-public final class PrCropTransitionListener extends TransitionEndListener {
+public final class PrCropTransitionListener extends TransitionListenerAdapter {
 
     public final CropBitmapCallback cropFragment;
 
@@ -18,12 +18,12 @@ public final class PrCropTransitionListener extends TransitionEndListener {
     }
 
     @Override
-    public void onTransitionEnd(SceneTransition transition) {
+    public void onTransitionEnd(Transition transition) {
         CropBitmapCallback cropCallback = this.cropFragment;
         // The crop frame becomes visible (0 is View.VISIBLE) before the presenter switches to the
         // edit-crop state.
-        cropCallback.fragment.binding.cropFrame.setVisibility(0);
+        ((android.view.View) cropCallback.fragment.binding.maskBinding.contextProvider).setVisibility(0);
         Log.d("PrCropFragment", "ontransitionEnd");
-        cropCallback.fragment.presenter.setState("STATE_EDIT_CROP");
+        cropCallback.fragment.presenter.transitionTo("STATE_EDIT_CROP");
     }
 }

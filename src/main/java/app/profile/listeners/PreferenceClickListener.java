@@ -35,8 +35,8 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 // copied into the result bundle under RESULT_KEY_MEDIA_TYPE.
                 Integer defaultMediaType = 1;
                 bundle.putInt("RESULT_KEY_MEDIA_TYPE",
-                        (Integer) fragment.pickViewModel.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", defaultMediaType).getValue());
-                fragment.requireActivity().getSupportFragmentManager().a0(bundle, "CFPickFragment.RESULT_CAMERA");
+                        (Integer) fragment.viewModel.savedState.getLiveData("KEY_MEDIA_TYPE", defaultMediaType).getValue());
+                fragment.requireActivity().getSupportFragmentManager().setFragmentResult("CFPickFragment.RESULT_CAMERA", bundle);
                 return;
             }
         }

@@ -14,6 +14,6 @@ public final class PreloadTask implements java.lang.Runnable {
     @Override
     public void run() {
         // Only reads the field, which makes sure PrThemeListFragment is initialised.
-        LazyValue<Map<String, Integer>, Void> counts = PrThemeListFragment.lazyCounts;
+        LazyValue<Map<String, Integer>, Void> counts = PrThemeListFragment.categoryIndexCache;
     }
 }

@@ -10,14 +10,14 @@ import lanmevan.LanmeVanTracker;
  */
 public final class PreviewChangeListener implements lanmevan.LanmeVanTracker.SelectionListener {
     @Override
-    public final void onPreviewChanged(Object previous, Object current) {
+    public final void onSelectionChanged(Object previous, Object current) {
         final StyleImage style = (StyleImage) current;
         PrItemPreviewFragment prItemPreviewFragment = this.fragment;
         // A null current leaves the pager where it is.
         if (style != null) {
-            ((Integer) prItemPreviewFragment.viewModel.currentIndex().d()).intValue();
+            ((Integer) prItemPreviewFragment.viewModel.getPickedIndex().getValue()).intValue();
             // The pager follows the adapter's selection rather than the index of current.
-            prItemPreviewFragment.binding.pager.setCurrentItem(source.adapter.getSelected());
+            prItemPreviewFragment.binding.viewpager.setCurrentItem(source.adapter.findSelectedPosition());
         }
     }
 

@@ -30,19 +30,19 @@ public final class PreviewListObserver implements Observer {
     public final void onChanged(Object value) {
         final List<StyleImage> images = (List<StyleImage>) value;
         PrItemPreviewFragment f = fragment;
-        final RecyclerView.Adapter<?> adapter = f.binding.pager.getAdapter();
+        final RecyclerView.Adapter<?> adapter = f.binding.viewpager.getAdapter();
         // Pager work runs only when an adapter is attached. The tracker and list are updated
         // either way.
         if (null != adapter) {
             int allSize = images.size();
-            adapter.a.d(0, allSize, null);
-            f.binding.pager.b(this.position, false);
+            adapter.notifyItemRangeChanged(0, allSize, null);
+            f.binding.viewpager.setCurrentItem(this.position, false);
         }
         adapterSource.setItems(images);
         // The selection is read after setItems, so the index refers to the new list.
-        int index = (Integer) f.viewModel.currentIndex().d();
-        adapterSource.adapter.setSelected(index);
+        int index = (Integer) f.viewModel.getPickedIndex().getValue();
+        adapterSource.adapter.selectPosition(index);
         adapterSource.refresh();
-        f.binding.list.d0(index);
+        f.binding.recyclerView.smoothScrollToPosition(index);
     }
 }

@@ -22,16 +22,16 @@ public final class PreviewTouchListener
         PrItemPreviewFragment      prItemPreviewFragment = this.fragment;
         prItemPreviewFragment.getClass();
         int     action        = event.getAction();
-        androidx.lifecycle.t_2<Boolean> liveData      = prItemPreviewFragment.flagState;
+        androidx.lifecycle.MutableLiveData<Boolean> liveData      = prItemPreviewFragment.flagState;
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true on down is needed for the view to
         // receive the later up.
         if (action == 0)
         {
-            liveData.k(Boolean.TRUE);
+            liveData.setValue(Boolean.TRUE);
         }
         else if (1 == event.getAction())
         {
-            liveData.k(Boolean.FALSE);
+            liveData.setValue(Boolean.FALSE);
         }
         else
         {

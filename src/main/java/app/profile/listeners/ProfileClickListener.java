@@ -32,15 +32,15 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0: {
                 BuyProFragment f = (BuyProFragment) owner;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setClass(f.n(), CFBrowserActivity.class);
-                intent.putExtra("EXTRA_KEY_TITLE", f.t(R.string.cf_setting_terms));
-                intent.putExtra("EXTRA_KEY_URL", f.t(R.string.URI_TERMS));
-                f.i0(intent);
+                intent.setClass(f.getContext(), CFBrowserActivity.class);
+                intent.putExtra("EXTRA_KEY_TITLE", f.getString(R.string.cf_setting_terms));
+                intent.putExtra("EXTRA_KEY_URL", f.getString(R.string.URI_TERMS));
+                f.startActivity(intent);
                 break;
             }
             default: {
                 PrThemeAppDetailFragment f = (PrThemeAppDetailFragment) owner;
-                NavHostFragment.k0(f).o();
+                NavHostFragment.findNavController(f).navigateUp();
                 break;
             }
         }

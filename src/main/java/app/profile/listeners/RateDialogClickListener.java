@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 
@@ -34,37 +34,37 @@ public final class RateDialogClickListener implements OnClickListener {
         // sends no event but still reaches the navigation below.
         switch (index) {
             case 0: {
-                context = fragment.a0();
+                context = fragment.requireContext();
                 eventName = "GREAT";
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.instance().analyticsService.newEvent(context, "EVENT_RATE_GENERATED");
-                event.setValue(eventName);
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_RATE_GENERATED");
+                event.withOrigin(eventName);
                 event.send();
                 break;
             }
             case 1: {
-                context = fragment.a0();
+                context = fragment.requireContext();
                 eventName = "NOT_BAD";
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.instance().analyticsService.newEvent(context, "EVENT_RATE_GENERATED");
-                event.setValue(eventName);
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_RATE_GENERATED");
+                event.withOrigin(eventName);
                 event.send();
                 break;
             }
             case 2: {
-                context = fragment.a0();
+                context = fragment.requireContext();
                 eventName = "AWFUL";
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.instance().analyticsService.newEvent(context, "EVENT_RATE_GENERATED");
-                event.setValue(eventName);
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_RATE_GENERATED");
+                event.withOrigin(eventName);
                 event.send();
                 break;
             }
             case 3: {
                 // Only NEVER stores the never-rate preference, and it is written before the event
                 // is sent.
-                fragment.preferenceModel.put("PrPreferenceModel.KEY_NEVER_RATE_GENERATED", Boolean.TRUE);
-                context = fragment.a0();
+                fragment.preferenceModel.setPreference("PrPreferenceModel.KEY_NEVER_RATE_GENERATED", Boolean.TRUE);
+                context = fragment.requireContext();
                 eventName = "NEVER";
-                AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.instance().analyticsService.newEvent(context, "EVENT_RATE_GENERATED");
-                event.setValue(eventName);
+                EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_RATE_GENERATED");
+                event.withOrigin(eventName);
                 event.send();
                 break;
             }
@@ -76,6 +76,6 @@ public final class RateDialogClickListener implements OnClickListener {
 
         // Reached for every index, including unmatched ones.
         NavController controller = NavHostFragment.findNavController(parent.fragment);
-        controller.o();
+        controller.popBackStack();
     }
 }

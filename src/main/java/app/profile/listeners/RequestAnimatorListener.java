@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -46,30 +46,30 @@ public final class RequestAnimatorListener extends AnimatorListenerAdapter {
             if (value > 0.9F) {
                 StyleImage style = queue.poll();
                 if (style != null) {
-                    ImageView dest = new ImageView(fragment.a0());
+                    ImageView dest = new ImageView(fragment.requireContext());
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                    fragment.binding.imageContainer.addView(dest, params);
+                    fragment.binding.bgGroup.addView(dest, params);
                     // Names run transition_0, transition_1 and so on. Incrementing loadedCount for
                     // each added view keeps them unique.
                     final String transition = "transition_" + fragment.loadedCount;
                     fragment.loadedCount ++;
                     dest.setTransitionName(transition);
                     shared.add(new Pair<>(dest, transition));
-                    byte[] target = new byte[style.image.k()];
-                    style.image.d(0, 0, target.length, target);
-                    ((RequestBuilder) Glide.with(dest).g().Y(target).
-                            c()).
+                    byte[] target = new byte[style.image.size()];
+                    style.image.copyInto(0, target, 0, target.length);
+                    ((RequestBuilder) Glide.with(dest).asBitmap().load(target).
+                            centerCrop()).
                             into(dest);
                 }
             } else {
                 Log.d("RequestingFragment2", "success:" + fragment.ready + " queue:" + queue.size());
-                int count = fragment.binding.imageContainer.getChildCount();
+                int count = fragment.binding.bgGroup.getChildCount();
                 if (count > 0) {
                     // The last child is the image added most recently, so its drawable becomes the
                     // preview.
-                    View v = fragment.binding.imageContainer.getChildAt(count - 1);
+                    View v = fragment.binding.bgGroup.getChildAt(count - 1);
                     if (v instanceof ImageView) {
-                        fragment.binding.previewImage.setImageDrawable(((ImageView) v).getDrawable());
+                        fragment.binding.image.setImageDrawable(((ImageView) v).getDrawable());
                     }
                 }
                 // Results are published only once ready is set and the queue is empty, so every
@@ -83,16 +83,16 @@ public final class RequestAnimatorListener extends AnimatorListenerAdapter {
                     } else {
                         sharedResult = shared;
                     }
-                    fragment.requestingModel.sharedElements.k(sharedResult);
-                    fragment.requestingModel.styleImages.k(fragment.resultImages);
-                    fragment.requestingModel.savedState.e("RequestingModel.KEY_PICKED_INDEX", 0);
-                    fragment.requestingModel.savedState.e("RequestingModel.KEY_EVENT", 1);
+                    fragment.viewModel.sharedElements.setValue(sharedResult);
+                    fragment.viewModel.styleImages.setValue(fragment.styleImages);
+                    fragment.viewModel.savedState.set("RequestingModel.KEY_PICKED_INDEX", 0);
+                    fragment.viewModel.savedState.set("RequestingModel.KEY_EVENT", 1);
                     // The score is elapsed time in whole seconds, truncated. For example, 12,750
                     // ms gives 12.
                     int score = (int) ((System.currentTimeMillis() - fragment.startTime) / 1000L);
-                    Context context = fragment.n();
-                    AnalyticsEvent event = (AnalyticsEvent) ComponentHolder.instance().analyticsService.newEvent(context, "EVENT_REQUESTING_SUCCESS");
-                    event.put(score, "score");
+                    Context context = fragment.getContext();
+                    EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_REQUESTING_SUCCESS");
+                    event.withCount(score, "score");
                     event.send();
                 }
             }

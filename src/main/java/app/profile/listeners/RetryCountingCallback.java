@@ -2,7 +2,7 @@ package app.profile.listeners;
 
 import android.util.Log;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import callbacks.LoadCallback;
@@ -21,7 +21,7 @@ public final class RetryCountingCallback extends LoadCallback {
     public final LoadCallback errorCallback;
     public final MutableLiveData imagesLive;
 
-    public RetryCountingCallback(FragmentViewLifecycleOwner owner, int[] counts, List urls, LoadCallback errorCallback, MutableLiveData imagesLive) {
+    public RetryCountingCallback(LifecycleOwner owner, int[] counts, List urls, LoadCallback errorCallback, MutableLiveData imagesLive) {
         super(owner);
         this.counts = counts;
         this.urls = urls;
@@ -41,7 +41,7 @@ public final class RetryCountingCallback extends LoadCallback {
             // Posting the unchanged array runs the observers of imagesLive again after a failure.
             // Since only failures are counted, a load where some images succeed never reaches the
             // error, e.g. 2 of 3 failing.
-            imagesLive.k((StyleImage[]) imagesLive.d());
+            imagesLive.setValue((StyleImage[]) imagesLive.getValue());
         }
     }
 }

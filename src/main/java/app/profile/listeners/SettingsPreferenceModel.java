@@ -260,4 +260,19 @@ public final class SettingsPreferenceModel extends RemotePreferenceModel {
         return themeAppsConfigData;
     }
 
+    /** Feedback channels parsed from KEY_FEEDBACK_ITEMS (StateObserver kind 2), made on first call. */
+    @NonNull
+    public final MutableLiveData<List<FeedbackItem>> getFeedbackItems() {
+        if (feedbackItemsData == null) {
+            synchronized (SettingsPreferenceModel.this) {
+                if (feedbackItemsData == null) {
+                    feedbackItemsData = new MutableLiveData<>();
+                    getPreference("PrPreferenceModel.KEY_FEEDBACK_ITEMS")
+                            .observeForever(new StateObserver(2, this));
+                }
+            }
+        }
+        return feedbackItemsData;
+    }
+
 }

@@ -7,14 +7,15 @@ import com.valtelin.client.cartoon.profile.cn.R;
 
 import java.util.ArrayList;
 
-import mc.c_2;
+import androidx.core.content.ContextCompat;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import items.DrawableIcon;
-import items.FilterItem;
+import item.DrawableIcon;
+import item.FilterItem;
 
 import common.LazyValue;
 
-public final class ShapeItemsProvider implements LazyValue.ValueFactory, c_2 {
+public final class ShapeItemsProvider implements LazyValue.ValueFactory, Consumer {
     @Override
     public final void accept(final Object o) {
         // The argument must be a Throwable; it is logged, not rethrown.
@@ -29,15 +30,14 @@ public final class ShapeItemsProvider implements LazyValue.ValueFactory, c_2 {
     public final Object create(final Object o) {
         final Context context = (Context) o;
         final ArrayList<FilterItem> list = (ArrayList<FilterItem>) new ArrayList();
-        Object lock = p1.a_2.a;
         list.add(new FilterItem(Integer.toString(0), R.string.item_origin,
-                new DrawableIcon(p1.a_2.c_2.b(context, (int) R.drawable.toon_ic_none)),
+                new DrawableIcon(ContextCompat.getDrawable(context, (int) R.drawable.toon_ic_none)),
                 0));
         list.add(new FilterItem(Integer.toString(1), R.string.item_shape_round,
-                new DrawableIcon(p1.a_2.c_2.b(context, (int) R.drawable.cf_outline_circle_with_margin)),
+                new DrawableIcon(ContextCompat.getDrawable(context, (int) R.drawable.cf_outline_circle_with_margin)),
                 1));
         list.add(new FilterItem(Integer.toString(2), R.string.item_shape_square,
-                new DrawableIcon(p1.a_2.c_2.b(context, (int) R.drawable.cf_outline_square_with_margin)),
+                new DrawableIcon(ContextCompat.getDrawable(context, (int) R.drawable.cf_outline_square_with_margin)),
                 2));
         return list;
     }

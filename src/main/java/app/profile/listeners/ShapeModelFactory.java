@@ -4,7 +4,7 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
 import java.util.function.Supplier;
 
-import app.viewmodel.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 /**
  * Each get() returns a new ProfileSettingsFragment tied to the DEFAULT store owner, so its view
@@ -17,7 +17,7 @@ public final class ShapeModelFactory
     public final Object get()
     {
         int            none = PrEditorFragment.DEFAULT_INDEX;
-        FragmentViewModelLookup.StoreOwner storeOwner = FragmentViewModelLookup.StoreOwner.DEFAULT;
+        FragmentViewModelLookup.Owner storeOwner = FragmentViewModelLookup.Owner.PARENT;
         return new ProfileSettingsFragment(storeOwner);
     }
 }

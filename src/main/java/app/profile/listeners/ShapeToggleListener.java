@@ -6,17 +6,17 @@ import android.util.Log;
 import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.analytics.AnalyticsEvent;
-import app.collect.ShapeMap;
+import analytics.EventBuilder;
+import com.google.common.collect.BiMap;
 import app.di.ComponentHolder;
 
 public final class ShapeToggleListener
         implements MaterialButtonToggleGroup.OnButtonCheckedListener
 {
     public final PrItemPreviewFragment fragment;
-    public final ShapeMap              shapeMap;
+    public final BiMap                 shapeMap;
 
-    public ShapeToggleListener(PrItemPreviewFragment fragment,ShapeMap map)
+    public ShapeToggleListener(PrItemPreviewFragment fragment,BiMap map)
     {
         this.fragment = fragment;
         this.shapeMap = map;
@@ -38,21 +38,21 @@ public final class ShapeToggleListener
             {
                 int       shape        = num;
                 // Unboxing throws if the current shape has no value.
-                int             currentShape = (Integer) prItemPreviewFragment.viewModel.getShape().d();
-                Log.d("PrItemPreviewFragment", "currentShape shape:" + num);
+                int             currentShape = (Integer) prItemPreviewFragment.viewModel.getShape().getValue();
+                Log.d("PrItemPreviewFragment", "currentShape shape:" + currentShape);
                 // Re-checking the current shape neither logs an event nor writes state.
                 if (shape != currentShape)
                 {
                     Context context  = materialButtonToggleGroup.getContext();
-                    int     pickedIndex = (Integer) prItemPreviewFragment.viewModel.getPickedIndex().d();
-                    AnalyticsEvent tracker =
-                            (AnalyticsEvent) ComponentHolder.getComponent().tracker.createEvent(context, "EVENT_ITEM_SHAPE");
+                    int     pickedIndex = (Integer) prItemPreviewFragment.viewModel.getPickedIndex().getValue();
+                    EventBuilder tracker =
+                            ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_ITEM_SHAPE");
                     // The event records the picked index before the new shape is saved.
-                    tracker.putInt(pickedIndex, "index");
+                    tracker.withCount(pickedIndex, "index");
                     tracker.send();
                     RequestingViewModel viewModel = prItemPreviewFragment.viewModel;
                     Integer                  num2      = shape;
-                    viewModel.savedState.e("RequestingModel.KEY_SHAPE", num2);
+                    viewModel.savedState.set("RequestingModel.KEY_SHAPE", num2);
                 }
             }
         }

@@ -3,12 +3,11 @@ package app.profile.listeners;
 import android.content.Context;
 import android.util.Log;
 
-import analytics.AnalyticsEvent;
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.di.ComponentHolder;
-import log.DebugLog;
-import util.ShapeMap;
+import app.log.DebugLog;
+import com.google.common.collect.BiMap;
 
 /**
  * Sends the analytics event and stores the shape only when a newly checked button maps to a shape
@@ -16,9 +15,9 @@ import util.ShapeMap;
  */
 public final class ShapeToggleListener2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final PrListPreviewFragment fragment;
-    public final ShapeMap shapeMap;
+    public final BiMap<Integer, Integer> shapeMap;
 
-    public ShapeToggleListener2(PrListPreviewFragment fragment, ShapeMap shapeMap) {
+    public ShapeToggleListener2(PrListPreviewFragment fragment, BiMap<Integer, Integer> shapeMap) {
         this.fragment = fragment;
         this.shapeMap = shapeMap;
     }
@@ -32,16 +31,16 @@ public final class ShapeToggleListener2 implements MaterialButtonToggleGroup.OnB
             Log.d("PrListPreviewFragment", "onCheck shape:" + v);
             if (v != null) {
                 int shapeValue = v;
-                Integer shape = fragment.requestingModel.getShape().d();
+                Integer shape = (Integer) fragment.requestingModel.getShape().getValue();
                 DebugLog.log("currentShape shape:", shape, "PrListPreviewFragment");
                 // This unboxes shape, so a null current shape throws NullPointerException.
                 // Re-checking the same shape sends no event and writes nothing.
                 if (shapeValue != shape) {
                     Context context = group.getContext();
-                    ((AnalyticsEvent) ComponentHolder.getComponent().eventFactory.create(context, "EVENT_LIST_CLICK_SHAPE")).send();
+                    ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_LIST_CLICK_SHAPE").send();
                     RequestingViewModel requestingModel = fragment.requestingModel;
                     Integer state = shapeValue;
-                    requestingModel.savedState.e("RequestingModel.KEY_SHAPE", state);
+                    requestingModel.savedState.set("RequestingModel.KEY_SHAPE", state);
                 }
             }
         }

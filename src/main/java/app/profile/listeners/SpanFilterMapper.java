@@ -6,14 +6,14 @@ import android.text.style.RelativeSizeSpan;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import common.LazyValue;
-import app.lanmevan.StyleItem;
-import app.lanmevan.StyleItemBuilder;
-import app.storage.SqliteStore;
+import app.net.StyleItem;
+import app.net.StyleItemBuilder;
 
 /** Cursor readers, lazy value factories and a size-span check, chosen by kind. */
-public final class SpanFilterMapper implements LazyValue.ValueFactory, SqliteStore.CursorFunction {
+public final class SpanFilterMapper implements LazyValue.ValueFactory, Function {
     /**
      * kind selects behavior: create builds a count map for 0 and a StyleItem otherwise. apply
      * reads a long for 2 and checks for rows otherwise.

@@ -10,9 +10,8 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.lifecycle.preference.json.FeedbackItem;
 
-import analytics.AnalyticsEvent;
 import app.di.ComponentHolder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import loading.LoadCallback;
 
 import java.util.Arrays;
@@ -39,7 +38,7 @@ public final class StateObserver implements Observer {
                 // A false event is ignored, and the trigger is put back to false once load runs.
                 if (isReady) {
                     callback.load(callback.source);
-                    callback.trigger.k(false);
+                    callback.trigger.setValue(false);
                 }
                 break;
             }
@@ -47,16 +46,16 @@ public final class StateObserver implements Observer {
                 String json = (String) event;
                 SettingsPreferenceModel model = (SettingsPreferenceModel) target;
                 if (json != null) {
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
 
                     try {
                         // A parse error or a null result leaves feedbackItemsData unchanged.
                         // Errors are logged, not thrown.
-                        FeedbackItem[] items = parser.parse(FeedbackItem[].class, json);
+                        FeedbackItem[] items = parser.fromJson(json, FeedbackItem[].class);
                         if (items != null) {
                             List<FeedbackItem> itemList = Arrays.stream(items)
                                     .collect(Collectors.toList());
-                            model.feedbackItemsData.k(itemList);
+                            model.feedbackItemsData.setValue(itemList);
                         }
                     } catch (Throwable ex) {
                         Log.e("PrPreferenceModel", "parse json error", ex);
@@ -69,7 +68,7 @@ public final class StateObserver implements Observer {
                 PrEditorFragment fragment = (PrEditorFragment) target;
                 if (loadDone) {
                     // The pending flag is cleared before start runs.
-                    fragment.backgroundModel.pendingRequest.k(false);
+                    fragment.backgroundModel.pendingRequest.setValue(false);
                     fragment.backgroundModel.start(fragment.workerHandler,
                             fragment.mainHandler, fragment.resultCallback);
                 }
@@ -82,13 +81,13 @@ public final class StateObserver implements Observer {
                 // Comparing from the constant side keeps a null state safe. A null state falls
                 // through to the early return.
                 if ("STATE_GALLERY".equals(state)) {
-                    fragment.titleData.k(fragment.t(R.string.title_pick_from_gallery));
-                    fragment.binding.galleryPanel.setVisibility(android.view.View.VISIBLE);
+                    fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_gallery));
+                    fragment.binding.fabAlbum.setVisibility(android.view.View.VISIBLE);
                 } else {
                     if ("STATE_CAMERA".equals(state)) {
-                        fragment.titleData.k(fragment.t(R.string.title_pick_from_camera));
-                        Context context = fragment.a0();
-                        ((AnalyticsEvent) ComponentHolder.getComponent().eventFactory.create(context, "EVENT_GOTO_CAMERA")).send();
+                        fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_camera));
+                        Context context = fragment.requireContext();
+                        ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_GOTO_CAMERA").send();
                     } else {
                         Context context;
                         if (!"STATE_PICK_FACE".equals(state)) {
@@ -98,14 +97,14 @@ public final class StateObserver implements Observer {
                         }
 
                         Log.d("FirstFragment", "goto pickface");
-                        fragment.titleData.k(fragment.t(R.string.title_pick_face));
-                        context = fragment.a0();
-                        ((AnalyticsEvent) ComponentHolder.getComponent().eventFactory.create(context, "EVENT_GOTO_PICKFACE")).send();
+                        fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_face));
+                        context = fragment.requireContext();
+                        ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_GOTO_PICKFACE").send();
                     }
 
                     // Camera and pick-face both hide the gallery panel (4 is View.INVISIBLE). Only
                     // the gallery state shows it.
-                    fragment.binding.galleryPanel.setVisibility(4);
+                    fragment.binding.fabAlbum.setVisibility(4);
                 }
             }
         }

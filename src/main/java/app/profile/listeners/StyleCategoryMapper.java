@@ -30,7 +30,7 @@ public final class StyleCategoryMapper implements Function {
             }
             default: {
                 var planItem = (VipViewModel.PlanItem) t;
-                return planItem.offerDetails.id;
+                return planItem.offerDetails.basePlanId;
             }
         }
     }

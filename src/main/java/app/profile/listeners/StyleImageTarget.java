@@ -10,12 +10,13 @@ import com.valtelin.cartoonface.wire.ImgServerRequest;
 import com.valtelin.cartoonface.wire.ImgServerResponse;
 import com.valtelin.client.net_toonface.ToonFaceApiProtector;
 
-import app.callback.ResultListener;
-import app.camera.ImageBytes;
+import callbacks.LoadCallback;
 import app.cartoon.glide.CropRequest;
-import app.geometry.CropGeometry;
-import app.image.ImageLoadCallback;
-import app.net.ServerCall;
+import app.crop.CropGeometry;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import okio.ByteString;
+import retrofit2.Call;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -26,22 +27,22 @@ import java.util.ArrayList;
  * cancelled.
  */
 public final class StyleImageTarget
-        extends ImageLoadCallback<ByteBuffer>
+        extends CustomTarget<ByteBuffer>
 {
     public final AbstractRequestingFragment owner;
     public final CropRequest                config;
     public final String                     styleId;
     public final String                     userId;
-    public final ResultListener             progressListener;
-    public final ResultListener             errorListener;
+    public final LoadCallback               progressListener;
+    public final LoadCallback               errorListener;
 
     public StyleImageTarget(
             AbstractRequestingFragment       owner,
             CropRequest                   config,
             String                        styleId,
             String                        userId,
-            AbstractRequestingFragment.RetryCountingCallback progressListener,
-            AbstractRequestingFragment.ErrorCallback         errorListener)
+            RetryCountingCallback progressListener,
+            LoadCallback         errorListener)
     {
         this.owner = owner;
         this.config = config;
@@ -51,18 +52,24 @@ public final class StyleImageTarget
         this.errorListener = errorListener;
     }
 
-    // Load failures are ignored.
+    // A photo that fails to load counts as a failed request, so the screen does not wait for it.
     @Override
     public final void onLoadFailed(Drawable errorDrawable)
+    {
+        progressListener.onResult(new IllegalStateException("photo load failed styleId:" + styleId));
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder)
     {
     }
 
     @Override
-    public final void onResourceReady(ByteBuffer bytes)
+    public final void onResourceReady(ByteBuffer bytes, Transition transition)
     {
         // ByteBuffer.array() needs a buffer backed by an accessible array. A direct buffer throws
         // UnsupportedOperationException and a read-only one throws ReadOnlyBufferException.
-        ImageBytes photo  = ImageBytes.of(bytes.array());
+        ByteString photo  = ByteString.of(bytes.array());
         int    delta  = AbstractRequestingFragment.DEFAULT_VALUE;
         AbstractRequestingFragment owner = this.owner;
         CropRequest config = this.config;
@@ -74,12 +81,12 @@ public final class StyleImageTarget
         // four margins. Any other type keeps the identity matrix and a 1x1 size.
         if (cropType == 0)
         {
-            matrix = geometry.getMatrix();
+            matrix = geometry.toMatrix();
             size = new SizeF((float) geometry.width, (float) geometry.height);
         }
         else if (cropType == 1)
         {
-            Pair pair = geometry.computeCrop(config.top, config.bottom, config.left, config.right);
+            Pair pair = geometry.cropMatrix(config.top, config.bottom, config.left, config.right);
             matrix = (Matrix) pair.first;
             size = (SizeF) pair.second;
         }
@@ -165,7 +172,7 @@ public final class StyleImageTarget
         Pair pair = new Pair<>(cropValues, normalized);
         float[] first = (float[]) pair.first;
         float[] landmarks = (float[]) pair.second;
-        owner.viewModel.cropValues.k(first);
+        owner.viewModel.shapes.setValue(first);
         ImgServerRequest.Builder builder =
                 new ImgServerRequest.Builder()
                         .req_id(Math.round((float) Math.random() * 65535.0F))
@@ -194,10 +201,10 @@ public final class StyleImageTarget
         // The protector works on the builder, so it must run before build().
         ToonFaceApiProtector.getInstance().protect(signedBuilder);
         ImgServerRequest request = signedBuilder.build();
-        ServerCall<ImgServerResponse> call = owner.requestOptions.createCall(styleId, request);
+        Call<ImgServerResponse> call = owner.requestOptions.submit(styleId, request);
         // A cancelled owner still builds the call but never tracks or enqueues it. A tracked call
         // is added to pendingRequests before enqueue.
-        if (!owner.cancelled)
+        if (owner.isAdded())
         {
             long startLoadTime = System.currentTimeMillis();
             owner.pendingRequests.add(call);

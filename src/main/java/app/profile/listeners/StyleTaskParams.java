@@ -3,7 +3,7 @@ package app.profile.listeners;
 import com.valtelin.cartoonface.wire.StyleInfo;
 
 import app.cartoon.glide.CropRequest;
-import app.request.LoadCallback;
+import callbacks.LoadCallback;
 
 /**
  * Holds the same six values StyleUpdateTask takes. All are final and set once.

@@ -1,7 +1,7 @@
 package app.profile.listeners;
 
 import app.cartoon.glide.CropRequest;
-import app.request.LoadCallback;
+import callbacks.LoadCallback;
 
 import com.valtelin.cartoonface.wire.StyleInfo;
 

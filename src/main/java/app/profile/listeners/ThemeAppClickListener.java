@@ -13,7 +13,7 @@ import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.cartoon.profile.gson.ThemeApp;
 import com.valtelin.client.component.fragment.MediaPickFragment;
 
-import app.analytics.AnalyticsEvent;
+import analytics.EventBuilder;
 import app.di.ComponentHolder;
 import app.editor.state.CropController;
 import app.editor.state.State;
@@ -56,26 +56,26 @@ public final class ThemeAppClickListener
                 String                     pkgName             = themeApp.getPkgName();
                 // The selected package is saved before navigating, so the detail screen finds it
                 // in the model.
-                paramViewModel.savedState.e("ShowThemeAppModel.KEY_SELECTED_PKG", pkgName);
+                paramViewModel.savedState.set("ShowThemeAppModel.KEY_SELECTED_PKG", pkgName);
                 Context context          = view.getContext();
                 String                     pkgName2            = themeApp.getPkgName();
-                AnalyticsEvent             event               = (AnalyticsEvent) ComponentHolder.getComponent().tracker.createEvent(context, "EVENT_MORE_STYLE_ITEM_CLICK");
-                event.setParam(pkgName2);
+                EventBuilder               event               = ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_MORE_STYLE_ITEM_CLICK");
+                event.withOrigin(pkgName2);
                 event.send();
-                NavHostFragment.k0(prThemeAppsFragment).m(R.id.action_theme_apps_to_detail, null, null, null);
+                NavHostFragment.findNavController(prThemeAppsFragment).navigate(R.id.action_theme_apps_to_detail, null, null, null);
                 return;
             case 1:
                 MediaPickFragment.PickAdapter pickAdapter = (MediaPickFragment.PickAdapter) target;
                 Uri                           uri         = (Uri) obj;
                 MediaPickFragment             mediaPickFragment = pickAdapter.fragment;
                 int                           none        = MediaPickFragment.DEFAULT_OFFSET;
-                FragmentActivity            activity               = mediaPickFragment.l();
+                FragmentActivity            activity               = mediaPickFragment.getActivity();
                 // The host activity is used when it implements the listener, otherwise the
                 // fragment's resultListener. If that is null, the call below throws.
                 MediaPickFragment.PickResultListener pickResultListener      = activity instanceof MediaPickFragment.PickResultListener ? (MediaPickFragment.PickResultListener) activity : mediaPickFragment.resultListener;
                 // Picked items are created with id 0.
                 MediaPickFragment.ImageItem          imageItem    = new MediaPickFragment.ImageItem(0L, uri);
-                pickResultListener.onPicked(imageItem);
+                pickResultListener.onImagePicked(imageItem);
                 return;
             default:
                 CropController cropController = (CropController) target;
@@ -85,7 +85,7 @@ public final class ThemeAppClickListener
                 cropController.finish();
                 if (state != null)
                 {
-                    state.machine.moveTo(state.getName());
+                    state.machine.transitionTo(state.getName());
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.camera2.IndexedObserver;
 import app.databinding.ThemeAppsBinding;
-import app.viewmodel.FragmentViewModelLookup;
+import viewmodel.FragmentViewModelLookup;
 
 /** Bottom sheet showing the theme apps. */
 public class ThemeAppsSheet extends BottomSheetDialogFragment {
@@ -22,17 +22,17 @@ public class ThemeAppsSheet extends BottomSheetDialogFragment {
     public ParamViewModel model;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // m0 reads model without a null check, so model must be set here before m0 runs.
-        model = FragmentViewModelLookup.providerFor(this, k, 0).a(ParamViewModel.class);
+        model = FragmentViewModelLookup.of(this, getArguments(), 0).get(ParamViewModel.class);
         Log.d(TAG, "model:" + model);
     }
 
     @Override
-    public final Dialog m0(Bundle savedInstanceState) {
-        Dialog dialog = super.m0(savedInstanceState);
-        View view = this.o().inflate(R.layout.sheet_pr_theme_apps, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        View view = this.getLayoutInflater().inflate(R.layout.sheet_pr_theme_apps, null, false);
         // A null root fails here with a named exception instead of inside the binding cast.
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -43,11 +43,11 @@ public class ThemeAppsSheet extends BottomSheetDialogFragment {
         dialog.setCancelable(false);
         // The root has a parent only after setContentView, so the behavior is looked up after that
         // call.
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.B((View)this.binding.root.getParent());
-        behavior.O = false;
-        behavior.J(30000);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View)this.binding.root.getParent());
+        behavior.setDraggable(false);
+        behavior.setPeekHeight(30000);
         // The observer is bound to this fragment's lifecycle.
-        this.model.savedState.c("ShowThemeAppModel.KEY_EVENT", "").e(this, new IndexedObserver(2, this));
+        this.model.savedState.getLiveData("ShowThemeAppModel.KEY_EVENT", "").observe(this, new IndexedObserver(2, this));
         return dialog;
     }
 }

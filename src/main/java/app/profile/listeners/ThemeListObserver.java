@@ -13,7 +13,7 @@ import com.valtelin.client.cartoon.profile.PrThemeListFragment.FileCallback;
 
 import app.editor.state.EditMaskState;
 
-import mask.MaskEditModel.PagingState;
+import app.model.MaskEditModel.PagingState;
 
 import app.util.AppUtils;
 
@@ -42,10 +42,10 @@ public final class ThemeListObserver implements Observer {
                 boolean invalidate = (Boolean) t;
                 if (invalidate) {
                     final Boolean validate = Boolean.TRUE;
-                    fragment.cropModel.cropRequested.k(validate);
+                    fragment.cropModel.pendingRequest.setValue(validate);
                     // Sets the saved invalidate flag back to false once the crop request has been
                     // passed on.
-                    fragment.shapeModel.savedState.e("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE);
+                    fragment.shapeModel.savedState.set("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE);
                 }
                 return;
             }
@@ -55,7 +55,7 @@ public final class ThemeListObserver implements Observer {
                 Log.d("PrThemeListFragment", "submitdata listOfList.observe cache");
                 int index;
                 int totalSize = 0;
-                for (List <StyleInfo> list : fragment.themeListData.d()) {
+                for (List <StyleInfo> list : fragment.listOfList.getValue()) {
                     totalSize += list.size();
                 }
 
@@ -74,9 +74,9 @@ public final class ThemeListObserver implements Observer {
                             continue;
                         }
                         StyleInfo info = list.get(0);
-                        ThumbnailPreloadCallback callback = new ThumbnailPreloadCallback(fragment, success, count, outer);
+                        ThemeLoadCallback callback = new ThemeLoadCallback(fragment, success, count, outer);
                         final String category = info.category;
-                        Map<String, Integer> map = PrThemeListFragment.cache.get(null);
+                        Map<String, Integer> map = PrThemeListFragment.categoryIndexCache.get(null);
 
                         Integer cached;
                         // Styles before the cached index read otherThumbnails with getOrNull(2,
@@ -91,12 +91,12 @@ public final class ThemeListObserver implements Observer {
                         for (int j = 0; j < count; j ++) {
                             List<String> urls = list.get(j).otherThumbnails;
                             String url = j < index ? (String) AppUtils.getOrNull(2, urls) : (String) AppUtils.getOrNull(1, urls);
-                            Context context = fragment.a0();
-                            Glide.c(context).f(context)
-                                    .p()
-                                    .Q(new FileCallback(callback))
-                                    .X(url)
-                                    .b0();
+                            Context context = fragment.requireContext();
+                            Glide.with(context)
+                                    .asFile()
+                                    .listener(new FileCallback(callback))
+                                    .load(url)
+                                    .preload();
                         }
                     }
                 }

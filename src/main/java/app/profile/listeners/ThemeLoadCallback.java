@@ -6,12 +6,13 @@ import java.util.Map;
 
 import common.LazyValue;
 import app.tasks.FragmentTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * counter and flag are one-element arrays shared between callbacks, so each invoke sees the
  * others' counts.
  */
-public final class ThemeLoadCallback implements md.a_2 {
+public final class ThemeLoadCallback implements Function0 {
     public final PrThemeListFragment fragment;
     public final int[] counter;
     public final int total;

@@ -43,6 +43,6 @@ public final class ThemeSummaryObserver implements Observer {
             summary = (CharSequence) ((Object[]) options.second)[idx];
         }
 
-        preference.E(summary);
+        preference.setSummary(summary);
     }
 }

@@ -13,11 +13,10 @@ import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.component.fragment.CFCameraFragment;
 
-import app.analytics.AnalyticsEvent;
 import app.di.ComponentHolder;
-import app.editor.model.MaskEditModel;
+import app.model.MaskEditModel;
 import app.editor.state.EditMaskState;
-import app.widget.ZoomPanelBase;
+import zoom.ZoomPanelBase;
 
 /** View.OnClickListener that dispatches on kind to the button actions of several screens. */
 public final class ViewActionListener implements View.OnClickListener {
@@ -38,7 +37,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 0: {
                 // Navigate up
                 PrItemPreviewFragment f = (PrItemPreviewFragment) target;
-                NavHostFragment.k0(f).o();
+                NavHostFragment.findNavController(f).navigateUp();
                 break;
             }
             case 1: {
@@ -46,14 +45,14 @@ public final class ViewActionListener implements View.OnClickListener {
                 PrListPreviewFragment.PreviewAdapter adapter = (PrListPreviewFragment.PreviewAdapter) target;
                 // The sheet is shown under the tag "show_theme_apps" before the analytics event is
                 // sent.
-                new ThemeAppsSheet().p0(adapter.outer.m(), "show_theme_apps");
-                ((AnalyticsEvent) ComponentHolder.getComponent().analytics.event(view.getContext(), "EVENT_MORE_STYLE_CLICK")).send();
+                new ThemeAppsSheet().show(adapter.outer.getChildFragmentManager(), "show_theme_apps");
+                ComponentHolder.getComponent().eventFactory.newEventBuilder(view.getContext(), "EVENT_MORE_STYLE_CLICK").send();
                 break;
             }
             case 2: {
                 // Open preferences
                 PrThemeListFragment f = (PrThemeListFragment) target;
-                NavHostFragment.k0(f).m(R.id.action_goto_preferences, null, null, null);
+                NavHostFragment.findNavController(f).navigate(R.id.action_goto_preferences, null, null, null);
                 break;
             }
             case 3: {
@@ -61,20 +60,20 @@ public final class ViewActionListener implements View.OnClickListener {
                 CFCameraFragment f = (CFCameraFragment) target;
                 Bundle bd = new Bundle();
                 // An empty Bundle is sent under the gallery-button result key.
-                f.Y().z().a0(bd, "CFCameraFragment.RESULT_GALLERY_BUTTON");
+                f.requireActivity().getSupportFragmentManager().setFragmentResult("CFCameraFragment.RESULT_GALLERY_BUTTON", bd);
                 break;
             }
             case 4: {
                 // Step back one mask state
                 EditMaskState state = (EditMaskState) target;
-                MutableLiveData<MaskEditModel.PagingState> pLd = state.maskModel.pagingState;
-                MaskEditModel.PagingState p = pLd.d();
+                MutableLiveData<MaskEditModel.PagingState> pLd = state.maskModel.paging;
+                MaskEditModel.PagingState p = pLd.getValue();
                 // Example: current 3 with total 8 undoes one step and gives page 2, keeping total
                 // 8. At current 0 the step still runs and the new page is -1.
-                int newPage = p.current - 1;
-                if (p.current >= 0) {
-                    state.maskModel.history.undo();
-                    pLd.k(new MaskEditModel.PagingState(p.total, newPage));
+                int newPage = p.index - 1;
+                if (p.index >= 0) {
+                    state.maskModel.changes.touch();
+                    pLd.setValue(new MaskEditModel.PagingState(p.count, newPage));
                 }
                 // The controller and photo view refresh even when no step was undone.
                 state.maskController.update();

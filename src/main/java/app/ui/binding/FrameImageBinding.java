@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Holds a FrameLayout root and its single image, both set once.
  */
 public final class FrameImageBinding {
-    public final AppCompatImageView image;
+    public final AppCompatImageView itemImg;
 
     public final FrameLayout root;
 
     public FrameImageBinding(FrameLayout root, AppCompatImageView image) {
         this.root = root;
-        this.image = image;
+        this.itemImg = image;
     }
 }

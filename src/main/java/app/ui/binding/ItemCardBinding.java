@@ -9,21 +9,34 @@ import android.widget.TextView;
  * cast.
  */
 public final class ItemCardBinding {
-    public final View topSpacer;
+    public final View recyclerView;
 
-    public final ViewGroup content;
+    public final ViewGroup swipeRefresh;
 
-    public final TextView title;
+    public final TextView textEmpty;
 
-    public final View bottomSpacer;
+    public final View toolbar;
 
     public final ViewGroup root;
 
+    /** The album item's views (album_item), held under the names AlbumAdapter uses. */
+    public final View image;
+
+    public final ViewGroup selectedMask;
+
+    public final TextView title;
+
+    public final View titleBg;
+
     public ItemCardBinding(ViewGroup root, View topSpacer, ViewGroup content, TextView title, View bottomSpacer) {
         this.root = root;
-        this.topSpacer = topSpacer;
-        this.content = content;
+        this.image = topSpacer;
+        this.selectedMask = content;
         this.title = title;
-        this.bottomSpacer = bottomSpacer;
+        this.titleBg = bottomSpacer;
+        this.recyclerView = topSpacer;
+        this.swipeRefresh = content;
+        this.textEmpty = title;
+        this.toolbar = bottomSpacer;
     }
 }

@@ -2,17 +2,17 @@ package com.valtelin.client.cartoon.animation;
 
 import android.util.Log;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.camera2.WorkerRunnable;
 
 /**
  * 平滑进度条, 实现LifecycleObserver接口, 在普通线程里更新progress值
  */
-public class SmoothProgress implements l_2 {
+public class SmoothProgress implements LifecycleEventObserver {
 
     public float current = 0.0f;
     public float target = 0.0f;
@@ -22,7 +22,7 @@ public class SmoothProgress implements l_2 {
     public final float step;
     public boolean active = false;
     public long startTime;
-    public final t_2<Float> progressLiveData = new t_2<>(0.0f);
+    public final MutableLiveData<Float> progressLiveData = new MutableLiveData<>(0.0f);
 
     /**
      * A Thread can be started only once, so this single worker is started at most once per
@@ -36,14 +36,14 @@ public class SmoothProgress implements l_2 {
     }
 
     @Override
-    public final void d(n_2 source, i_2.a_2 event) {
-        i_2.b_2 state = source.u().c;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle.State state = source.getLifecycle().getCurrentState();
         // The lifecycle state is read from the source rather than from the event. A destroyed
         // owner clears active before c is called with this observer.
-        if (state == i_2.b_2.DESTROYED) {
+        if (state == Lifecycle.State.DESTROYED) {
             active = false;
-            source.u().c(this);
-        } else if (state.c(i_2.b_2.STARTED)) {
+            source.getLifecycle().removeObserver(this);
+        } else if (state.isAtLeast(Lifecycle.State.STARTED)) {
             active = true;
             // isAlive keeps a second STARTED-or-later event from calling start on a running
             // worker, which would throw.

@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.y_2;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.v1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -28,6 +28,7 @@ import databinding.FragmentBuyProBinding;
 import app.profile.listeners.ActionClickListener2;
 import app.profile.listeners.BillingClickListener;
 import app.profile.listeners.EditActionListener;
+import app.profile.listeners.FragmentObserver;
 import app.profile.listeners.ItemActionListener;
 import app.profile.listeners.ProfileClickListener;
 import viewmodel.FragmentViewModelLookup;
@@ -36,7 +37,7 @@ import viewmodel.FragmentViewModelLookup;
  * Purchase screen whose views are bound by hand. Its buttons get listeners, and viewModel drives
  * the ready callback.
  */
-public class BuyProFragment extends m_2 {
+public class BuyProFragment extends Fragment {
     public FragmentBuyProBinding binding;
 
     public VipViewModel viewModel;
@@ -53,7 +54,7 @@ public class BuyProFragment extends m_2 {
      * Throws if a required view is missing from the layout.
      */
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_buy_pro, container, false);
         // id always holds the ID of the view being checked. When a lookup returns null, the
         // exception at the end names that view.
@@ -106,20 +107,22 @@ public class BuyProFragment extends m_2 {
                                                                 // not kept in the binding.
                                                                 binding = new FragmentBuyProBinding((ConstraintLayout) view, closeBtn, continueBtn, policyBtn, restoreBtn, termsBtn, radioGroup, titleText);
                                                                 // Swallows back presses while the purchase screen is shown.
-                                                                Y().a().b(w(), new o_2(true) {
+                                                                requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                                                                     @Override
-                                                                    public void a() {
+                                                                    public void handleOnBackPressed() {
                                                                     }
                                                                 });
                                                                 // The title is the app name and the pro suffix
                                                                 // joined by one space.
-                                                                String name = t(R.string.app_name) + " " + t(R.string.suffix_pro);
+                                                                String name = getString(R.string.app_name) + " " + getString(R.string.suffix_pro);
                                                                 titleText.setText(name);
                                                                 closeBtn.setOnClickListener(new ActionClickListener2(0, this));
                                                                 // viewModel is assigned in G. If G has not run
                                                                 // before this point, viewModel is null and this line
                                                                 // throws NullPointerException.
-                                                                viewModel.observeReady(w(), new v1_2(7, this));
+                                                                viewModel.observeReady(getViewLifecycleOwner(), new v1_2(7, this));
+                                                                // Leaves the screen once the VIP flag turns true.
+                                                                viewModel.getPreference("VIPModel.VIP").observe(getViewLifecycleOwner(), new FragmentObserver(0, this));
                                                                 continueBtn.setOnClickListener(new BillingClickListener(0, this));
 
                                                                 termsBtn.setOnClickListener(new ProfileClickListener(0, this));
@@ -151,10 +154,10 @@ public class BuyProFragment extends m_2 {
      * Looks up the purchase view model for this fragment.
      */
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle defaultArgs = new Bundle();
         // An empty Bundle is passed as the default arguments for the lookup.
-        viewModel = FragmentViewModelLookup.ofFragment(this, defaultArgs).a(VipViewModel.class);
+        viewModel = FragmentViewModelLookup.of(this, defaultArgs, 0).get(VipViewModel.class);
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,11 +26,11 @@ import app.ui.binding.ToolsPanelBinding;
 
 import callbacks.SelectionObserver;
 
-import effects.CropEffectModel;
+import app.model.CropEffectModel;
 
 import app.camera.ExportMediaSheet;
 
-import models.ModelProviders;
+import viewmodel.FragmentViewModelLookup;
 
 import app.profile.listeners.ExportResultObserver;
 import app.profile.listeners.MultiClickListener;
@@ -44,29 +44,30 @@ import java.util.LinkedHashMap;
  * it.
  */
 public class ExportSheetFragment extends BottomSheetDialogFragment {
-    public ExportMediaSheet.EventViewModel eventModel;
+    public static final int INITIAL_FLAG = 0;
+    public ExportMediaSheet.ExportViewModel eventModel;
     public ExportViewModel viewModel;
 
     public ToolsPanelBinding binding;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both models are created here. The view setup reads them and fails if they are still
         // null.
-        eventModel = ModelProviders.sharedProvider(this, k, 0)
-                .a(ExportMediaSheet.EventViewModel.class);
-        viewModel = ModelProviders.provider(this, k)
-                .a(ExportViewModel.class);
+        eventModel = FragmentViewModelLookup.of(this, getArguments(), 1)
+                .get(ExportMediaSheet.ExportViewModel.class);
+        viewModel = FragmentViewModelLookup.of(this, getArguments())
+                .get(ExportViewModel.class);
 
-        Log.d("PrExportSheet", "args:" + k);
+        Log.d("PrExportSheet", "args:" + getArguments());
         // getCurrentData also drops a stored value of the wrong type, so this log line is not free
         // of side effects.
-        Log.d("PrExportSheet", "data:" + viewModel.getCurrentData().d());
+        Log.d("PrExportSheet", "data:" + viewModel.getCurrentData().getValue());
     }
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pr_export_sheet, container, false);
         // id always names the view being looked up, so the exception below reports the first
@@ -102,7 +103,7 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void U(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Each icon sets its own shape number. These numbers must match the map built below so the
         // selection observer marks the right icon.
         binding.icon1.setOnClickListener(new ShapeClickListener(1));
@@ -110,26 +111,26 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         binding.icon0.setOnClickListener(new ShapeClickListener(0));
 
         // There is no null check. An empty current-data value fails here, when image is read.
-        final StyleImage styleImage = (StyleImage) viewModel.getCurrentData().d();
+        final StyleImage styleImage = (StyleImage) viewModel.getCurrentData().getValue();
         // Copies the whole image into a byte array sized by k(), starting at offset 0.
-        final byte[] imageData = new byte[styleImage.image.k()];
-        styleImage.image.d(0, 0, imageData.length, imageData);
+        final byte[] imageData = new byte[styleImage.image.size()];
+        styleImage.image.copyInto(0, imageData, 0, imageData.length);
         float[] cropConfig = (float[]) viewModel.handle.getLiveData(
-                "PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).d();
-        ((Integer) viewModel.getSelectedShape().d()).intValue();
+                "PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).getValue();
+        ((Integer) viewModel.getSelectedShape().getValue()).intValue();
         ((RequestBuilder) Glide.with(this)
                 .load(imageData)
-                .e())
+                .circleCrop())
                 .into(binding.icon1);
 
         ((RequestBuilder) Glide.with(this)
                 .load(imageData)
-                .c())
+                .centerCrop())
                 .into(binding.icon2);
 
         ((RequestBuilder) Glide.with(this)
                 .load(imageData)
-                .d())
+                .centerInside())
                 .into(binding.icon0);
 
         // Maps each icon view to the shape number its click listener writes.
@@ -137,21 +138,21 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         map.put(binding.icon0, 0);
         map.put(binding.icon2, 2);
         map.put(binding.icon1, 1);
-        viewModel.getSelectedShape().e(this, new SelectionObserver(1, map));
+        viewModel.getSelectedShape().observe(this, new SelectionObserver(1, map));
 
         // The reset button gets the same image bytes the icons were loaded from.
         binding.resetButton.setOnClickListener(new MultiClickListener(this,
                 0, imageData));
 
         // Both events start as FALSE, so the observers see false until an export reports back.
-        eventModel.handle.getLiveData("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE)
-                .e(w(), new MultiStateObserver(1, this));
-        eventModel.handle.getLiveData("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE)
-                .e(w(), new ExportResultObserver(0, this));
+        eventModel.savedState.getLiveData("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE)
+                .observe(getViewLifecycleOwner(), new MultiStateObserver(1, this));
+        eventModel.savedState.getLiveData("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE)
+                .observe(getViewLifecycleOwner(), new ExportResultObserver(0, this));
 
         // Asks the export to write into app data, under the directory "exported".
-        eventModel.handle.set("KEY_EXPORT_TO_APP_DATA", Boolean.TRUE);
-        eventModel.handle.set("KEY_APP_DATA_EXPORT_DIR_NAME", "exported");
+        eventModel.savedState.set("KEY_EXPORT_TO_APP_DATA", Boolean.TRUE);
+        eventModel.savedState.set("KEY_APP_DATA_EXPORT_DIR_NAME", "exported");
     }
 
     /**
@@ -163,7 +164,7 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         @Override
         public final void onClick(View v) {
             ExportSheetFragment fragment = ExportSheetFragment.this;
-            int selected = (Integer) fragment.viewModel.getSelectedShape().d();
+            int selected = (Integer) fragment.viewModel.getSelectedShape().getValue();
             if (selected != shape) {
                 fragment.viewModel.handle.set("PrExportSheet.KEY_SELECTED_SHAPE", Integer.valueOf(shape));
             }
@@ -184,29 +185,22 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
          * Logs the stored value and returns its live data. A value that cannot be read is removed
          * from every map of the handle first, so the live data starts empty.
          */
-        public final t_2 getCurrentData() {
+        public final MutableLiveData getCurrentData() {
             StringBuilder builder = new StringBuilder("handle ");
             SavedStateHandle handle = this.handle;
-            LinkedHashMap values = handle.a;
             Object value;
             // a stored value of an unexpected type is dropped together with its live data
             try {
-                value = values.get("PrExportSheet.KEY_CURRENT_DATA");
+                value = handle.get("PrExportSheet.KEY_CURRENT_DATA");
             } catch (ClassCastException e) {
-                values.remove("PrExportSheet.KEY_CURRENT_DATA");
-                SavedStateHandle.SavingStateLiveData liveData =
-                        (SavedStateHandle.SavingStateLiveData) handle.c.remove("PrExportSheet.KEY_CURRENT_DATA");
-                if (liveData != null) {
-                    liveData.m = null;
-                }
-                handle.d.remove("PrExportSheet.KEY_CURRENT_DATA");
+                handle.remove("PrExportSheet.KEY_CURRENT_DATA");
                 value = null;
             }
             Log.d("PrExportSheet", builder.append(value).toString());
             return handle.getLiveData("PrExportSheet.KEY_CURRENT_DATA");
         }
 
-        public final t_2 getSelectedShape() {
+        public final MutableLiveData getSelectedShape() {
             // Shape 1 is used when no shape has been stored yet.
             Integer initialShape = 1;
             return handle.getLiveData("PrExportSheet.KEY_SELECTED_SHAPE", initialShape);

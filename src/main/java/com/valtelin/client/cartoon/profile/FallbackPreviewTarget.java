@@ -2,12 +2,13 @@ package com.valtelin.client.cartoon.profile;
 
 import android.graphics.drawable.Drawable;
 
-import targets.LoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the masked image in its owner's item view. Clearing leaves the view as it is.
  */
-public final class FallbackPreviewTarget extends LoadTarget<Drawable> {
+public final class FallbackPreviewTarget extends CustomTarget<Drawable> {
     public final TransitionPreviewTarget owner;
 
     @Override
@@ -16,7 +17,7 @@ public final class FallbackPreviewTarget extends LoadTarget<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Drawable resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         owner.viewHolder.binding.itemImage.setImageDrawable(resource);
     }
 

@@ -9,17 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.y_2;
 import androidx.appcompat.widget.v1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.valtelin.cartoonface.wire.StyleInfo;
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,10 +27,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import java.util.ArrayList;
-
 import app.callback.ResultListener;
-import config.PickerConfig;
+import app.config.PickConfig;
 import databinding.FragmentFirstBinding;
 import app.di.Providers;
 import picker.ui.PickPhotoModel;
@@ -52,7 +50,6 @@ import app.profile.listeners.StateObserver;
 import tasks.PickedImageTask;
 import tasks.ReadyListener;
 import app.util.AppUtils;
-import v2.PickRequest;
 import viewmodel.FragmentViewModelLookup;
 
 /**
@@ -71,8 +68,8 @@ public class FirstFragment extends AbstractPickPhotoFragment {
     public SettingsPreferenceModel settingsModel;
 
     public boolean useNavigation;
-    public t_2<String> titleLiveData;
-    public t_2<String> subtitleLiveData;
+    public MutableLiveData<String> titleLiveData;
+    public MutableLiveData<String> subtitleLiveData;
 
     public FirstFragment() {
     }
@@ -82,20 +79,20 @@ public class FirstFragment extends AbstractPickPhotoFragment {
      * Acts only while the state is STATE_GALLERY. With no model, or in any other state, a back
      * press does nothing here.
      */
-    public final o_2 backCallback = new o_2(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             Log.d("FirstFragment", "handleOnBackPressed ");
             PickPhotoModel model = FirstFragment.this.model;
             if (model == null) {
                 return;
             }
-            String state = model.imageUri.d();
+            String state = model.imageUri.getValue();
             if ("STATE_GALLERY".equals(state)) {
                 // useNavigation is not assigned in this class. While it is false, a back press in
                 // the gallery expands the app bar instead of navigating.
                 if (useNavigation) {
-                    NavHostFragment.k0(FirstFragment.this).o();
+                    NavHostFragment.findNavController(FirstFragment.this).navigateUp();
                 } else {
                     binding.appbarLayout.setExpanded(true);
                 }
@@ -104,74 +101,68 @@ public class FirstFragment extends AbstractPickPhotoFragment {
     };
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        Log.d("FirstFragment", "first bundle " + k);
-        i0_2 provider = FragmentViewModelLookup.ofActivity(this.Y(), k);
-        requestingViewModel = provider.a(RequestingViewModel.class);
-        settingsModel = provider.a(SettingsPreferenceModel.class);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d("FirstFragment", "first bundle " + getArguments());
+        ViewModelProvider provider = FragmentViewModelLookup.forActivity(this.requireActivity(), getArguments());
+        requestingViewModel = provider.get(RequestingViewModel.class);
+        settingsModel = provider.get(SettingsPreferenceModel.class);
         Log.d("FirstFragment", "preferenceModel:" + settingsModel);
         // Picker options are stored under literal key strings with no shared constant. Each key
         // must match the spelling used wherever it is read.
-        model.savedState.e("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", Boolean.TRUE);
-        model.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_FACING", Integer.valueOf(0));
-        model.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE);
-        model.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", t(R.string.app_name));
-        model.savedState.e("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.TRUE);
+        model.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", Boolean.TRUE);
+        model.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_FACING", Integer.valueOf(0));
+        model.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE);
+        model.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", getString(R.string.app_name));
+        model.savedState.set("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.TRUE);
 
         // One Uri per DEMO_PATHS entry, in the same order.
         Uri[] uris = new Uri[DEMO_PATHS.length];
         for (int i = 0; i < uris.length; i++) {
             uris[i] = Uri.parse("file:///android_asset/" + DEMO_PATHS[i]);
         }
-        model.savedState.e("PickPhotoModel.ARG_PARAM_DEMO_URIS", uris);
+        model.savedState.set("PickPhotoModel.ARG_PARAM_DEMO_URIS", uris);
         // With no selected style yet, the title falls back to the upper-cased app name. A style's
         // name is upper-cased as well.
-        StyleInfo styleInfo = this.requestingViewModel.selectedStyle.d();
-        String defaultTitle = t(R.string.app_name).toUpperCase();
+        StyleInfo styleInfo = this.requestingViewModel.selectedStyle.getValue();
+        String defaultTitle = getString(R.string.app_name).toUpperCase();
         String titleVal = styleInfo != null ? styleInfo.name.toUpperCase() : defaultTitle;
-        this.titleLiveData = new t_2<>(titleVal);
-        this.subtitleLiveData = new t_2<>("");
+        this.titleLiveData = new MutableLiveData<>(titleVal);
+        this.subtitleLiveData = new MutableLiveData<>("");
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("FirstFragment", "onDetach");
     }
 
     @Override
-    public final void U(Bundle savedInstanceState, View view) {
-        super.U(savedInstanceState, view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.d("FirstFragment", "onViewCreated");
         binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 
         binding.imgSplash.setOnClickListener(new FragmentClickListener(0, this));
         AppBarLayout appBar = binding.appbarLayout;
         AppBarOffsetListener offsetListener = new AppBarOffsetListener(this);
-        // m can be null before any listener has been added, so it is created here first.
-        if (appBar.m == null) {
-            appBar.m = new ArrayList<>();
-        }
-        if (!appBar.m.contains(offsetListener)) {
-            appBar.m.add(offsetListener);
-        }
+        appBar.addOnOffsetChangedListener(offsetListener);
 
         // The title and subtitle observers both receive localLiveData, which is observed below
         // through ObserverDispatcher.
-        t_2 localLiveData = new t_2<>("");
+        MutableLiveData localLiveData = new MutableLiveData<>("");
 
-        titleLiveData.e(w(), new FragmentDataObserver(this, localLiveData, 0));
-        subtitleLiveData.e(w(), new FirstFragmentObserver(this, localLiveData));
+        titleLiveData.observe(getViewLifecycleOwner(), new FragmentDataObserver(this, localLiveData, 0));
+        subtitleLiveData.observe(getViewLifecycleOwner(), new FirstFragmentObserver(this, localLiveData));
 
-        localLiveData.e(w(), new ObserverDispatcher(0, this));
-        model.imageUri.e(w(), new StateObserver(0, this));
-        model.loading.e(w(), new FragmentResultObserver(0, this));
+        localLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(0, this));
+        model.imageUri.observe(getViewLifecycleOwner(), new StateObserver(0, this));
+        model.loading.observe(getViewLifecycleOwner(), new FragmentResultObserver(0, this));
         binding.toolbar.setNavigationOnClickListener(new ActionClickListener2(1, this));
         // Paired with backCallback.b(false) in K: true is passed on each new view and false when K
         // runs.
-        backCallback.b(true);
-        binding.toolbar.setSubtitle(t(R.string.title_pick_from_gallery));
+        backCallback.setEnabled(true);
+        binding.toolbar.setSubtitle(getString(R.string.title_pick_from_gallery));
     }
 
     @Override
@@ -207,10 +198,10 @@ public class FirstFragment extends AbstractPickPhotoFragment {
                                 // The layout root must be a CoordinatorLayout, or this cast throws
                                 // ClassCastException.
                                 binding = new FragmentFirstBinding((CoordinatorLayout) view, appbar, collapseLayout, albumButton, image, mask, toolbar);
-                                Log.d("FirstFragment", "onCreateViewInternal " + this + " state:" + model.imageUri.d());
+                                Log.d("FirstFragment", "onCreateViewInternal " + this + " state:" + model.imageUri.getValue());
                                 // settingsModel is assigned in G and is dereferenced here, so G
                                 // must have run first.
-                                Log.d("FirstFragment", "preference loaded:" + settingsModel.loaded.d());
+                                Log.d("FirstFragment", "preference loaded:" + settingsModel.ready.getValue());
                                 StringBuilder builder = new StringBuilder("ads enabled:");
                                 // The ad-enable key must be registered in
                                 // settingsModel.preferences, or view creation fails with
@@ -220,29 +211,29 @@ public class FirstFragment extends AbstractPickPhotoFragment {
                                 if (entry == null) {
                                     throw new IllegalStateException("can not get unregistered key PrPreferenceModel.KEY_REQUESTING_AD_ENABLE");
                                 }
-                                Object adEnabled = entry.liveData.d();
+                                Object adEnabled = entry.liveData.getValue();
                                 Log.d("FirstFragment", builder.append(adEnabled == null ? entry.defaultValue : adEnabled).toString());
-                                StyleInfo styleInfo = requestingViewModel.selectedStyle.d();
+                                StyleInfo styleInfo = requestingViewModel.selectedStyle.getValue();
                                 if (styleInfo != null) {
                                     // Only the first entry of otherThumbnails is used. When it is
                                     // null, imgSplash is left as inflated.
                                     String thumb = (String) AppUtils.getOrNull(0, styleInfo.otherThumbnails);
                                     if (thumb != null) {
                                         int bgId = R.mipmap.pr_bg_beauty;
-                                        ((k_2) c_2.g(this).w(thumb).s(bgId)).P(binding.imgSplash);
+                                        Glide.with(this).load(thumb).placeholder(bgId).into(binding.imgSplash);
                                     }
                                 }
-                                ResultListener mediator = Providers.handleFactory.create(settingsModel);
-                                settingsModel.observeReady(w(), new ReadyListener(this, 8, mediator));
+                                ResultListener mediator = Providers.resultListenerValue.get(settingsModel);
+                                settingsModel.observeReady(getViewLifecycleOwner(), new ReadyListener(this, 8, mediator));
                                 binding.fabAlbum.setOnClickListener(new ItemActionListener(1, this));
                                 // backCallback is registered anew on every createLayout call with
                                 // the current w().
-                                this.Y().a().b(w(), backCallback);
-                                Context context = a0();
+                                this.requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
+                                Context context = requireContext();
                                 String bucketName = context.getString(R.string.title_all_album);
-                                model.savedState.c("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", bucketName).e(w(), new LabelObserver(this, 0));
+                                model.savedState.getLiveData("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", bucketName).observe(getViewLifecycleOwner(), new LabelObserver(this, 0));
 
-                                String state = model.imageUri.d();
+                                String state = model.imageUri.getValue();
                                 // When the view is recreated in the camera or face-picking state,
                                 // the app bar stays collapsed, as after onImagePicked or
                                 // navigateToCamera.
@@ -288,7 +279,7 @@ public class FirstFragment extends AbstractPickPhotoFragment {
     }
 
     @Override
-    public final void onImagePicked(PickRequest request, FragmentManager fragmentManager, Uri sourceImageUri) {
+    public final void onImageResult(NavController request, FragmentManager fragmentManager, Uri sourceImageUri) {
         // The base-class handling is wrapped and stored, not called here. A second pick before it
         // runs replaces the first.
         pendingRunnable = new HideProgressRunnable(this, new PickedImageTask(this, request, fragmentManager, sourceImageUri, 1));
@@ -301,14 +292,14 @@ public class FirstFragment extends AbstractPickPhotoFragment {
         fragment.superNavigateToCamera();
     }
 
-    public static void callSuperOnImagePicked(FirstFragment fragment, PickRequest request, FragmentManager fragmentManager, Uri sourceImageUri) {
+    public static void callSuperOnImagePicked(FirstFragment fragment, NavController request, FragmentManager fragmentManager, Uri sourceImageUri) {
         fragment.superOnImagePicked(request, fragmentManager, sourceImageUri);
     }
 
     @Override
-    public final PickerConfig getConfig() {
-        // Returns a new default PickerConfig on every call; none is cached.
-        return new PickerConfig();
+    public final PickConfig getConfig() {
+        // Returns a new default PickConfig on every call; none is cached.
+        return new PickConfig();
     }
 
     @Override
@@ -320,13 +311,13 @@ public class FirstFragment extends AbstractPickPhotoFragment {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding stays null until the next createLayout. Any path that reads it in between throws
         // NullPointerException.
         binding = null;
         Log.d("FirstFragment", "onDestroyView");
-        backCallback.b(false);
+        backCallback.setEnabled(false);
     }
 
     /**
@@ -340,8 +331,8 @@ public class FirstFragment extends AbstractPickPhotoFragment {
     /**
      * Same reason as superNavigateToCamera, for callSuperOnImagePicked.
      */
-    private void superOnImagePicked(PickRequest request, FragmentManager fragmentManager, Uri sourceImageUri) {
-        super.onImagePicked(request, fragmentManager, sourceImageUri);
+    private void superOnImagePicked(NavController request, FragmentManager fragmentManager, Uri sourceImageUri) {
+        super.onImageResult(request, fragmentManager, sourceImageUri);
     }
 
 }

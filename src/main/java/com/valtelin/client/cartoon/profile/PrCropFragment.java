@@ -13,18 +13,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.m_2;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.transition.TransitionInflater;
 
-import async.TaskHandle;
-import asyncutil.TaskHandles;
-import collections.IndexedMap;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.valtelin.client.cartoon.profile.cn.R;
 import toon.ToonPageProvider;
 import app.ui.binding.PhotoPageBinding;
-import effectmodel.CropEffectModel;
+import app.model.CropEffectModel;
 import effects.CropEffect;
 import effects.DrawableEffect;
 import app.profile.listeners.ActionClickListener;
@@ -32,31 +35,26 @@ import app.profile.listeners.BitmapTarget;
 import app.profile.listeners.CropBitmapCallback;
 import app.profile.listeners.FragmentDataObserver;
 import app.profile.listeners.RequestingViewModel;
-import sharedelements.SharedElementListener;
 import app.editor.state.CropController;
 import app.editor.state.NormalState;
 import app.editor.state.StateMachine;
-import tasks.TaskRunnable;
+import tasks.DispatchRunnable;
 import app.media.MainThreadRunner;
 import util.DensityUtil;
 import viewmodel.FragmentViewModelLookup;
 
 import com.github.chrisbanes.ljphotoview.PhotoView;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
-
-import transitions.TransitionLoader;
-
-import viewsupport.ViewAnimator;
-import viewsupport.ViewSupport;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Crop screen fragment. It feeds the picked photo into a CropEffect pipeline, runs a two-state
  * editor (normal and crop), and maps the incoming shared element onto the photo frame.
  */
-public class PrCropFragment extends m_2 {
+public class PrCropFragment extends Fragment {
 
     public static final int NO_FLAGS = 0;
     public PhotoPageBinding binding;
@@ -65,26 +63,26 @@ public class PrCropFragment extends m_2 {
     public CropEffectModel sharedViewModel;
     public CropEffect inputPipeline;
     public DrawableEffect cropInput;
-    public TaskHandle disposable = null;
+    public Disposable disposable = null;
     public Handler mainHandler;
     public Handler workerHandler;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // U reads the photo URI from this model's saved state, so this field must be set before U
         // runs.
-        photoViewModel = FragmentViewModelLookup.providerOf(this, new Bundle()).a(RequestingViewModel.class);
+        photoViewModel = FragmentViewModelLookup.of(this, new Bundle()).get(RequestingViewModel.class);
 
-        sharedViewModel = FragmentViewModelLookup.providerWithDefaults(this, k, NO_FLAGS).a(CropEffectModel.class);
-        final Context context = a0();
+        sharedViewModel = FragmentViewModelLookup.of(this, getArguments(), NO_FLAGS).get(CropEffectModel.class);
+        final Context context = requireContext();
 
         cropInput = new DrawableEffect();
         // CropController in U receives this same cropInput, so the effect and the controller share
         // one DrawableEffect instance under the "KEY_INPUT" slot.
         CropEffect input = new CropEffect(sharedViewModel);
-        input.setInput("KEY_INPUT", cropInput);
+        input.addInput("KEY_INPUT", cropInput);
         inputPipeline = input;
 
         // Create a new HandlerThread and start it
@@ -102,7 +100,7 @@ public class PrCropFragment extends m_2 {
 
 
     @Override
-    public final View I(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pr_crop, container, false);
         // id always names the view being looked up. When a lookup returns null, the chain falls
@@ -125,41 +123,40 @@ public class PrCropFragment extends m_2 {
                         if (materialToolbar != null) {
                             binding = new PhotoPageBinding((CoordinatorLayout) view, btnStartMaking, imgTransition, mergeFrameControls, photoView, materialToolbar);
 
-                            Context context = a0();
-                            g0(new TransitionLoader(context).load(R.transition.change_test));
-                            f0(new SharedElementListener() {
+                            Context context = requireContext();
+                            setSharedElementEnterTransition(TransitionInflater.from(context).inflateTransition(R.transition.change_test));
+                            setEnterSharedElementCallback(new SharedElementCallback() {
                                 @Override
-                                public final void onMapSharedElements(ArrayList names, IndexedMap elements) {
+                                public final void onMapSharedElements(List<String> names, Map<String, View> elements) {
                                     Log.d("PrCropFragment", "onMapSharedElements " + names.size());
                                     // An empty name list means there is nothing to map, and
                                     // names.get(0) would throw.
                                     if (names.size() == 0) {
                                         return;
                                     }
-                                    Log.d("PrCropFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.count + " " + (String) names.get(0));
+                                    Log.d("PrCropFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.size() + " " + (String) names.get(0));
                                     ImageView imgClickPhoto = binding.photoFrame;
                                     String name = (String) names.get(0);
-                                    WeakHashMap<View, ViewAnimator> weakHashMap = ViewSupport.animators;
                                     // photoFrame takes the incoming transition name and is put
                                     // into the map under that same name, so it becomes the target
                                     // of the shared element animation.
-                                    ViewSupport.Transitions.setName(imgClickPhoto, name);
+                                    ViewCompat.setTransitionName(imgClickPhoto, name);
 
                                     //照片上
                                     elements.put((String) names.get(0), binding.photoFrame);
                                 }
                             });
 
-                            Context viewContext = a0();
-                            int margin = DensityUtil.dpToPx(a0(), 40);
+                            Context viewContext = requireContext();
+                            int margin = DensityUtil.dpToPx(requireContext(), 40);
                             // The same margin fills all four RectF fields, so the inset is equal
                             // on every side.
                             binding.photoView.getAttacher().F = new RectF(margin, margin, margin, margin);
-                            sharedViewModel.output.e(w(), new FragmentDataObserver(this, viewContext, 1));
+                            sharedViewModel.pendingRequest.observe(getViewLifecycleOwner(), new FragmentDataObserver(this, viewContext, 1));
                             binding.toolbar.setNavigationOnClickListener(new ActionClickListener(0, this));
-                            X();
+                            postponeEnterTransition();
 
-                            return binding.toolbarRoot;
+                            return binding.rootView;
                         }
                     }
                 }
@@ -173,19 +170,28 @@ public class PrCropFragment extends m_2 {
 
 
     @Override
-    public final void K() {
-        I = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cancel the pending task if it is still running
-        if (disposable != null && !disposable.isCancelled()) {
-            TaskHandles.cancel(disposable);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
 
+    /**
+     * The picked photo could not be loaded: says so and goes back to the picker.
+     */
+    public final void handleLoadError() {
+        Log.e("PrCropFragment", "photo load failed");
+        Toast.makeText(requireContext(), R.string.msg_load_photo_failed, Toast.LENGTH_SHORT).show();
+        NavHostFragment.findNavController(this).navigateUp();
+    }
+
     @Override
-    public final void U(Bundle savedInstanceState, View savedView) {
+    public final void onViewCreated(View savedView, Bundle savedInstanceState) {
         NormalState normalState = new NormalState();
-        CropController cropState = new CropController(binding.photoView, binding.maskBinding, binding.backButton, sharedViewModel, cropInput, w());
+        CropController cropState = new CropController(binding.photoView, binding.maskBinding, binding.backButton, sharedViewModel, cropInput, getViewLifecycleOwner());
         // The crop state starts inactive, and the normal state is added first.
         cropState.active = false;
 
@@ -194,10 +200,10 @@ public class PrCropFragment extends m_2 {
         presenter.addState(cropState);
         // This is queued only after both states are added, so the runnable gets a presenter with
         // the full state set.
-        MainThreadRunner.run(new TaskRunnable(2, presenter));
+        MainThreadRunner.runOnMainThread(new DispatchRunnable(2, presenter));
 
-        Uri uri = (Uri) photoViewModel.savedState.b("RequestingModel.KEY_PHOTO_URI").d();
+        Uri uri = (Uri) photoViewModel.savedState.getLiveData("RequestingModel.KEY_PHOTO_URI").getValue();
 
-        com.bumptech.glide.c_2.f(savedView).g().T(uri).Q(new CropBitmapCallback(this, savedView)).N(new BitmapTarget());
+        Glide.with(savedView).asBitmap().load(uri).listener(new CropBitmapCallback(this, savedView)).into(new BitmapTarget());
     }
 }

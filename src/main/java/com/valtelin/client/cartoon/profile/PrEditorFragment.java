@@ -3,8 +3,6 @@ package com.valtelin.client.cartoon.profile;
 import editorui.CancelLeaveListener;
 import editorui.CropTouchListener;
 import editorui.DiscardMaskListener;
-import editorui.LeaveBgCancelListener;
-import editorui.LeaveCropCancelListener;
 import editorui.LeaveCropNeutralListener;
 import editorui.LeaveMaskConfirmListener;
 import editorui.TabAdapter;
@@ -32,8 +30,11 @@ import android.widget.RelativeLayout;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.y_2;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.view.ViewCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -93,17 +94,16 @@ import effects.ForegroundEffect;
 import effects.MaskEffect;
 import effects.ShapeEffect;
 import effects.WatermarkEffect;
-import resources.ResourceBitmapLoader;
 import controlbinding.BgControlsBinding;
 import controlbinding.EditorLayoutBinding;
-import viewmodels.FragmentViewModelLookup;
-import pipeline.BackgroundApplyAction;
-import pipeline.BackgroundDrawableProvider;
-import models.BackgroundEffectModel;
-import models.ChangeTracker;
-import models.CropEffectModel;
-import models.MaskEditModel;
-import models.ShapeEffectModel;
+import viewmodel.FragmentViewModelLookup;
+import app.background.BackgroundApplyAction;
+import app.effect.BackgroundDrawableProvider;
+import app.model.BackgroundEffectModel;
+import app.model.ChangeTracker;
+import app.model.CropEffectModel;
+import app.model.MaskEditModel;
+import app.model.ShapeEffectModel;
 import toon.CropBinding;
 import toon.ToonPageProvider;
 import toon.ToonSeekBinding;
@@ -123,13 +123,10 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import collections.ViewNameMap;
-import dialogs.DialogBuilder;
 import tabsupport.TabTitleStrategy;
 import tasks.DispatchRunnable;
-import transitions.SharedElementMapper;
-import viewsupport.ViewSupport;
 
 /**
  * Photo editor screen. It builds two effect chains into effectHolder: the preview in slot 1 and
@@ -202,30 +199,30 @@ public class PrEditorFragment extends Fragment {
      * back callback.
      */
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        exportViewModel = FragmentViewModelLookup.scoped(this, k, 0).a(ExportMediaSheet.ExportViewModel.class);
+        exportViewModel = FragmentViewModelLookup.of(this, getArguments(), 0).get(ExportMediaSheet.ExportViewModel.class);
         // Style data comes from the shared scope, the editing models from the scoped provider.
-        styleViewModel = FragmentViewModelLookup.shared(this, k).a(RequestingViewModel.class);
-        ViewModelProvider provider = FragmentViewModelLookup.scoped(this, k, 0);
-        maskModel = provider.a(MaskEditModel.class);
-        backgroundModel = provider.a(BackgroundEffectModel.class);
-        cropModel = provider.a(CropEffectModel.class);
+        styleViewModel = FragmentViewModelLookup.of(this, getArguments()).get(RequestingViewModel.class);
+        ViewModelProvider provider = FragmentViewModelLookup.of(this, getArguments(), 0);
+        maskModel = provider.get(MaskEditModel.class);
+        backgroundModel = provider.get(BackgroundEffectModel.class);
+        cropModel = provider.get(CropEffectModel.class);
 
-        shapeModel = provider.a(ShapeEffectModel.class);
-        localFilterModel = provider.a(LocalFiltersViewModel.class);
+        shapeModel = provider.get(ShapeEffectModel.class);
+        localFilterModel = provider.get(LocalFiltersViewModel.class);
 
-        bgListHolder = provider.a(AdjustFragment.AdjustViewModel.class);
-        filterListHolder = provider.a(FilterFragment.FilterViewModel.class);
+        bgListHolder = provider.get(AdjustFragment.AdjustViewModel.class);
+        filterListHolder = provider.get(FilterFragment.FilterViewModel.class);
 
         liveSources.add(maskModel.changes);
         liveSources.add(backgroundModel.changes);
         liveSources.add(cropModel.changes);
-        liveSources.add(localFilterModel.settings);
+        liveSources.add(localFilterModel.changes);
         liveSources.add(shapeModel.changes);
 
-        Context context = a0();
+        Context context = requireContext();
 
         originInput = new DrawableEffect();
 
@@ -236,7 +233,7 @@ public class PrEditorFragment extends Fragment {
         BackgroundDrawableProvider localFilters = new LocalFiltersEffect(context, this, localFilterModel);
         BackgroundDrawableProvider cropEffect = new CropEffect(cropModel);
         BackgroundDrawableProvider shapeEffect = new ShapeEffect(shapeModel);
-        effectHolder = new DrawableHolderEffect(ResourceBitmapLoader.load(context, R.drawable.cf_ic_gallery));
+        effectHolder = new DrawableHolderEffect(AppCompatResources.getDrawable(context, R.drawable.cf_ic_gallery));
         previewEffect = new WatermarkEffect(context, busyState);
 
         previewEffect.watermarkSource = new WatermarkEffect.WatermarkLoader(context);
@@ -261,8 +258,8 @@ public class PrEditorFragment extends Fragment {
         // Slot 1 holds the full preview chain; slot 0 below holds the mask chain.
         effectHolder.addInput("KEY_INPUT_FOR_HOLDER_1", shapeEffect);
         // Track the highest holder slot in use.
-        if (1 > effectHolder.maxSlot) {
-            effectHolder.maxSlot = 1;
+        if (1 > effectHolder.maxInputIndex) {
+            effectHolder.maxInputIndex = 1;
         }
 
         maskInput = new DrawableEffect();
@@ -274,9 +271,9 @@ public class PrEditorFragment extends Fragment {
         invertMaskCropEffect.addInput("KEY_INPUT", maskInput);
         invertMaskShapeEffect.addInput("KEY_INPUT", invertMaskCropEffect);
         effectHolder.addInput("KEY_INPUT_FOR_HOLDER_0", invertMaskShapeEffect);
-        // maxSlot is already at least 1 here, so adding slot 0 after slot 1 never changes it.
-        if (effectHolder.maxSlot < 0) {
-            effectHolder.maxSlot = 0;
+        // maxInputIndex is already at least 1 here, so adding slot 0 after slot 1 never changes it.
+        if (effectHolder.maxInputIndex < 0) {
+            effectHolder.maxInputIndex = 0;
         }
 
         // The worker handler is passed to ObservedBitmap, BackgroundApplyAction and the edit
@@ -292,10 +289,10 @@ public class PrEditorFragment extends Fragment {
         // Watches the crop stage at 100x100, which is before local filters and shape are applied.
         // Its bitmap work is posted on the worker thread.
         new ObservedBitmap(cropEffect.output, new Size(100, 100), this,
-                workerHandler).liveData.e(this, new EditorObserver(0, this));
+                workerHandler).liveData.observe(this, new EditorObserver(0, this));
 
         // Registers backCallback for this fragment's lifecycle; it is enabled from creation.
-        Y().a().b(this, backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
 
 
     }
@@ -304,7 +301,7 @@ public class PrEditorFragment extends Fragment {
      * NullPointerException instead of returning a view.
      */
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         // Inflate the layout for this fragment
         View rootView = layoutInflater.inflate(R.layout.fragment_pr_editor, viewGroup, false);
@@ -403,9 +400,9 @@ public class PrEditorFragment extends Fragment {
                 cropControlsBinding, maskControlsBinding, prPhotoView, prTab, prViewPager,
                 toolbar, uiMask);
 
-        this.g0(TransitionInflater.from(this.a0()).inflateTransition(R.transition.change));
+        this.setSharedElementEnterTransition(TransitionInflater.from(this.requireContext()).inflateTransition(R.transition.change));
 
-        List<Pair<View, String>> sharedPairs = styleViewModel.sharedElements.d();
+        List<Pair<View, String>> sharedPairs = styleViewModel.sharedElements.getValue();
 
         // Only the first shared pair is used. A null or empty list leaves the photo view's
         // transition name unset.
@@ -413,14 +410,14 @@ public class PrEditorFragment extends Fragment {
 
             Pair<View, String> viewStringPair = sharedPairs.get(0);
 
-            ViewSupport.Impl.setTransitionName(binding.prPhotoView, viewStringPair.second);
+            ViewCompat.setTransitionName(binding.prPhotoView, viewStringPair.second);
 
         }
 
 
-        this.f0(new SharedElementMapper() {
+        this.setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
-            public final void onMapSharedElements(ArrayList names, ViewNameMap sharedElements) {
+            public final void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
 
                 // Nothing is mapped when no names arrive.
                 if (names.size() == 0) {
@@ -428,7 +425,7 @@ public class PrEditorFragment extends Fragment {
                 }
 
                 // Maps the first shared element name to the photo view.
-                Log.d(TAG, "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size + " " + (String) names.get(0));
+                Log.d(TAG, "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size() + " " + (String) names.get(0));
 
                 // Only the first name is mapped; any further names are left unmapped.
                 sharedElements.put((String) names.get(0), binding.prPhotoView);
@@ -436,7 +433,7 @@ public class PrEditorFragment extends Fragment {
             }
         });
 
-        X();
+        postponeEnterTransition();
 
         return binding.root;
         }}}}}}}}}}}}}}}}}}}}}}}}}}}}}}}}}
@@ -450,8 +447,8 @@ public class PrEditorFragment extends Fragment {
      * Dismisses the stored dialog if it is still on screen.
      */
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -464,70 +461,70 @@ public class PrEditorFragment extends Fragment {
      * observers, builds the editor states and tabs, and enters loading.
      */
     @Override
-    public final void U(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Context context = this.a0();
+        Context context = this.requireContext();
 
         // Entry time for the back-press check; a change counts as unsaved only if it is newer than
         // both this and timeLastExport.
         timeIntoEditor = System.currentTimeMillis();
 
-        exportViewModel.savedState.c("KEY_EXPORT_SUCCESS_EVENT", false).e(w(), new ExportStateObserver(this, context, 0));
-        exportViewModel.savedState.c("KEY_EXPORT_FAILED_EVENT", false).e(w(), new ObserverDispatcher(1, context));
+        exportViewModel.savedState.getLiveData("KEY_EXPORT_SUCCESS_EVENT", false).observe(getViewLifecycleOwner(), new ExportStateObserver(this, context, 0));
+        exportViewModel.savedState.getLiveData("KEY_EXPORT_FAILED_EVENT", false).observe(getViewLifecycleOwner(), new ObserverDispatcher(1, context));
 
         // Exports from this screen go into app data under the "exported" directory name.
-        exportViewModel.savedState.e("KEY_EXPORT_TO_APP_DATA", true);
-        exportViewModel.savedState.e("KEY_APP_DATA_EXPORT_DIR_NAME", "exported");
+        exportViewModel.savedState.set("KEY_EXPORT_TO_APP_DATA", true);
+        exportViewModel.savedState.set("KEY_APP_DATA_EXPORT_DIR_NAME", "exported");
 
         BranchCompletionCallback callback = new BranchCompletionCallback(this);
 
-        List<StyleImage> styles = styleViewModel.styleImages.d();
+        List<StyleImage> styles = styleViewModel.styleImages.getValue();
 
-        Integer pickedIndex = (Integer) styleViewModel.getPickedIndex().d();
+        Integer pickedIndex = (Integer) styleViewModel.getPickedIndex().getValue();
 
-        CropRequest cropRequest = styleViewModel.params.d();
+        CropRequest cropRequest = styleViewModel.params.getValue();
 
         if (styles != null && pickedIndex != null && cropRequest != null) {
             StyleImage styleImage = styles.get(pickedIndex);
 
-            final byte[] styleImageBytes = new byte[styleImage.image.k()];
+            final byte[] styleImageBytes = new byte[styleImage.image.size()];
 
-            styleImage.image.d(0, 0, styleImageBytes.length, styleImageBytes);
+            styleImage.image.copyInto(0, styleImageBytes, 0, styleImageBytes.length);
 
             // Unboxing: a null shape value throws NullPointerException here.
-            int shape = (Integer) styleViewModel.getShape().d();
+            int shape = (Integer) styleViewModel.getShape().getValue();
 
             shapeModel.changes.touch();
-            shapeModel.savedState.e("ShapeEffectModel.KEY_SHAPE", shape);
+            shapeModel.savedState.set("ShapeEffectModel.KEY_SHAPE", shape);
 
-            ShapeCropTransformation shapeCropTransformation = new ShapeCropTransformation(a0(),  styleViewModel.shapes.d(), shape);
+            ShapeCropTransformation shapeCropTransformation = new ShapeCropTransformation(requireContext(),  styleViewModel.shapes.getValue(), shape);
 
             // Both loads report to the same callback, the styled image with the shape crop applied
             // and the crop request on its own.
-            Glide.g(this)
-                    .g()
-                    .Y(styleImageBytes)
-                    .N(new EditorBitmapTarget(this, shapeCropTransformation, context, callback));
+            Glide.with(this)
+                    .asBitmap()
+                    .load(styleImageBytes)
+                    .into(new EditorBitmapTarget(this, shapeCropTransformation, context, callback));
 
-            Glide.g(this)
-                    .g()
-                    .W(cropRequest)
-                    .N(new EditorBranchTarget(this, context, callback));
+            Glide.with(this)
+                    .asBitmap()
+                    .load(cropRequest)
+                    .into(new EditorBranchTarget(this, context, callback));
         }
 
-        backgroundModel.state.e(w(), new StateObserver(1, this));
-        backgroundModel.savedState.c("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").e(w(), new FragmentResultObserver(1, this));
+        backgroundModel.pendingRequest.observe(getViewLifecycleOwner(), new StateObserver(1, this));
+        backgroundModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").observe(getViewLifecycleOwner(), new FragmentResultObserver(1, this));
 
-        shapeModel.savedState.c("ShapeEffectModel.KEY_SHAPE", 0).e(w(), new ViewStateObserver(0, this));
-        shapeModel.savedState.c("ShapeEffectModel.KEY_INVALIDATE_FLAG", false).e(w(), new ThemeListObserver(0, this));
+        shapeModel.savedState.getLiveData("ShapeEffectModel.KEY_SHAPE", 0).observe(getViewLifecycleOwner(), new ViewStateObserver(0, this));
+        shapeModel.savedState.getLiveData("ShapeEffectModel.KEY_INVALIDATE_FLAG", false).observe(getViewLifecycleOwner(), new ThemeListObserver(0, this));
 
-        cropModel.state.e(w(), new PickPhotoObserver(0, this));
+        cropModel.pendingRequest.observe(getViewLifecycleOwner(), new PickPhotoObserver(0, this));
 
         // These two calls use the fragment itself as owner rather than w(), unlike the other
         // observers here.
-        localFilterModel.savedState.c(localFilterModel.filtersKey, false).j(this);
+        localFilterModel.savedState.getLiveData(localFilterModel.modifiedKey, false).removeObservers(this);
 
-        localFilterModel.savedState.c(localFilterModel.filtersKey, false).e(
+        localFilterModel.savedState.getLiveData(localFilterModel.modifiedKey, false).observe(
                 this, new BackgroundApplyAction(localFilterModel, mainHandler, workerHandler, resultCallback));
 
         RelativeLayout invisibleView = binding.uiMask;
@@ -540,17 +537,17 @@ public class PrEditorFragment extends Fragment {
                 // Each edit state shows uiMask and hides the button group that would otherwise
                 // stay usable during the edit.
                 BaseState editBgState = new EditBackgroundState(binding.prPhotoView, binding.prBgControlsCanvas, binding.fabApply,
-                        backgroundModel, foregroundEffect, w(), workerHandler);
+                        backgroundModel, foregroundEffect, getViewLifecycleOwner(), workerHandler);
                 editBgState.addVisibleView(this.binding.uiMask);
                 editBgState.hiddenViews.add(this.binding.prBtnGroupBg);
                 binding = this.binding;
                 BaseState editMaskState = new EditMaskState(binding.prMaskControls, binding.prPhotoView, binding.fabApply,
-                        maskModel, foregroundEffect, w(), workerHandler);
+                        maskModel, foregroundEffect, getViewLifecycleOwner(), workerHandler);
                 editMaskState.addVisibleView(this.binding.uiMask);
                 editMaskState.hiddenViews.add(this.binding.prBtnGroup);
                 binding = this.binding;
         CropController controller = new CropController(binding.prPhotoView,
-                binding.prCropControlsCanvas, binding.fabApply, cropModel, previewEffect, w());
+                binding.prCropControlsCanvas, binding.fabApply, cropModel, previewEffect, getViewLifecycleOwner());
                 controller.addVisibleView(this.binding.uiMask);
                 controller.hiddenViews.add(this.binding.prBtnGroup);
         // The crop controller also drives the crop seek bar and its reset button.
@@ -566,8 +563,8 @@ public class PrEditorFragment extends Fragment {
         controllerManager.addState(controller);
         MainThreadRunner.runOnMainThread(new DispatchRunnable(2, controllerManager));
 
-        bgListHolder.barViewsLiveData.k(ViewChildrenUtil.collectBars(binding.prBtnGroupAdjust));
-        filterListHolder.barViewsLiveData.k(ViewChildrenUtil.collectBars(binding.prBtnGroupFilter));
+        bgListHolder.barViewsLiveData.setValue(ViewChildrenUtil.collectBars(binding.prBtnGroupAdjust));
+        filterListHolder.barViewsLiveData.setValue(ViewChildrenUtil.collectBars(binding.prBtnGroupFilter));
 
 
         TabSetup tabSetup = new TabSetup(binding.prViewPager, binding.prTab);
@@ -580,9 +577,9 @@ public class PrEditorFragment extends Fragment {
         // Swiping is off, so pages change only through the tabs.
         tabSetup.pager.setUserInputEnabled(false);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabSetup.tabLayout, tabSetup.pager, new TabTitleStrategy(tabSetup));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         TabPageChangeListener pageChangeListener = new TabPageChangeListener(tabSetup);
-        tabSetup.pager.h.a.add(pageChangeListener);
+        tabSetup.pager.registerOnPageChangeCallback(pageChangeListener);
 
         // The editor always starts in STATE_LOADING, whatever the loads above do.
         controllerManager.transitionTo("STATE_LOADING");
@@ -605,33 +602,33 @@ public class PrEditorFragment extends Fragment {
     public final void handleBackPress() {
         Log.d(TAG, "onBackPressedOrNaviClicked");
 
-        Context context = this.a0();
+        Context context = this.requireContext();
         // Local; shadows the field of the same name.
         AlertDialog dialog = null;
         if (controllerManager.isInState("STATE_EDIT_MASK")) {
             StateMachine stateMachine = controllerManager;
-            DialogBuilder builder = new DialogBuilder(context);
-            builder.title(R.string.ct_dialog_title_leave_mask);
-            builder.message(R.string.ct_dialog_msg_leave_mask);
-            DialogBuilder singleChoiceItems = builder.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
-            singleChoiceItems.neutralButton(R.string.ct_dialog_neutral_leave_mask, new DiscardMaskListener(stateMachine));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.ct_dialog_title_leave_mask);
+            builder.setMessage(R.string.ct_dialog_msg_leave_mask);
+            AlertDialog.Builder singleChoiceItems = builder.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            singleChoiceItems.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DiscardMaskListener(stateMachine));
             dialog = singleChoiceItems.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new LeaveMaskConfirmListener(
                     stateMachine)).create();
         } else if (controllerManager.isInState("STATE_EDIT_BG")) {
             StateMachine stateMachine2 = controllerManager;
-            DialogBuilder builder2 = new DialogBuilder(context);
-            builder2.title(R.string.ct_dialog_title_leave_background);
-            builder2.message(R.string.ct_dialog_msg_leave_background);
-            DialogBuilder singleChoiceItems2 = builder2.setNegativeButton(R.string.text_cancel, new LeaveBgCancelListener());
-            singleChoiceItems2.neutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogConfirmListener(1, stateMachine2));
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
+            builder2.setTitle(R.string.ct_dialog_title_leave_background);
+            builder2.setMessage(R.string.ct_dialog_msg_leave_background);
+            AlertDialog.Builder singleChoiceItems2 = builder2.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            singleChoiceItems2.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogConfirmListener(1, stateMachine2));
             dialog = singleChoiceItems2.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new DialogSaveListener(1, stateMachine2)).create();
         } else if (controllerManager.isInState("STATE_EDIT_CROP")) {
             StateMachine stateMachine3 = controllerManager;
-            DialogBuilder builder3 = new DialogBuilder(context);
-            builder3.title(R.string.ct_dialog_title_leave_crop);
-            builder3.message(R.string.ct_dialog_msg_leave_crop);
-            DialogBuilder singleChoiceItems3 = builder3.setNegativeButton(R.string.text_cancel, new LeaveCropCancelListener());
-            singleChoiceItems3.neutralButton(R.string.ct_dialog_neutral_leave_mask, new LeaveCropNeutralListener(stateMachine3));
+            AlertDialog.Builder builder3 = new AlertDialog.Builder(context);
+            builder3.setTitle(R.string.ct_dialog_title_leave_crop);
+            builder3.setMessage(R.string.ct_dialog_msg_leave_crop);
+            AlertDialog.Builder singleChoiceItems3 = builder3.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            singleChoiceItems3.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new LeaveCropNeutralListener(stateMachine3));
             dialog = singleChoiceItems3.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new DialogClickListener(1, stateMachine3)).create();
         } else if (controllerManager.isInState("STATE_NORMAL")) {
             // Starts at 0, so with no trackers, or none ever modified, the exit check below always
@@ -649,15 +646,15 @@ public class PrEditorFragment extends Fragment {
             // entry time. Example: entered at 1000, exported at 3000, newest change at 2500 gives
             // 2500 <= 3000, so it navigates up; a change at 3500 shows the dialog instead.
             if (lastModifiedTime <= timeLastExport || lastModifiedTime <= timeIntoEditor) {
-                NavHostFragment.k0(this).o();
+                NavHostFragment.findNavController(this).navigateUp();
                 // Disables this callback once navigation has been requested, so later back presses
                 // no longer reach handleBackPress.
-                backCallback.b(false);
+                backCallback.setEnabled(false);
                 return;
             }
-            DialogBuilder builder = new DialogBuilder(context);
-            builder.title(R.string.ct_dialog_title_discard_editor);
-            builder.message(R.string.msg_dialog_exit_editor);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.ct_dialog_title_discard_editor);
+            builder.setMessage(R.string.msg_dialog_exit_editor);
             dialog = builder.setNegativeButton(R.string.btn_discard_changes, new DialogConfirmListener(0, this))
                     .setPositiveButton(R.string.btn_export_to_gallery, new DialogSaveListener(0, this)).create();
             // Only this dialog is kept in the field, so K dismisses only the discard-changes
@@ -674,7 +671,7 @@ public class PrEditorFragment extends Fragment {
 
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public final void a() {
+        public final void handleOnBackPressed() {
             Log.d(TAG, "onBackPressedCallback");
 
             handleBackPress();

@@ -1,5 +1,6 @@
 package com.valtelin.client.cartoon.profile;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -8,11 +9,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.y_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -29,8 +31,8 @@ import app.profile.listeners.PickedItemObserver;
 import app.profile.listeners.StyleListViewModel;
 import databinding.HistoryItemBinding;
 import app.ui.binding.ItemImageBinding;
-import counters.CounterFactory;
-import preview.PreviewBinding;
+import app.util.CounterFactory;
+import itemview.StyleImageHolder;
 import lanmevan.LanmeVanTracker;
 import viewmodel.FragmentViewModelLookup;
 
@@ -38,7 +40,7 @@ import viewmodel.FragmentViewModelLookup;
  * History detail screen. A RecyclerView strip with radio-style selection and a ViewPager2 both
  * show viewModel.items, and they are tied together through viewModel.pickedIndex.
  */
-public class PrHistoryItemFragment extends m_2 {
+public class PrHistoryItemFragment extends Fragment {
 
     public static final int NO_FLAGS = 0;
     public HistoryItemBinding binding;
@@ -46,7 +48,7 @@ public class PrHistoryItemFragment extends m_2 {
 
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pr_history_item, container, false);
         int id = R.id.fab_share;
         FloatingActionButton fabShare = (FloatingActionButton) y_2.q(view, R.id.fab_share);
@@ -64,8 +66,8 @@ public class PrHistoryItemFragment extends m_2 {
                         ViewPager2 viewpager = (ViewPager2) y_2.q(view, R.id.viewpager);
                         if (viewpager != null) {
                             binding = new HistoryItemBinding((FrameLayout) view, fabShare, recyclerView, materialToolbar, viewpager);
-                            n();
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                            Context context = getContext();
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
                             binding.recyclerView.setLayoutManager(linearLayoutManager);
 
                             // The tracker starts with an empty list. Its contents arrive through
@@ -76,33 +78,33 @@ public class PrHistoryItemFragment extends m_2 {
                             LanmeVanTracker<String> lanmeVanTracker = new LanmeVanTracker<>(list, callback);
 
                             CounterFactory myNestedCounterFactory = new CounterFactory(1);
-                            lanmeVanTracker.counterFactory = myNestedCounterFactory;
+                            lanmeVanTracker.filter = myNestedCounterFactory;
 
                             lanmeVanTracker.attach(binding.recyclerView);
-                            lanmeVanTracker.selectionListener = new SelectionListener(this, lanmeVanTracker);
+                            lanmeVanTracker.listener = new SelectionListener(this, lanmeVanTracker);
 
                             binding.toolbar.setNavigationOnClickListener(new HistoryNavClickListener(this));
                             PreviewAdapter previewAdapter = new PreviewAdapter();
                             binding.viewPager.setAdapter(previewAdapter);
-                            ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+                            ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                                 @Override
-                                public final void c(int i) {
+                                public final void onPageSelected(int i) {
                                     // The index is written only when the selected page differs
                                     // from the stored one, so reaching the page pickedIndex
                                     // already names causes no write back to it.
-                                    if (i != viewModel.pickedIndex.d()) {
-                                        viewModel.pickedIndex.k(i);
+                                    if (i != viewModel.progress.getValue()) {
+                                        viewModel.progress.setValue(i);
                                     }
                                 }
                             };
-                            binding.viewPager.h.a.add(pageChangeCallback);
+                            binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
                             HistoryObserver styleListObserver = new HistoryObserver(this, 0, lanmeVanTracker);
-                            viewModel.items.e(w(), styleListObserver);
+                            viewModel.styles.observe(getViewLifecycleOwner(), styleListObserver);
 
                             // pickedIndex can hold no value. In that case the pager is left at its
                             // default page rather than unboxing null.
-                            Integer value = viewModel.pickedIndex.d();
+                            Integer value = viewModel.progress.getValue();
                             Log.d("PrHistoryItemFragment", "picked:" + value);
                             if (value != null) {
                                 binding.viewPager.setCurrentItem(value);
@@ -111,7 +113,7 @@ public class PrHistoryItemFragment extends m_2 {
                             // This is registered only after the pager has been positioned from the
                             // stored index.
                             PickedItemObserver pickedObserver = new PickedItemObserver(this, 0, lanmeVanTracker);
-                            viewModel.pickedIndex.e(w(), pickedObserver);
+                            viewModel.progress.observe(getViewLifecycleOwner(), pickedObserver);
 
                             binding.fabShare.setOnClickListener(new ItemActionListener(2, this));
 
@@ -128,10 +130,10 @@ public class PrHistoryItemFragment extends m_2 {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        viewModel = FragmentViewModelLookup.scopedProviderOf(this, new Bundle()).a(StyleListViewModel.class);
+        viewModel = FragmentViewModelLookup.of(this, new Bundle()).get(StyleListViewModel.class);
     }
 
 
@@ -149,35 +151,35 @@ public class PrHistoryItemFragment extends m_2 {
      * keeps no copy. That list must therefore be non-null whenever the pager lays out, and a
      * change to it is only seen on rebind.
      */
-    public final class PreviewAdapter extends RecyclerView.e_2 {
+    public final class PreviewAdapter extends RecyclerView.Adapter {
 
         @Override
-        public final int c() {
-            return viewModel.items.d().size();
+        public final int getItemCount() {
+            return viewModel.styles.getValue().size();
         }
 
         @Override
-        public final void h(RecyclerView.c0_2 holder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
             // Each entry is a string handed to Glide as the image source for page i.
-            String data = viewModel.items.d().get(i);
+            String data = viewModel.styles.getValue().get(i);
             ItemImageBinding itemImageBinding = previewViewHolder.binding;
-            com.bumptech.glide.c_2.f(itemImageBinding.image).w(data).P(itemImageBinding.image);
+            Glide.with(itemImageBinding.itemImage).load(data).into(itemImageBinding.itemImage);
         }
 
         @Override
-        public final RecyclerView.c0_2 j(RecyclerView parent, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             return new PreviewViewHolder(parent);
         }
     }
 
-    public final class PreviewViewHolder extends RecyclerView.c0_2 {
+    public final class PreviewViewHolder extends RecyclerView.ViewHolder {
         public final ItemImageBinding binding;
 
-        public PreviewViewHolder(RecyclerView parent) {
+        public PreviewViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview_viewpager, parent, false));
             // The binding wraps the item_preview_viewpager view inflated in the super call.
-            ItemImageBinding bind = ItemImageBinding.bind(this.f);
+            ItemImageBinding bind = ItemImageBinding.bind(this.itemView);
             this.binding = bind;
         }
     }
@@ -186,17 +188,17 @@ public class PrHistoryItemFragment extends m_2 {
      * Binds one strip item. Items must be Strings; any other type throws ClassCastException on the
      * cast.
      */
-    public final class PreviewBinder implements LanmeVanTracker.ItemBinder {
-        public final PreviewBinding binding;
+    public static final class PreviewBinder implements LanmeVanTracker.Binder2 {
+        public final StyleImageHolder binding;
 
         public PreviewBinder(View view) {
-            this.binding = PreviewBinding.bind(view);
+            this.binding = StyleImageHolder.bind(view);
         }
 
         @Override
         public final void bind(Object item) {
             String data = (String) item;
-            com.bumptech.glide.c_2.f(this.binding.image).w(data).P(this.binding.image);
+            Glide.with(this.binding.image).load(data).into(this.binding.image);
         }
     }
 

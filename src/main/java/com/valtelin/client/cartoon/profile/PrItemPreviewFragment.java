@@ -1,5 +1,7 @@
 package com.valtelin.client.cartoon.profile;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
@@ -11,14 +13,16 @@ import android.widget.Button;
 
 import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.t_2;
+import androidx.core.app.SharedElementCallback;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.cartoonface.wire.StyleInfo;
 import com.github.chrisbanes.ljphotoview.PhotoView;
@@ -29,8 +33,7 @@ import com.sergivonavi.materialbanner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import o1.x_2;
+import java.util.Map;
 
 import app.profile.listeners.EditActionListener;
 import app.profile.listeners.FragmentDataObserver;
@@ -53,10 +56,11 @@ import app.cartoon.glide.WatermarkTransformation;
 
 import lanmevan.LanmeVanTracker;
 
-import collection.IntMap;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 import itemview.StyleImageHolder;
-import util.CameraStateNames;
-import util.DebugLog;
+import app.util.CounterFactory;
+import app.log.DebugLog;
 import util.ItemFilter;
 import viewmodel.FragmentViewModelLookup;
 
@@ -64,7 +68,7 @@ import viewmodel.FragmentViewModelLookup;
  * Preview screen that shows the style images in a pager with a horizontal list beside it. The edit
  * and shape controls appear only when the selected style is symmetric.
  */
-public class PrItemPreviewFragment extends m_2 {
+public class PrItemPreviewFragment extends Fragment {
 
     public static final int initialIndex = 0;
 
@@ -74,10 +78,10 @@ public class PrItemPreviewFragment extends m_2 {
      * Starts as an empty list, so observers never see null before the view model's list is copied
      * in.
      */
-    public final t_2<List<StyleImage>> styleImages = new t_2<>(new ArrayList());
-    public final t_2<Boolean> flagState = new t_2<>(Boolean.FALSE);
+    public final MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData<Boolean> flagState = new MutableLiveData<>(Boolean.FALSE);
     public RequestingViewModel viewModel;
-    public ExportModels.ExportViewModel sharedViewModel;
+    public ExportSheetFragment.ExportViewModel sharedViewModel;
     public WatermarkTransformation pagerAdapter;
     /**
      * Stays true when no style is selected, so edit and shape controls remain visible by default.
@@ -90,31 +94,31 @@ public class PrItemPreviewFragment extends m_2 {
 
     public static final class PreviewViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
-        public final ItemImageBinding imageBinding;
+        public final ItemImageBinding binding;
 
         public PreviewViewHolder(View view) {
             super(view);
-            imageBinding = ItemImageBinding.bind(view);
+            binding = ItemImageBinding.bind(view);
         }
 
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both view models come from the same provider, so they share its scope.
-        i0_2 provider = FragmentViewModelLookup.provider(this, k);
-        viewModel = provider.a(RequestingViewModel.class);
-        sharedViewModel = provider.a(ExportModels.ExportViewModel.class);
+        ViewModelProvider provider = FragmentViewModelLookup.of(this, getArguments());
+        viewModel = provider.get(RequestingViewModel.class);
+        sharedViewModel = provider.get(ExportSheetFragment.ExportViewModel.class);
         // Takes the view model's list once, here. Later updates to viewModel.styleImages are not
         // forwarded by this line.
-        styleImages.k(viewModel.styleImages.d());
+        styleImages.setValue(viewModel.styleImages.getValue());
         // The adapter needs a context, so it is built here rather than in a field initializer.
-        pagerAdapter = new WatermarkTransformation(a0());
+        pagerAdapter = new WatermarkTransformation(requireContext());
     }
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
      // 1. 加载布局
         View view = inflater.inflate(com.valtelin.client.cartoon.profile.cn.R.layout.fragment_pr_item_preview, container, false);
 
@@ -179,25 +183,25 @@ public class PrItemPreviewFragment extends m_2 {
         binding = new ListScreenBinding((CoordinatorLayout) view, (Button) view2, (Button) view3, (Button) view4, (FloatingActionButton) view5, (FloatingActionButton) view6, (FloatingActionButton) view7, (MaterialButtonToggleGroup) view8, second, (RecyclerView) view11, (MaterialToolbar) view12, (ViewPager2) view15);
 
 
-        Transition inflateTransition = TransitionInflater.from(a0()).inflateTransition(com.valtelin.client.cartoon.profile.cn.R.transition.change);
-        g0(inflateTransition);
+        Transition inflateTransition = TransitionInflater.from(requireContext()).inflateTransition(com.valtelin.client.cartoon.profile.cn.R.transition.change);
+        setSharedElementEnterTransition(inflateTransition);
         // Only the first shared-element name is mapped, onto the image of the holder at the picked
         // index. With no holder the map is left unchanged.
-        f0(new x_2() {
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
-            public final void a(ArrayList list, d1.b_2 sharedElements) {
+            public final void onMapSharedElements(List<String> list, Map<String, View> sharedElements) {
                 // An empty name list maps nothing.
                 if (list.size() != 0) {
                     PreviewViewHolder currentHolder = getCurrentHolder();
-                    Log.d("PrItemPreviewFragment", "onMapSharedElements names:" + list.size() + " elements:" + sharedElements.h + " " + ((String) list.get(0)) + " holder:" + currentHolder);
+                    Log.d("PrItemPreviewFragment", "onMapSharedElements names:" + list.size() + " elements:" + sharedElements.size() + " " + ((String) list.get(0)) + " holder:" + currentHolder);
                     if (currentHolder != null) {
-                        sharedElements.put((String) list.get(0), currentHolder.imageBinding.itemImage);
+                        sharedElements.put((String) list.get(0), currentHolder.binding.itemImage);
                     }
                 }
             }
         });
         ((Banner) binding.includeBanner.second).setVisibility(View.GONE);
-        StyleInfo d = viewModel.selectedStyle.d();
+        StyleInfo d = viewModel.selectedStyle.getValue();
         if (d != null) {
             this.symmetric = d.symmetry;
         }
@@ -207,32 +211,32 @@ public class PrItemPreviewFragment extends m_2 {
             binding.fabEdit.setVisibility(View.GONE);
             binding.fabShapeToggle.setVisibility(View.GONE);
         }
-        X();
+        postponeEnterTransition();
         return binding.root;
     }
 
     @Override
-    public final void U(Bundle bundle, View view) {
-        this.flagState.e(w(), new ObserverDispatcher(2, this));
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.flagState.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
         binding.fabCompare.setOnTouchListener(new PreviewTouchListener(this));
         this.sharedElementsReady = false;
         binding.toolbar.setNavigationOnClickListener(new ViewActionListener(0, this));
         // The picked index is unboxed, so it must hold a value before the view is created; a null
         // value throws here.
-        int intValue = (Integer) viewModel.getPickedIndex().d();
-        DebugLog.logValue("picked index: ", intValue, "PrItemPreviewFragment");
+        int intValue = (Integer) viewModel.getPickedIndex().getValue();
+        DebugLog.log("picked index: ", intValue, "PrItemPreviewFragment");
         // The pager adapter receives the picked index as its starting page.
         PreviewPagerAdapter previewPagerAdapter = new PreviewPagerAdapter(this, intValue);
         binding.viewpager.setAdapter(previewPagerAdapter);
-        n();
+        Context context = getContext();
         // Orientation 0 makes the list scroll horizontally.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         // The tracker starts empty; PreviewListObserver fills it when styleImages emits.
         ArrayList arrayList = new ArrayList();
         ItemFilter itemFilter = new ItemFilter();
         LanmeVanTracker<StyleImage> isActive = new LanmeVanTracker<>(arrayList, itemFilter);
-        isActive.filter = new CameraStateNames();
+        isActive.filter = new CounterFactory(1);
         isActive.attach(binding.recyclerView);
         // The listener gets the same tracker it listens to, so list changes can be read back from
         // it.
@@ -241,38 +245,33 @@ public class PrItemPreviewFragment extends m_2 {
         PageSelectedCallback callback = new PageSelectedCallback(this, isActive);
         // Pager page changes are routed into the same tracker the list uses, which keeps pager and
         // list in step.
-        viewPager2.h.a.add(callback);
+        viewPager2.registerOnPageChangeCallback(callback);
         // Registered last, because the observer needs the start index and the tracker, both
         // created above.
-        styleImages.e(w(), new PreviewListObserver(this, intValue, isActive));
+        styleImages.observe(getViewLifecycleOwner(), new PreviewListObserver(this, intValue, isActive));
         binding.fabSave.setOnClickListener(new ItemActionListener(3, this));
         binding.fabEdit.setOnClickListener(new EditActionListener(2, this));
     }
 
     @Override
-    public final void V(Bundle savedInstanceState) {
-        this.I = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Shape values 0, 1 and 2 map to the origin, round and square buttons. This order must
         // match the shape values the view model emits.
-        IntMap intMap = new IntMap<>();
+        HashBiMap<Integer, Integer> intMap = HashBiMap.create();
         intMap.put(0, binding.btnShapeOrigin.getId());
         intMap.put(1, binding.btnShapeRound.getId());
         intMap.put(2, binding.btnShapeSquare.getId());
         // The map's view is created once and cached on the map, so later callers get the same
         // instance.
-        IntMap.IntMapView mapView = intMap.view;
-        if (mapView == null) {
-            mapView = new IntMap.IntMapView<>(intMap);
-            intMap.view = mapView;
-        }
+        BiMap<Integer, Integer> mapView = intMap.inverse();
         // Shape state is observed only for symmetric styles, matching the controls hidden in I.
         if (this.symmetric) {
-            viewModel.getShape().e(w(), new FragmentDataObserver(this, intMap, 2));
+            viewModel.getShape().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, intMap, 2));
         }
-        binding.fabShapeToggle.a(new ShapeToggleListener(this, mapView));
+        binding.fabShapeToggle.addOnButtonCheckedListener(new ShapeToggleListener(this, mapView));
     }
 
-    @Override
     public final void H() {
         // Intentionally does nothing.
     }
@@ -282,12 +281,12 @@ public class PrItemPreviewFragment extends m_2 {
      * not a RecyclerView, when that position is not bound, or when the holder is of another type.
      */
     public final PreviewViewHolder getCurrentHolder() {
-        int index = (Integer) viewModel.getPickedIndex().d();
+        int index = (Integer) viewModel.getPickedIndex().getValue();
         View childAt = binding.viewpager.getChildAt(0);
         if (!(childAt instanceof RecyclerView)) {
             return null;
         }
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = ((RecyclerView) childAt).G(index);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = ((RecyclerView) childAt).findViewHolderForAdapterPosition(index);
         if (holder instanceof PreviewViewHolder) {
             return (PreviewViewHolder) holder;
         }
@@ -297,7 +296,7 @@ public class PrItemPreviewFragment extends m_2 {
     /**
      * Binds one StyleImage into a list cell by loading its raw image bytes through Glide.
      */
-    public static final class StyleImageBinder implements LanmeVanTracker.ItemBinder {
+    public static final class StyleImageBinder implements LanmeVanTracker.Binder2 {
         public final StyleImageHolder holder;
 
         public StyleImageBinder(View view) {
@@ -308,10 +307,10 @@ public class PrItemPreviewFragment extends m_2 {
         public final void bind(Object obj) {
             StyleImage styleImage = (StyleImage) obj;
             // Copies exactly image.k() bytes into a new array, starting at offset 0.
-            int size = styleImage.image.k();
+            int size = styleImage.image.size();
             byte[] bytes = new byte[size];
-            styleImage.image.d(0, 0, size, bytes);
-            m4.a_2 request = com.bumptech.glide.c_2.f(holder.image).x(bytes);
+            styleImage.image.copyInto(0, bytes, 0, size);
+            RequestBuilder<Drawable> request = Glide.with(holder.image).load(bytes);
             // The signature is created lazily once; its timestamp keys the loaded images.
             if (ToonSignature.instance == null) {
                 synchronized (ToonSignature.class) {
@@ -322,7 +321,7 @@ public class PrItemPreviewFragment extends m_2 {
                     }
                 }
             }
-            ((k_2) request.B(ToonSignature.instance)).P(holder.image);
+            request.signature(ToonSignature.instance).into(holder.image);
             // Cleared on every bind, so a recycled cell does not keep an earlier item's label.
             holder.label.setText("");
         }

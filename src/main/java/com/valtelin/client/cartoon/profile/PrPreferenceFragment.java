@@ -15,10 +15,11 @@ import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -29,14 +30,13 @@ import app.profile.listeners.SettingsPreferenceModel;
 
 import app.ui.binding.AppBarBinding;
 
-import model.ViewModelBase;
 import observers.StateSwitchRunnable;
 import viewmodel.FragmentViewModelLookup;
 
 /**
  * Hosts the toolbar and embeds ThemePreferenceFragment as a child in fragment_container.
  */
-public class PrPreferenceFragment extends m_2 {
+public class PrPreferenceFragment extends Fragment {
 
     public static final int initialIndex = 0;
 
@@ -46,60 +46,36 @@ public class PrPreferenceFragment extends m_2 {
      * Builds its preference tree from pr_preference and stores values through
      * SettingsPreferenceModel.
      */
-    public static class ThemePreferenceFragment extends androidx.preference.b_2 {
+    public static class ThemePreferenceFragment extends PreferenceFragmentCompat {
 
         public static final int initialIndex = 0;
 
         public SettingsPreferenceModel viewModel;
 
         @Override
-        public final void k0(String str) {
+        public final void onCreatePreferences(Bundle savedInstanceState, String str) {
          // 1. 获取一个 ViewModel 实例
-            ViewModelBase viewModel = FragmentViewModelLookup.sharedProvider(this, k).a(SettingsPreferenceModel.class);
+            SettingsPreferenceModel viewModel = FragmentViewModelLookup.of(this, getArguments()).get(SettingsPreferenceModel.class);
 
             // 2. 用这个 ViewModel 作为 PreferenceDataStore (偏好设置数据源)
-            this.e0.d = new a0.t1_2(viewModel);
+            getPreferenceManager().setPreferenceDataStore(new a0.t1_2(viewModel));
 
-            this.viewModel = (SettingsPreferenceModel) viewModel;
+            this.viewModel = viewModel;
 
             Log.d("PrPreferenceFragment", "preferenceModel:" + this.viewModel);
 
-            PreferenceManager manager = this.e0;
+            PreferenceManager manager = getPreferenceManager();
             if (manager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = a0();
-            // Set only while the XML is inflated and attached; cleared again once that is done.
-            manager.f = true;
-
-            // 创建解析器
-            y2.e_2 inflater = new y2.e_2(context, manager);
+            Context context = requireContext();
 
             // 读取 pr_preference.xml 文件
-            XmlResourceParser parser = context.getResources()
-                    .getXml(com.valtelin.client.cartoon.profile.cn.R
-                            .xml.pr_preference);
-
             PreferenceGroup root;
-            try {
-                // 核心解析步骤：将 XML 变为 Java 树形菜单对象
-                root = inflater.c(parser);
-            } finally {
-                // 无论是否解析成功，读完文件必须关闭
-                parser.close();
-            }
-
+            // 核心解析步骤：将 XML 变为 Java 树形菜单对象
             // 3. 把 Preference 和 PreferenceManager 连接在一起
-            ((Preference) root).t(manager);
-
-            // 如果有正在排队的写入任务，立刻执行并保存
-            SharedPreferences.Editor editor = manager.e;
-            if (editor != null) {
-                editor.apply();
-            }
-
-            // 解析完成
-            manager.f = false;
+            root = manager.inflateFromResource(context, com.valtelin.client.cartoon.profile.cn.R
+                            .xml.pr_preference, null);
 
             // 4. 查找子项跳转逻辑
             Preference preference = root;
@@ -107,7 +83,7 @@ public class PrPreferenceFragment extends m_2 {
             // it, otherwise IllegalArgumentException is thrown.
             if (str != null) {
                 // 在整棵树里查找 key 为传入 str 的那个子项
-                preference = ((PreferenceScreen) root).L(str);
+                preference = ((PreferenceScreen) root).findPreference(str);
                 // 该 key 对应的必须是 PreferenceScreen
                 if (!(preference instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException("Preference object with key " + str + " is not a PreferenceScreen");
@@ -115,47 +91,29 @@ public class PrPreferenceFragment extends m_2 {
             }
 
             PreferenceScreen newScreen = (PreferenceScreen) preference;
-            PreferenceGroup oldScreen = manager.h;
 
             // 5. 将解析出来的菜单同步显示到屏幕上
-            if (newScreen != oldScreen) {
-                if (oldScreen != null) {
-                    oldScreen.w(); // 清理上一级残留内容
-                }
-                manager.h = newScreen; // 更新为我们解析好的新内容
-                if (newScreen != null) {
-                    this.g0 = true;
-                    // 如果初始化已完成，通知系统刷新一下屏幕
-                    if (this.h0) {
-                        Handler handler = this.j0;
-                        // The check keeps repeated calls from queuing more than one message of
-                        // type 1.
-                        if (!handler.hasMessages(1)) {
-                            handler.obtainMessage(1).sendToTarget();
-                        }
-                    }
-                }
-            }
+            setPreferenceScreen(newScreen);
         }
 
         @Override
-        public final void U(Bundle bundle, View view) {
-            super.U(bundle, view);
+        public final void onViewCreated(View view, Bundle bundle) {
+            super.onViewCreated(view, bundle);
             // Values and labels are matched by position: -1 goes with follow system, 2 with force
             // night, 1 with force light. Both arrays must keep the same length and order.
-            KeyValuePair onChangeListener = new KeyValuePair(new Integer[]{Integer.valueOf(-1), Integer.valueOf(2), Integer.valueOf(1)}, new String[]{t(com.valtelin.client.cartoon.profile.cn.R.string.item_mode_follow_system), t(com.valtelin.client.cartoon.profile.cn.R.string.item_mode_force_night), t(com.valtelin.client.cartoon.profile.cn.R.string.item_mode_force_light)});
-            viewModel.observe(w(), new StateSwitchRunnable(this, 2, onChangeListener));
+            KeyValuePair onChangeListener = new KeyValuePair(new Integer[]{Integer.valueOf(-1), Integer.valueOf(2), Integer.valueOf(1)}, new String[]{getString(com.valtelin.client.cartoon.profile.cn.R.string.item_mode_follow_system), getString(com.valtelin.client.cartoon.profile.cn.R.string.item_mode_force_night), getString(com.valtelin.client.cartoon.profile.cn.R.string.item_mode_force_light)});
+            viewModel.observeReady(getViewLifecycleOwner(), new StateSwitchRunnable(this, 2, onChangeListener));
             // Acted on only if the key exists in the inflated tree; if it is missing, this is
             // skipped.
-            Preference preference = c(t(com.valtelin.client.cartoon.profile.cn.R.string.key_ads_privacy));
+            Preference preference = findPreference(getString(com.valtelin.client.cartoon.profile.cn.R.string.key_ads_privacy));
             if (preference != null) {
-                preference.F(false);
+                preference.setVisible(false);
             }
         }
     }
 
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // 加载偏好设置页面的布局模板
         View inflate = layoutInflater.inflate(com.valtelin.client.cartoon.profile.cn.R.layout.fragment_pr_preference, viewGroup, false);
 
@@ -184,18 +142,18 @@ public class PrPreferenceFragment extends m_2 {
         binding = new AppBarBinding((CoordinatorLayout) inflate, materialToolbar);
 
         // 初始化子页面加载器
-        FragmentManager childFragmentManager = m();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         // Throws NullPointerException here if no child manager is returned.
         childFragmentManager.getClass();
 
         // 开启一个“事务”，准备往容器里放东西
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
         // 把 ThemePreferenceFragment 放入容器
-        fragmentTransaction.b(com.valtelin.client.cartoon.profile.cn.R.id.fragment_container, ThemePreferenceFragment.class, new Bundle(), "preference_content");
+        fragmentTransaction.replace(com.valtelin.client.cartoon.profile.cn.R.id.fragment_container, ThemePreferenceFragment.class, new Bundle(), "preference_content");
 
         // 提交事务，页面开始显示
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
         // 返回根布局，系统将其显示在屏幕上
         return binding.root;
@@ -203,12 +161,12 @@ public class PrPreferenceFragment extends m_2 {
 
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void U(Bundle bundle, View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // Listener index 0 selects the toolbar's navigation action inside PreferenceClickListener.
         binding.toolbar.setNavigationOnClickListener(new PreferenceClickListener(0, this));
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.camera2.CameraStateObserver;
 import app.di.ComponentHolder;
@@ -23,14 +23,14 @@ import app.profile.listeners.SettingsPreferenceModel;
 import app.ui.binding.PairProvider;
 
 import crashreport.AgentLog;
-import crashreport.ModuleDefaults;
-import crashreport.ModuleList;
-import crashreport.ReportModule;
+import com.tencent.bugly.BuglyStrategy;
+import com.tencent.bugly.CrashModule;
+import com.tencent.bugly.proguard.ap;
+import com.tencent.bugly.proguard.o;
+import com.tencent.bugly.proguard.p;
 import sdk.SdkInfo;
-import platform.ContextInfo;
 import loader.ConfigLoader;
 import settings.AppConfig;
-import reporting.CrashParams;
 import compat.SdkHelper;
 import viewmodel.FragmentViewModelLookup;
 
@@ -77,16 +77,16 @@ public class PrPrivacyPromptFragment extends Fragment {
             config.getClass();
             // Every field is written under the object's own lock: interval 100, enabled, and the
             // label from config.
-            CrashParams crashParams = new CrashParams();
+            BuglyStrategy crashParams = new BuglyStrategy();
             synchronized (crashParams) {
-                crashParams.interval = 100L;
+                crashParams.setAppReportDelay(100L);
             }
             synchronized (crashParams) {
-                crashParams.enabled = true;
+                crashParams.setEnableUserInfo(true);
             }
             String str = config.label;
             synchronized (crashParams) {
-                crashParams.label = str;
+                crashParams.setAppChannel(str);
             }
             String str2 = config.appKey;
             boolean debug = config.debug;
@@ -95,30 +95,30 @@ public class PrPrivacyPromptFragment extends Fragment {
                 // never retried in this process.
                 if (!AgentLog.initialized) {
                     AgentLog.initialized = true;
-                    AgentLog.appContext = ContextInfo.of(context);
+                    AgentLog.appContext = ap.a(context);
                     if (AgentLog.appContext == null) {
                         Log.e("CrashReport", "init arg 'context' should not be null!");
                     } else {
-                        ReportModule reportModule = ModuleDefaults.defaultModule;
+                        o reportModule = CrashModule.getInstance();
                         reportModule.id = 1004;
-                        ArrayList arrayList = ModuleList.modules;
-                        synchronized (ModuleList.class) {
+                        List arrayList = p.b;
+                        synchronized (p.class) {
                             // The contains checks keep repeated calls from adding a module twice.
-                            if (!ModuleList.modules.contains(reportModule)) {
-                                ModuleList.modules.add(reportModule);
+                            if (!p.b.contains(reportModule)) {
+                                p.b.add(reportModule);
                             }
                         }
-                        ReportModule reportModule2 = SdkInfo.module;
+                        o reportModule2 = SdkInfo.module;
                         reportModule2.id = 1002;
                         reportModule2.version = "1.6.1";
-                        reportModule2.tag = "G10";
-                        synchronized (ModuleList.class) {
-                            if (!ModuleList.modules.contains(reportModule2)) {
-                                ModuleList.modules.add(reportModule2);
+                        reportModule2.versionKey = "G10";
+                        synchronized (p.class) {
+                            if (!p.b.contains(reportModule2)) {
+                                p.b.add(reportModule2);
                             }
                         }
                         // Runs once, only after both modules are in the list.
-                        ModuleList.init(AgentLog.appContext, str2, debug, crashParams);
+                        p.a(AgentLog.appContext, str2, debug, crashParams);
                     }
                 }
             }

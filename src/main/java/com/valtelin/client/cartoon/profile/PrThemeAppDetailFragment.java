@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.ViewBindings;
+import androidx.activity.y_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
@@ -30,7 +30,7 @@ import app.profile.listeners.ProfileClickListener;
 import app.profile.listeners.SettingsPreferenceModel;
 import app.profile.listeners.ThemeAppPkgFilter;
 import app.ui.binding.FragmentPrThemeAppDetailBinding;
-import transform.CornerRadiusTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import viewmodel.FragmentViewModelLookup;
 
 /**
@@ -51,10 +51,10 @@ public class PrThemeAppDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The preference model comes from the activity scope, and the ParamViewModel below comes
         // from this fragment's own scope.
-        preferenceModel = FragmentViewModelLookup.ofActivity(this, mArguments).get(SettingsPreferenceModel.class);
+        preferenceModel = FragmentViewModelLookup.forActivity(requireActivity(), getArguments()).get(SettingsPreferenceModel.class);
         Log.d("PrThemeAppDetailFragment", "preferenceModel:" + preferenceModel);
 
-        model = FragmentViewModelLookup.ofFragment(this, mArguments).get(ParamViewModel.class);
+        model = FragmentViewModelLookup.of(this, getArguments()).get(ParamViewModel.class);
     }
 
     @Override
@@ -64,22 +64,22 @@ public class PrThemeAppDetailFragment extends Fragment {
         // id is reassigned before each lookup so that, if a lookup returns null, the exception
         // below names the view that was missing.
         int id = R.id.app_icon;
-        AppCompatImageView appIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+        AppCompatImageView appIcon = (AppCompatImageView) y_2.q(root, id);
         if (appIcon != null) {
             id = R.id.app_name;
-            TextView appName = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView appName = (TextView) y_2.q(root, id);
             if (appName != null) {
                 id = R.id.app_sub_title;
-                TextView appSubTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                TextView appSubTitle = (TextView) y_2.q(root, id);
                 if (appSubTitle != null) {
                     id = R.id.btn_get;
-                    Button btnGet = (Button) ViewBindings.findChildViewById(root, id);
+                    Button btnGet = (Button) y_2.q(root, id);
                     if (btnGet != null) {
                         id = R.id.img_impression;
-                        AppCompatImageView imgImpression = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+                        AppCompatImageView imgImpression = (AppCompatImageView) y_2.q(root, id);
                         if (imgImpression != null) {
                             id = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, id);
+                            MaterialToolbar toolbar = (MaterialToolbar) y_2.q(root, id);
                             if (toolbar != null) {
                                 this.binding = new FragmentPrThemeAppDetailBinding((LinearLayoutCompat) root, appIcon, appName, appSubTitle, btnGet, imgImpression, toolbar);
                                 return root;
@@ -97,11 +97,11 @@ public class PrThemeAppDetailFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding.toolbar.setNavigationOnClickListener(new ProfileClickListener(1, this));
         // An absent key yields an empty package name, which is then passed to the filter and to
         // the store listener as is.
-        String selectedPkg = (String) model.savedState.getOrDefault("ShowThemeAppModel.KEY_SELECTED_PKG", "").getValue();
+        String selectedPkg = (String) model.savedState.getLiveData("ShowThemeAppModel.KEY_SELECTED_PKG", "").getValue();
         ThemeAppsConfig themeAppsConfig = (ThemeAppsConfig) preferenceModel.getThemeAppsConfig().getValue();
         // With no config, no app array or no matching app, the method returns early. The views
         // keep their layout defaults and the Get button gets no listener.
@@ -128,7 +128,7 @@ public class PrThemeAppDetailFragment extends Fragment {
                 .into(binding.imgImpression);
         Glide.with(view)
                 .load(app.getIconUrl())
-                .transform(new CornerRadiusTransformation(radius))
+                .transform(new RoundedCorners(radius))
                 .into(binding.appIcon);
         binding.appName.setText(app.getName());
         binding.appSubTitle.setText(app.getSubTitle());

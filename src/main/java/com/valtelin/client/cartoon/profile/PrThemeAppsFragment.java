@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ViewBindings;
+import androidx.activity.y_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -54,10 +54,10 @@ public class PrThemeAppsFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferenceModel = FragmentViewModelLookup.ofActivity(this, mArguments).get(SettingsPreferenceModel.class);
+        preferenceModel = FragmentViewModelLookup.forActivity(requireActivity(), getArguments()).get(SettingsPreferenceModel.class);
         Log.d("PrThemeAppsFragment", "preferenceModel:" + preferenceModel);
 
-        model = FragmentViewModelLookup.ofFragment(this, mArguments).get(ParamViewModel.class);
+        model = FragmentViewModelLookup.of(this, getArguments()).get(ParamViewModel.class);
         Log.d("PrThemeAppsFragment", "model:" + model);
 
         // The list is taken once, from the config value present at creation. This class never
@@ -84,10 +84,10 @@ public class PrThemeAppsFragment extends Fragment {
         // id tracks the view being looked up, so the exception below names whichever view is
         // missing.
         int id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
+        RecyclerView recyclerView = (RecyclerView) y_2.q(root, id);
         if (recyclerView != null) {
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, id);
+            MaterialToolbar toolbar = (MaterialToolbar) y_2.q(root, id);
             if (toolbar != null) {
                 this.binding = new ListBinding((CoordinatorLayout) root, recyclerView, toolbar);
                 return root;
@@ -99,10 +99,10 @@ public class PrThemeAppsFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("PrThemeAppsFragment", "items:" + themeApps.size());
         Context context = getContext();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         this.binding.recyclerView.setLayoutManager(layoutManager);
         RecyclerView.Adapter adapter = new ThemeAppsAdapter(this, context);
         this.binding.recyclerView.setAdapter(adapter);

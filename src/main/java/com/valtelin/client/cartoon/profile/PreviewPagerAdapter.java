@@ -3,6 +3,7 @@ package com.valtelin.client.cartoon.profile;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,11 +12,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.profile.cn.R;
 
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import app.cartoon.glide.ShapeCropTransformation;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Pager over the fragment's style images. Each page loads its image through the fragment's
@@ -30,45 +31,44 @@ public final class PreviewPagerAdapter
     public final int position;
 
     @Override
-    public final int c() {
-        return fragment.styleImages.d().size();
+    public final int getItemCount() {
+        return fragment.styleImages.getValue().size();
     }
 
     @Override
-    public final void h(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final PrItemPreviewFragment.PreviewViewHolder holder = (PrItemPreviewFragment.PreviewViewHolder) viewHolder;
-        final StyleImage styleImage = fragment.styleImages.d().get(position);
+        final StyleImage styleImage = fragment.styleImages.getValue().get(position);
         // Unique per page; position 3 gives "transition_3".
         final String transitionName = "transition_" + position;
-        ViewHelper.Transitions.setTransitionName(holder.binding.itemImage, transitionName);
+        ViewCompat.setTransitionName(holder.binding.itemImage, transitionName);
         Log.d("PrItemPreviewFragment", "set transition name : " + transitionName);
 
         // The selected shape is applied only when symmetric is set; otherwise shape 0 is used.
         int shape = fragment.symmetric ?
-                ((Integer) fragment.viewModel.getSelectedShape().d()).intValue() : 0;
+                ((Integer) fragment.viewModel.getShape().getValue()).intValue() : 0;
         ShapeCropTransformation cropTransformation = new ShapeCropTransformation(
-                fragment.a0(),
-                fragment.viewModel.cropConfig.d(),
+                fragment.requireContext(),
+                fragment.viewModel.shapes.getValue(),
                 shape);
 
-        final byte[] imageData = new byte[styleImage.image.k()];
-        styleImage.image.d(0, 0, imageData.length, imageData);
+        final byte[] imageData = styleImage.image.toByteArray();
         // Order matters: the fragment's transformation runs before the shape crop.
-        ImageTransformation[] transformations = {fragment.pagerAdapter, cropTransformation};
+        BitmapTransformation[] transformations = {fragment.pagerAdapter, cropTransformation};
 
         // Tags the view per page, so position 3 gets "photoview_3".
         holder.binding.itemImage.setTag("photoview_"+position);
 
         ((RequestBuilder) Glide.with(holder.binding.itemImage)
                 .load(imageData)
-                .H(transformations))
-                .Q(new EnterTransitionListener(this, position))
+                .transform(transformations))
+                .listener(new EnterTransitionListener(this, position))
                 .into(new TransitionPreviewTarget(this, cropTransformation, holder));
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(
-            RecyclerView recyclerView,
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup recyclerView,
             int viewType) {
         final View itemView = LayoutInflater.from(recyclerView.getContext())
                 .inflate(R.layout.item_preview_viewpager,

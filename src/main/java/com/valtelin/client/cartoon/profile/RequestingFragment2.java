@@ -32,7 +32,7 @@ import app.cartoon.glide.CropRequest;
 
 import layouts.RootBinding;
 
-import ui.AbstractRequestingFragment;
+import app.profile.listeners.AbstractRequestingFragment;
 import app.profile.listeners.AnimationUpdateRouter;
 import app.profile.listeners.DrawableLoadListener;
 import app.profile.listeners.FragmentActionClickListener;
@@ -120,14 +120,14 @@ public class RequestingFragment2 extends AbstractRequestingFragment {
     public final void updateProgress(float progress) {
         // progress is a fraction in 0..1. For 0.375 the text gets 37.5 and the bar gets 37,
         // because the int cast truncates.
-        binding.textProgress.setText(s().getString(R.string.progress_percents_1,
+        binding.textProgress.setText(getResources().getString(R.string.progress_percents_1,
                 progress*100));
         binding.progress.setProgress((int) (progress*100));
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The animator is null until startRequest has run.
         if (animator != null) {
             animator.cancel();
@@ -179,13 +179,13 @@ public class RequestingFragment2 extends AbstractRequestingFragment {
 
         ((RequestBuilder) Glide.with(binding.bgImage)
                 .load(crop)
-                .c())
+                .centerCrop())
                 .into(binding.bgImage);
 
         ((RequestBuilder) Glide.with(binding.image)
                 .load(crop)
-                .c())
-                .Q(new DrawableLoadListener(this, doneRunnable))
+                .centerCrop())
+                .listener(new DrawableLoadListener(this, doneRunnable))
                 .into(binding.image);
     }
 

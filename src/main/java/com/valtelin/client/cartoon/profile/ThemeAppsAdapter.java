@@ -2,6 +2,7 @@ package com.valtelin.client.cartoon.profile;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.y_2;
@@ -14,9 +15,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.cartoon.profile.gson.ThemeApp;
 
-import items.ThemeAppItemBinding;
+import itembinding.ThemeAppItemBinding;
 
-import transform.CornerRadiusTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.profile.listeners.ThemeAppClickListener;
 
@@ -33,12 +34,12 @@ public final class ThemeAppsAdapter
     public final Context context;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return fragment.themeApps.size();
     }
 
     @Override
-    public final void h(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final PrThemeAppsFragment.ThemeAppViewHolder holder = (PrThemeAppsFragment.ThemeAppViewHolder) viewHolder;
         final ThemeApp app = fragment.themeApps.get(position);
 
@@ -46,7 +47,7 @@ public final class ThemeAppsAdapter
         final int radius = DensityUtil.dpToPx(context, 15);
         ((RequestBuilder) Glide.with((ConstraintLayout) holder.binding.root)
                 .load(app.getIconUrl())
-                .F(new CornerRadiusTransformation(radius)))
+                .transform(new RoundedCorners(radius)))
                 .into((AppCompatImageView) holder.binding.appIcon);
         ((TextView) holder.binding.appName).setText(app.getName());
         ((ConstraintLayout) holder.binding.root).setOnClickListener(new ThemeAppClickListener(this, 0, app));
@@ -54,10 +55,10 @@ public final class ThemeAppsAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(
-            RecyclerView recyclerView,
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup recyclerView,
             int viewType) {
-        final View itemView = fragment.o().inflate(R.layout.item_theme_app,
+        final View itemView = fragment.getLayoutInflater().inflate(R.layout.item_theme_app,
                 recyclerView, false);
         // id always names the view being looked up, so the exception below reports the first
         // missing one.

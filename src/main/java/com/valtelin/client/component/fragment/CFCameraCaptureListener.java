@@ -5,14 +5,14 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.camera3.EncoderStateHelper;
-import app.camera3.PhotoCapture;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 /**
  * Passes the saved photo URI to the host activity's callback or, failing that, to captureListener.
  */
 public final class CFCameraCaptureListener
-        implements PhotoCapture.SaveCallback
+        implements ImageCapture.OnImageSavedCallback
 {
     public final CFCameraFragment fragment;
 
@@ -21,12 +21,12 @@ public final class CFCameraCaptureListener
     }
 
     @Override
-    public void onSaved(PhotoCapture.SaveResult result) {
-        Uri saveLocation = result.savedUri;
+    public void onImageSaved(ImageCapture.OutputFileResults result) {
+        Uri saveLocation = result.getSavedUri();
         Log.d("CFCameraFragment", "result " + saveLocation);
         CFCameraFragment.CaptureResultCallback resultCallback;
         int flag = CFCameraFragment.defaultFlag;
-        FragmentActivity activity = fragment.l();
+        FragmentActivity activity = fragment.getActivity();
         // The activity takes precedence. A null or non-implementing activity falls back to
         // captureListener.
         if(
@@ -43,7 +43,7 @@ public final class CFCameraCaptureListener
     }
 
     @Override
-    public void onError(EncoderStateHelper exception) {
+    public void onError(ImageCaptureException exception) {
         // Failures are only logged, and no callback hears about them.
         Log.e("CFCameraFragment", "capture failed", exception);
     }

@@ -14,11 +14,15 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoCapture;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.cartoon.profile.cn.R;
 
 import java.io.File;
@@ -32,16 +36,20 @@ import app.camera.CameraStartTask;
 
 import viewmodel.FragmentViewModelLookup;
 
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 /**
  * Camera screen that asks for camera permissions each time its view is created and sets up the
  * camera only after they are granted. A capture leaves it as a Bundle holding the URI under
  * "RESULT_KEY_URI", with a separate key for video and for image.
  */
-public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
+public class CFCameraFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
     public static final int defaultFlag = 0;
     public CameraViewModel viewModel;
     public EditorLayoutBinding binding;
-    public o0.z0_2<o0.i0_2> pendingMedia;
+    public VideoCapture<Recorder> pendingMedia;
     /**
      * Both callbacks call requireActivity(), which throws IllegalStateException if a capture
      * completes after the fragment has been detached.
@@ -51,7 +59,7 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
         public void onVideoCaptured(Uri uri) {
             Bundle result = new Bundle();
             result.putParcelable("RESULT_KEY_URI", uri);
-            requireActivity().z().a0(result, "CFCameraFragment.RESULT_VIDEO");
+            requireActivity().getSupportFragmentManager().setFragmentResult("CFCameraFragment.RESULT_VIDEO", result);
         }
 
         @Override
@@ -59,7 +67,7 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
             Log.d("CFCameraFragment", "setFragmentResult image");
             Bundle result = new Bundle();
             result.putParcelable("RESULT_KEY_URI", uri);
-            requireActivity().z().a0(result, "CFCameraFragment.RESULT_IMAGE");
+            requireActivity().getSupportFragmentManager().setFragmentResult("CFCameraFragment.RESULT_IMAGE", result);
 
         }
     };
@@ -81,7 +89,7 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("CFCameraFragment", "onCreate");
-        viewModel = FragmentViewModelLookup.providerFor(this, getArguments(),defaultFlag).get(CameraViewModel.class);
+        viewModel = FragmentViewModelLookup.of(this, getArguments(),defaultFlag).get(CameraViewModel.class);
     }
 
     @Nullable
@@ -110,17 +118,17 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
      * exists and the fragment is attached, so nothing is started for a destroyed view.
      */
     @Override
-    public void e() {
+    public void onPermissionsGranted(int requestCode, List perms) {
         Log.d("CFCameraFragment","######### onPermissionsGranted ");
         if(binding!= null){
             binding.permissionHint.setVisibility(View.GONE);
             binding.previewView.getDisplay();
-            FragmentActivity activity = l();
+            FragmentActivity activity = getActivity();
             if(activity != null && !isDetached()){
-                final f0.d cameraProviderFuture =
+                final ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                         ProcessCameraProvider.getInstance(activity);
-                cameraProviderFuture.g(
-                    new CameraStartTask(this, cameraProviderFuture, activity, 3), p1.a_2.c(activity)
+                cameraProviderFuture.addListener(
+                    new CameraStartTask(this, cameraProviderFuture, activity, 3), ContextCompat.getMainExecutor(activity)
                 );
             }
         }
@@ -128,11 +136,11 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
     }
 
     /**
-     * Logged as permissions denied. Shows the hint again, and shows the settings toast when y is
-     * null or any entry fails y.w. An empty list never shows the toast.
+     * Logged as permissions denied. Shows the hint again, and shows the settings toast when there is
+     * no host or any entry needs no rationale. An empty list never shows the toast.
      */
     @Override
-    public void f(List list) {
+    public void onPermissionsDenied(int requestCode, List list) {
         Log.e("CFCameraFragment", "onPermissionsDenied");
         if(binding!= null){
             binding.permissionHint.setVisibility(View.VISIBLE);
@@ -141,8 +149,8 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
         // The unchecked cast assumes every entry is a String. Any other element throws
         // ClassCastException here.
         for (String permission : (List<String>) list) {
-            if(this.y != null){
-                if(!this.y.w(permission)){
+            if(this.getHost() != null){
+                if(!this.shouldShowRequestPermissionRationale(permission)){
                     showSetting = true;
                     break;
                 }
@@ -153,7 +161,7 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
         }
         if(showSetting){
             // point the user to the app settings
-            Toast.makeText(n(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG)
+            Toast.makeText(getContext(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -166,16 +174,16 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
                 .getValue()
                 ? new String[] { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE }
                 : new String[] { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        ne.e_2 helper = new ne.e_2(this);
-        String rationale = helper.b().getString(R.string.cf_grant_to_take_photo);
-        String positiveText = helper.b().getString(R.string.cf_ok);
-        String negativeText = helper.b().getString(R.string.cf_no);
+        PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
+        String rationale = helper.getContext().getString(R.string.cf_grant_to_take_photo);
+        String positiveText = helper.getContext().getString(R.string.cf_ok);
+        String negativeText = helper.getContext().getString(R.string.cf_no);
         // missing texts fall back to the defaults
-        me.c_2.c(new me.d(helper, perms, 103,
-                rationale == null ? helper.b().getString(R.string.rationale_ask) : rationale,
-                positiveText == null ? helper.b().getString(android.R.string.ok) : positiveText,
-                negativeText == null ? helper.b().getString(android.R.string.cancel) : negativeText,
-                R.style.EasyPermissions_theme));
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 103, perms).setRationale(
+                rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale).setPositiveButtonText(
+                positiveText == null ? helper.getContext().getString(android.R.string.ok) : positiveText).setNegativeButtonText(
+                negativeText == null ? helper.getContext().getString(android.R.string.cancel) : negativeText).setTheme(
+                R.style.EasyPermissions_theme).build());
     }
 
     @Override
@@ -191,19 +199,19 @@ public class CFCameraFragment extends Fragment implements me.c_2.a_2 {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            me.c_2.b(requestCode,
+            EasyPermissions.onRequestPermissionsResult(requestCode,
                     permissions, grantResults, this);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -19,14 +19,14 @@ import androidx.annotation.Nullable;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
-import handlers.CameraBindTask;
+import app.camera.CameraStartTask;
 import app.camera.PreviewStateObserver;
 
 import app.profile.listeners.PageClickListener;
@@ -35,28 +35,37 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.j0_2;
+import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionInflater;
 
-import o1.x_2;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import androidx.core.app.SharedElementCallback;
+
+import java.util.Map;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import picker.ui.PickPhotoModel;
 
 import databinding.EditorLayoutBinding;
 
 import viewmodel.FragmentViewModelLookup;
-import viewmodel.FragmentViewModelLookup.OwnerType;
+import viewmodel.FragmentViewModelLookup.Owner;
 
 /**
  * Camera page that writes its results into the shared PickPhotoModel instead of returning them. It
  * maps the preview as a shared element and handles back presses itself.
  */
-public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
+public class CFCameraFragment2 extends Fragment implements EasyPermissions.PermissionCallbacks {
     public static final int defaultFlag = 0;
     public EditorLayoutBinding binding;
 
     public PickPhotoModel pickViewModel;
 
-    public r0_2 hostManager;
+    public LifecycleOwner hostManager;
 
     public final MutableLiveData<Integer> cameraFacing = new MutableLiveData<>();
 
@@ -95,14 +104,14 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("CFCameraFragment2", "onCreate");
-        ViewModelProvider provider = FragmentViewModelLookup.providerForOwner(this, getArguments());
+        ViewModelProvider provider = FragmentViewModelLookup.of(this, getArguments());
         // Matches "KEY_VIEW_MODEL_STORE_OWNER" against each OwnerType key. It stays DEFAULT when
         // the arguments, the value or a match are missing. The result is only logged.
-        OwnerType ownerType = OwnerType.DEFAULT;
+        Owner ownerType = Owner.DEFAULT;
         Bundle arguments = getArguments();
         if (arguments != null) {
             String value = arguments.getString("KEY_VIEW_MODEL_STORE_OWNER");
-            for (OwnerType type : OwnerType.values()) {
+            for (Owner type : Owner.values()) {
                 if (type.key.equals(value)) {
                     ownerType = type;
                     break;
@@ -124,37 +133,37 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        hostManager = w();
+        hostManager = getViewLifecycleOwner();
         binding = EditorLayoutBinding.inflate(inflater, container);
-        Context context = a0();
-        j0_2 transitions = new j0_2(context);
-        this.g0(transitions.c(R.transition.change));
-        f0(new x_2() {
+        Context context = requireContext();
+        TransitionInflater transitions = TransitionInflater.from(context);
+        this.setSharedElementEnterTransition(transitions.inflateTransition(R.transition.change));
+        setEnterSharedElementCallback(new SharedElementCallback() {
 
                 @Override
-                public void a(ArrayList names, d1.b_2 sharedElements) {
+                public void onMapSharedElements(List names, Map sharedElements) {
                     Log.d("CFCameraFragment2", "onMapSharedElements names:" + names.size());
                     if(names.size() == 0){
                         return;
                     }
-                    Log.d("CFCameraFragment2", "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.h + " " + names.get(0));
+                    Log.d("CFCameraFragment2", "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size() + " " + names.get(0));
                     binding.previewView.setTransitionName((String) names.get(0));
                     sharedElements.put((String) names.get(0), binding.previewView);
                 }
 
                 @Override
-                public void b() {
+                public void onSharedElementEnd(List names, List elements, List snapshots) {
                     binding.placeholder.setVisibility(View.GONE);
                 }
         });
         ExitSharedElementCallback exitSharedElementCallback = new ExitSharedElementCallback();
-        j().o = exitSharedElementCallback;
-        X();
+        setExitSharedElementCallback(exitSharedElementCallback);
+        postponeEnterTransition();
         transitionPending = false;
         binding.previewView.getPreviewStreamState().observe(
-                this.w(), new PreviewStateObserver(this)
+                this.getViewLifecycleOwner(), new PreviewStateObserver(this)
         );
-        requireActivity().a().b(this.w(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), backCallback);
         return binding.root;
     }
 
@@ -169,7 +178,7 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
                 public void handleOnBackPressed() {
                     // Handle the back button event
                     pickViewModel.previewBitmap.setValue(binding.previewView.getBitmap());
-                    NavHostFragment.k0(CFCameraFragment2.this).o();
+                    NavHostFragment.findNavController(CFCameraFragment2.this).popBackStack();
                 }
             };
 
@@ -187,18 +196,18 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
     }
 
     @Override
-    public void e() {
+    public void onPermissionsGranted(int requestCode, List perms) {
 
         Log.d("CFCameraFragment2","######### onPermissionsGranted ");
         if(binding!= null){
             binding.permissionHint.setVisibility(View.GONE);
             binding.previewView.getDisplay();
-            FragmentActivity activity = l();
+            FragmentActivity activity = getActivity();
             if(activity != null && !isDetached()){
-                final f0.b_2 cameraProviderFuture =
+                final ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                         ProcessCameraProvider.getInstance(activity);
-                cameraProviderFuture.g(
-                    new CameraBindTask(this, cameraProviderFuture, activity), p1.a_2.c(activity)
+                cameraProviderFuture.addListener(
+                    new CameraStartTask(this, cameraProviderFuture, activity), ContextCompat.getMainExecutor(activity)
                 );
 
             }
@@ -210,7 +219,7 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
      * Same rules as the denied path of CFCameraFragment, and every denied entry is also logged.
      */
     @Override
-    public void f(List list) {
+    public void onPermissionsDenied(int requestCode, List list) {
         Log.e("CFCameraFragment2", "onPermissionsDenied");
         for (String l : (List<String>) list){
             Log.d("CFCameraFragment2","denied " + l);
@@ -220,8 +229,8 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
         }
         boolean showSetting = false;
         for (String permission : (List<String>) list) {
-            if(this.y != null){
-                if(!this.y.w(permission)){
+            if(this.getHost() != null){
+                if(!this.shouldShowRequestPermissionRationale(permission)){
                     showSetting = true;
                     break;
                 }
@@ -232,7 +241,7 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
         }
         if(showSetting){
             // point the user to the app settings
-            Toast.makeText(n(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG)
+            Toast.makeText(getContext(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -240,16 +249,16 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
     public void requestCameraPermissions(){
         // Unlike CFCameraFragment, storage write permission is never requested here.
         String[] perms = new String[] { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        ne.e_2 helper = new ne.e_2(this);
-        String rationale = helper.b().getString(R.string.cf_grant_to_take_photo);
-        String positiveText = helper.b().getString(R.string.cf_ok);
-        String negativeText = helper.b().getString(R.string.cf_no);
+        PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
+        String rationale = helper.getContext().getString(R.string.cf_grant_to_take_photo);
+        String positiveText = helper.getContext().getString(R.string.cf_ok);
+        String negativeText = helper.getContext().getString(R.string.cf_no);
         // missing texts fall back to the defaults
-        me.c_2.c(new me.d(helper, perms, 103,
-                rationale == null ? helper.b().getString(R.string.rationale_ask) : rationale,
-                positiveText == null ? helper.b().getString(android.R.string.ok) : positiveText,
-                negativeText == null ? helper.b().getString(android.R.string.cancel) : negativeText,
-                R.style.EasyPermissions_theme));
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 103, perms).setRationale(
+                rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale).setPositiveButtonText(
+                positiveText == null ? helper.getContext().getString(android.R.string.ok) : positiveText).setNegativeButtonText(
+                negativeText == null ? helper.getContext().getString(android.R.string.cancel) : negativeText).setTheme(
+                R.style.EasyPermissions_theme).build());
     }
 
     @Override
@@ -261,8 +270,8 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -274,13 +283,13 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
                     Log.d("CFCameraFragment2", "permission:" + permissions[i] + " result:" + grantResults[i]);
                 }
             }
-            me.c_2.b(requestCode,
+            EasyPermissions.onRequestPermissionsResult(requestCode,
                     permissions, grantResults, this);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -288,6 +297,17 @@ public class CFCameraFragment2 extends Fragment implements me.c_2.a_2 {
         Log.d("CFCameraFragment2","onViewCreated");
         binding.captureButton.setOnClickListener(new PageClickListener(3, this));
         requestCameraPermissions();
+    }
+
+    /**
+     * The camera could not be bound because the view is already gone; shows the hint if a view is
+     * still there.
+     */
+    public void onCameraBindFailed() {
+        Log.w("CFCameraFragment2", "camera not bound: view destroyed");
+        if (binding != null) {
+            binding.permissionHint.setVisibility(View.VISIBLE);
+        }
     }
 
     public interface PickResultCallback {

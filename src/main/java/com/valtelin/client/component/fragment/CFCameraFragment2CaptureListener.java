@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.camera2.PickResultRunnable;
 
-import app.camera3.EncoderStateHelper;
-import app.camera3.PhotoCapture;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 /**
  * Passes the saved photo URI to a PickResultCallback on the UI thread.
  */
 public final class CFCameraFragment2CaptureListener
-    implements PhotoCapture.SaveCallback
+    implements ImageCapture.OnImageSavedCallback
 {
 
     public final CFCameraFragment2 fragment;
@@ -25,12 +25,12 @@ public final class CFCameraFragment2CaptureListener
     }
 
     @Override
-    public void onSaved(PhotoCapture.SaveResult result) {
-        Uri saveLocation = result.savedUri;
+    public void onImageSaved(ImageCapture.OutputFileResults result) {
+        Uri saveLocation = result.getSavedUri();
         Log.d("CFCameraFragment2", "result " + saveLocation);
         CFCameraFragment2.PickResultCallback resultCallback;
         int flag = CFCameraFragment2.defaultFlag;
-        FragmentActivity host = fragment.l();
+        FragmentActivity host = fragment.getActivity();
         // The host activity wins over resultListener. A null host falls back to resultListener.
         if(
                 host instanceof CFCameraFragment2.PickResultCallback
@@ -40,7 +40,7 @@ public final class CFCameraFragment2CaptureListener
             resultCallback = fragment.resultListener;
         }
         if (resultCallback != null) {
-            Activity activity = fragment.l();
+            Activity activity = fragment.getActivity();
             // Delivery needs an attached activity to post on, so resultListener gets nothing once
             // the activity is gone.
             if (activity != null) {
@@ -56,7 +56,7 @@ public final class CFCameraFragment2CaptureListener
     }
 
     @Override
-    public void onError(EncoderStateHelper exception) {
+    public void onError(ImageCaptureException exception) {
         // Failures are only logged, and no callback is invoked.
         Log.e("CFCameraFragment2", "capture failed", exception);
     }

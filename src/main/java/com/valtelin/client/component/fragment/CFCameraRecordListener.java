@@ -4,15 +4,14 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import recording.RecordEvent;
-import recording.RecordOutput;
-
-import util.SurfaceConsumer;
+import androidx.camera.video.OutputResults;
+import androidx.camera.video.VideoRecordEvent;
+import androidx.core.util.Consumer;
 
 /**
  * Acts only on Finalized record events. All other events are just logged.
  */
-public final class CFCameraRecordListener implements SurfaceConsumer {
+public final class CFCameraRecordListener implements Consumer {
     public final CFCameraFragment fragment;
 
     public CFCameraRecordListener(CFCameraFragment fragment) {
@@ -23,13 +22,13 @@ public final class CFCameraRecordListener implements SurfaceConsumer {
     public void accept(Object surface) {
 
         // Any object that is not a RecordEvent throws ClassCastException here.
-        RecordEvent event = (RecordEvent) surface;
+        VideoRecordEvent event = (VideoRecordEvent) surface;
         Log.d("CFCameraFragment", "record event " + event);
-        if (event instanceof RecordEvent.Finalized) {
+        if (event instanceof VideoRecordEvent.Finalize) {
 
             CFCameraFragment.CaptureResultCallback resultListener;
             int flag = CFCameraFragment.defaultFlag;
-            FragmentActivity activity = fragment.l();
+            FragmentActivity activity = fragment.getActivity();
             // A host activity implementing the callback wins over captureListener. A null activity
             // falls through to captureListener.
             if(
@@ -39,10 +38,10 @@ public final class CFCameraRecordListener implements SurfaceConsumer {
             } else {
                 resultListener = fragment.captureListener;
             }
-            RecordOutput finalize = ((RecordEvent.Finalized) event).outputResults;
+            OutputResults finalize = ((VideoRecordEvent.Finalize) event).getOutputResults();
             // If neither callback exists, the recorded URI is dropped without notice.
             if (resultListener != null) {
-                resultListener.onVideoCaptured(finalize.uri());
+                resultListener.onVideoCaptured(finalize.getOutputUri());
             }
         }
     }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.camera.VideoPickMediaFragmentFactory;
-import handlers.PhotoPickMediaFragmentFactory;
+import app.camera.ImagePickMediaFragmentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class CFPickMediaFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = FragmentViewModelLookup.providerFor(this, getArguments(),tabDefault).get(PickMediaViewModel.class);
+        viewModel = FragmentViewModelLookup.of(this, getArguments(),tabDefault).get(PickMediaViewModel.class);
     }
 
     @Nullable
@@ -59,9 +59,9 @@ public class CFPickMediaFragment extends Fragment {
                 ).getValue()
         ) {
             factories.add(
-                    new PhotoPickMediaFragmentFactory(0, this)
+                    new ImagePickMediaFragmentFactory(0, this)
             );
-            tabTitles.add(t(R.string.cf_tab_title_photos));
+            tabTitles.add(getString(R.string.cf_tab_title_photos));
 
         }
 
@@ -76,7 +76,7 @@ public class CFPickMediaFragment extends Fragment {
                     new VideoPickMediaFragmentFactory(0, this)
             );
 
-            tabTitles.add(t(R.string.cf_tab_title_videos));
+            tabTitles.add(getString(R.string.cf_tab_title_videos));
         }
 
         viewPager2.setAdapter(
@@ -92,7 +92,7 @@ public class CFPickMediaFragment extends Fragment {
                     }
                 }
         );
-        mediator.a();
+        mediator.attach();
         Log.d("CFPickMediaFragment", "fragment list " + factories.size());
         // With one page the tab strip is hidden. With both flags false the pager is empty and the
         // strip stays visible with no tabs.

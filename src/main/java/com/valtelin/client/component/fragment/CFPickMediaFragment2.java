@@ -22,10 +22,10 @@ import java.util.function.Function;
 
 import picker.ui.PickPhotoModel;
 
-import recording.IntTargetCallback;
+import callback.IntTargetCallback;
 
-import transition.SceneTransition;
-import transition.TransitionLoader;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
 import viewmodel.FragmentViewModelLookup;
 import viewmodel.FragmentViewModelLookup.Owner;
@@ -45,16 +45,16 @@ public class CFPickMediaFragment2 extends Fragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Uses the same lookup call as PickFaceFragment2 uses for its PickPhotoModel.
-        viewModel = FragmentViewModelLookup.fromArguments(this, k)
-                .a(PickPhotoModel.class);
+        viewModel = FragmentViewModelLookup.of(this, getArguments())
+                .get(PickPhotoModel.class);
     }
 
     @Override
-    public final View I(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -68,25 +68,25 @@ public class CFPickMediaFragment2 extends Fragment {
         // This callback only logs, so it never adds or removes shared elements on exit.
         ExitSharedElementsCallback sharedElementCallback = new ExitSharedElementsCallback();
 
-        SceneTransition reenterTransition = new TransitionLoader(this.a0()).inflate(R.transition.change);
-        this.j().m = reenterTransition;
+        Transition reenterTransition = TransitionInflater.from(this.requireContext()).inflateTransition(R.transition.change);
+        this.setSharedElementReturnTransition(reenterTransition);
 
-        SceneTransition exitTransition = new TransitionLoader(this.a0()).inflate(R.transition.keep);
-        this.j().j = exitTransition;
+        Transition exitTransition = TransitionInflater.from(this.requireContext()).inflateTransition(R.transition.keep);
+        this.setExitTransition(exitTransition);
 
-        SceneTransition reenterKeep = new TransitionLoader(this.a0()).inflate(R.transition.fade_out);
-        this.j().k = reenterKeep;
+        Transition reenterKeep = TransitionInflater.from(this.requireContext()).inflateTransition(R.transition.fade_out);
+        this.setReenterTransition(reenterKeep);
 
-        Log.d("CFPickMediaFragment2", "shared elements:" + (N == null ? null : (N.m == c0 ? N.l : N.m)));
-        j().o = sharedElementCallback;
+        Log.d("CFPickMediaFragment2", "shared elements:" + getSharedElementReturnTransition());
+        setExitSharedElementCallback(sharedElementCallback);
 
-        this.f0(new EnterSharedElementsCallback());
+        this.setEnterSharedElementCallback(new EnterSharedElementsCallback());
 
         ViewPager2 viewPager = rootView.findViewById(R.id.cf_view_pager);
         TabLayout tab = rootView.findViewById(R.id.cf_tab);
         ArrayList<Function> fragmentList = new ArrayList<>();
         ArrayList<String> factories = new ArrayList<>();
-        BaseBundle arguments = this.k;
+        BaseBundle arguments = this.getArguments();
         // Stays DEFAULT if the arguments are null, the key is missing, or no Owner key matches.
         // The first match wins.
         Owner ownerType = Owner.DEFAULT;
@@ -106,36 +106,36 @@ public class CFPickMediaFragment2 extends Fragment {
         Owner childOwner = FragmentViewModelLookup.childOwnerOf(ownerType);
         Log.d("CFPickMediaFragment2", "owner: " + ownerType + " child owner: " + childOwner);
 
-        Integer startPos = (Integer) viewModel.savedState.b("PickPhotoModel.KEY_CLICK_POSITION").d();
+        Integer startPos = (Integer) viewModel.savedState.getLiveData("PickPhotoModel.KEY_CLICK_POSITION").getValue();
         Log.d("CFPickMediaFragment2", "clicked position " + startPos);
 
         // The photos tab is on unless the flag turns it off. Because the default is TRUE, a
         // missing key still adds the tab.
         if (
-                (Boolean) viewModel.savedState.c(
+                (Boolean) viewModel.savedState.getLiveData(
                         "PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_PHOTO",
                         Boolean.TRUE
-                ).d()
+                ).getValue()
         ) {
             // fragmentList and factories must stay index-aligned, because factories[i] titles page
             // i. Photos always come before videos.
             fragmentList.add(new ImagePickFragmentFactory(childOwner));
-            factories.add(t(R.string.cf_tab_title_photos));
+            factories.add(getString(R.string.cf_tab_title_photos));
         }
 
         if (
-                (Boolean) viewModel.savedState.c(
+                (Boolean) viewModel.savedState.getLiveData(
                         "PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_VIDEO",
                         Boolean.FALSE
-                ).d()
+                ).getValue()
         ) {
             // The default here is FALSE, so the videos tab appears only when the flag is set.
             fragmentList.add(new VideoPickFragmentFactory(childOwner));
-            factories.add(t(R.string.cf_tab_title_videos));
+            factories.add(getString(R.string.cf_tab_title_videos));
         }
 
         if (startPos != null) {
-            this.X();
+            this.postponeEnterTransition();
         }
 
         PagerAdapter pagerAdapter = new PagerAdapter(
@@ -154,7 +154,7 @@ public class CFPickMediaFragment2 extends Fragment {
                         factories)
         );
 
-        tabTitleBinder.a();
+        tabTitleBinder.attach();
 
         Log.d("CFPickMediaFragment2", "fragment list " + fragmentList.size());
 

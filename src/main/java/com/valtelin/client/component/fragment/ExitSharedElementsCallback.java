@@ -2,22 +2,22 @@ package com.valtelin.client.component.fragment;
 
 import android.util.Log;
 
-import collection.ElementMap;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-import sharedelement.SharedElementMapper;
+import androidx.core.app.SharedElementCallback;
 
 /**
  * Only logs. The shared-element map is left unchanged.
  */
-public final class ExitSharedElementsCallback extends SharedElementMapper {
+public final class ExitSharedElementsCallback extends SharedElementCallback {
     @Override
-    public final void onMapSharedElements(ArrayList names, ElementMap sharedElements) {
+    public final void onMapSharedElements(List names, Map sharedElements) {
         Log.d("CFPickMediaFragment2", "exit onMapSharedElements names:" + names.size());
         // This return keeps names.get(0) from throwing on an empty list.
         if(names.size()==0) return;
         else
-            Log.d("CFPickMediaFragment2", "exit onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size + " " + names.get(0));
+            Log.d("CFPickMediaFragment2", "exit onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size() + " " + names.get(0));
     }
 }

@@ -29,25 +29,25 @@ import io.reactivex.rxjava3.core.Single
 import java.util.LinkedList
 
 class FaceCursor(
-    val context: Context,
-    val sourceCursor: Cursor,
-    val delegate: Cursor
+    @JvmField val context: Context,
+    @JvmField val sourceCursor: Cursor,
+    @JvmField val delegate: Cursor
 ) : Thread(), Cursor {
-    var zoomController: ZoomController? = null
-    val items = LinkedList<Item>()
+    @JvmField var listener: IndexListener? = null
+    @JvmField val items = LinkedList<Item>()
     var currentPosition: Int = 0
-    var consumedCount = 0
-    var anchor = -1
+    @JvmField var consumedCount = 0
+    @JvmField var anchor = -1
     val idColumn: Int =
         sourceCursor.getColumnIndex(MediaStore.Files.FileColumns._ID)
     val dataColumn =
         sourceCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
-    val handlerThread = HandlerThread("face_cursor_detect_query_thread").also {
+    @JvmField val handlerThread = HandlerThread("face_cursor_detect_query_thread").also {
         it.start()
     }
     val scheduler = AndroidSchedulers.from(handlerThread.looper)
-    val itemDatabase = Room.databaseBuilder(context, ItemDatabase::class.java, "face_database").build()
-    val itemDao = itemDatabase.itemDao()
+    @JvmField val itemDatabase = Room.databaseBuilder(context, ItemDatabase::class.java, "face_database").build()
+    @JvmField val itemDao = itemDatabase.itemDao()
 
     override fun run() {
         while (!isInterrupted) {
@@ -288,13 +288,13 @@ class FaceCursor(
     @Dao
     interface ItemDao {
         @Query("SELECT * FROM items WHERE image_id = :fileId")
-        fun loadItem(fileId: Int): Item
+        fun loadItem(fileId: Int): Item?
         @Insert
         fun insertItems(vararg items: Item)
     }
 
-    interface ZoomController {
-        fun setZoom(level: Int)
+    interface IndexListener {
+        fun onInserted(index: Int)
     }
     companion object {
         @JvmField
@@ -304,11 +304,11 @@ class FaceCursor(
     @Entity(tableName = "items")
     class Item(
         @ColumnInfo(name = "row_index")
-        var rowIndex: Int = 0,
+        @JvmField var rowIndex: Int = 0,
         @PrimaryKey
         @ColumnInfo(name = "image_id")
-        var imageId: Int = 0,
+        @JvmField var imageId: Int = 0,
         @ColumnInfo(name = "face_index")
-        var faceIndex: Int = 0
+        @JvmField var faceIndex: Int = 0
     )
 }

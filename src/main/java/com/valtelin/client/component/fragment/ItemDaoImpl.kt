@@ -18,7 +18,7 @@ class ItemDaoImpl(
     this.__insertionAdapterOfItem = ItemInsertionAdapter(__db)
   }
 
-  public override fun insert(vararg items: FaceCursor.Item) {
+  public override fun insertItems(vararg items: FaceCursor.Item) {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -31,21 +31,23 @@ class ItemDaoImpl(
     }
   }
 
-  public override fun findById(id: Int): FaceCursor.Item? {
-    val _sql: String = "SELECT * from item WHERE id = ?"
+  public override fun loadItem(fileId: Int): FaceCursor.Item? {
+    val _sql: String = "SELECT * FROM items WHERE image_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.bindLong(_argIndex, id.toLong())
+    _statement.bindLong(_argIndex, fileId.toLong())
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfFaceCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "face_count")
+      val _cursorIndexOfRowIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "row_index")
+      val _cursorIndexOfImageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "image_id")
+      val _cursorIndexOfFaceIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "face_index")
       val _result: FaceCursor.Item?
       if (_cursor.moveToFirst()) {
         _result = FaceCursor.Item()
-        _result.id = _cursor.getInt(_cursorIndexOfId)
-        _result.faceCount = _cursor.getInt(_cursorIndexOfFaceCount)
+        _result.rowIndex = _cursor.getInt(_cursorIndexOfRowIndex)
+        _result.imageId = _cursor.getInt(_cursorIndexOfImageId)
+        _result.faceIndex = _cursor.getInt(_cursorIndexOfFaceIndex)
       } else {
         _result = null
       }

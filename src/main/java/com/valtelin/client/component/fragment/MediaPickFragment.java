@@ -36,31 +36,31 @@ import com.google.common.util.concurrent.ListenableFuture;
 import app.camera.GalleryScrollListener;
 import app.camera.PickedItemClickListener;
 
-import callbacks.DispatchRunnable;
+import app.camera2.DispatchRunnable2;
 import callbacks.FaceCursorCallback;
 
-import listeners.AppLevelSettingsClickListener;
+import app.profile.listeners.PreferenceClickListener;
 import app.profile.listeners.EditActionListener;
-import listeners.UriClickListener;
+import app.profile.listeners.ThemeAppClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import databinding.MediaPickBinding;
+import pickbinding.PickPhotoBinding;
 
 import util.DensityUtil;
-import cameraitem.CameraFragmentState;
-import decoration.SpacingItemDecoration;
-import me.PermissionRequest;
-import me.ZoomController;
-import helper.PermissionHelper;
-import viewmodel.ViewModelHelper;
+import itembinding.CameraFragmentState;
+import decoration.GridSpacingDecoration;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+import viewmodel.FragmentViewModelLookup;
 
 @SuppressWarnings("unused")
 public
-class MediaPickFragment extends Fragment implements ZoomController.PermissionCallbacks {
+class MediaPickFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Whether show camera button in the grid view.
@@ -153,7 +153,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelHelper.create(this, getArguments(), 0).get(PickViewModel.class);
+        viewModel = FragmentViewModelLookup.of(this, getArguments(), 0).get(PickViewModel.class);
         // The saved value is the index of the media type.
         mediaType = new int[]{MEDIA_TYPE_VIDEO, MEDIA_TYPE_IMAGE}
              // The saved value is an index into this array, not the type itself: 0 selects
@@ -211,6 +211,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
     public final class CameraViewHolder extends ThumbViewHolder {
 
         public final CameraFragmentState cameraBinding;
+        public final MediaPickFragment fragment = MediaPickFragment.this;
 
         public CameraViewHolder(View itemView) {
             super(itemView);
@@ -219,7 +220,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
     }
 
 
-    public MediaPickBinding cfPickBinding;
+    public PickPhotoBinding cfPickBinding;
     public RecyclerView recyclerView;
     public FaceCursor faceCursor;
 
@@ -227,7 +228,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d(TAG, "oncreateView");
 
-        cfPickBinding = MediaPickBinding.inflate(inflater, container);
+        cfPickBinding = PickPhotoBinding.inflate(inflater, container);
 
 
         recyclerView = (RecyclerView) cfPickBinding.recyclerView;
@@ -244,7 +245,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
      * run after onCreateView.
      */
     void initView() {
-        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionLayout;
+        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionTip;
         vg.setVisibility(View.GONE);
         // initView runs from the permission callback, which can arrive after onDetach. The
         // permission layout is hidden even then.
@@ -268,7 +269,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
             layoutManager = manager;
         }
 
-        RecyclerView.ItemDecoration spItemDecoration = new SpacingItemDecoration(context, columnCount);
+        RecyclerView.ItemDecoration spItemDecoration = new GridSpacingDecoration(context, columnCount);
         recyclerView.addItemDecoration(spItemDecoration);
 
         Cursor temp;
@@ -324,7 +325,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
             faceCursor = new FaceCursor(context, cursor, temp);
             faceCursor.start();
 
-            faceCursor.callback = new FaceCursorCallback(3, this);
+            faceCursor.listener = new FaceCursorCallback(3, this);
             recyclerView.addOnScrollListener(new GalleryScrollListener(this, (GridLayoutManager) layoutManager));
 
             // From here on, the adapter reads through faceCursor rather than the raw query cursor.
@@ -362,6 +363,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
         public final SimpleDateFormat shortFormat = new SimpleDateFormat("mm:ss");
 
         public final Cursor cursor;
+        public final MediaPickFragment fragment = MediaPickFragment.this;
         public int idColumn;
         public int sizeColumn;
         public int orientationColumn;
@@ -482,12 +484,12 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
                 vh.itemView.setOnClickListener(click);
             } else if (holder instanceof CameraViewHolder) {
                 CameraViewHolder vh = (CameraViewHolder) holder;
-                AppLevelSettingsClickListener buttonClick = new AppLevelSettingsClickListener(1, this);
+                PreferenceClickListener buttonClick = new PreferenceClickListener(1, this);
                 vh.imageView.setOnClickListener(buttonClick);
 
                 // The camera preview is only started when camera permission is already held.
                 // Without it, the cell shows just its clickable image.
-                boolean hasPermission = ZoomController.hasPermission(requireContext(), Manifest.permission.CAMERA);
+                boolean hasPermission = EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA);
                 Log.d(TAG, "hasCameraPermission:" + hasPermission + ' ' + vh);
 
                 if (hasPermission) {
@@ -499,7 +501,7 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
                         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(activity);
                         // The listener runs on the main executor because it works with the
                         // holder's views.
-                        future.addListener(new DispatchRunnable(vh, 7, future), ContextCompat.getMainExecutor(activity));
+                        future.addListener(new DispatchRunnable2(vh, 7, future), ContextCompat.getMainExecutor(activity));
                     }
                 }
             } else if (holder instanceof LabelViewHolder) {
@@ -519,14 +521,14 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
 
                 vh.labelView.setText(R.string.label_demo);
                 vh.labelView.setVisibility(View.VISIBLE);
-                UriClickListener click = new UriClickListener(this, 1, uri);
+                ThemeAppClickListener click = new ThemeAppClickListener(this, 1, uri);
                 vh.itemView.setOnClickListener(click);
             }
         }
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder;
 
             View itemView;
@@ -632,24 +634,24 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
                         : Manifest.permission.READ_MEDIA_IMAGES;
         String[] permissions = {permission};
 
-        PermissionHelper helper = new PermissionHelper(this);
+        PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
         String rationale = helper.getContext().getString(R.string.cf_grant_to_pick_photo);
         if (rationale == null) {
             rationale = helper.getContext().getString(R.string.rationale_ask);
         }
         String positiveButton = helper.getContext().getString(android.R.string.ok);
         String negativeButton = helper.getContext().getString(android.R.string.cancel);
-        ZoomController.requestPermissions(new PermissionRequest(helper, permissions, PERMISSION_REQUEST, rationale,
-                positiveButton, negativeButton, -1));
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, PERMISSION_REQUEST, permissions).setRationale(rationale)
+                .setPositiveButtonText(positiveButton).setNegativeButtonText(negativeButton).setTheme(-1).build());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        ZoomController.onPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void onPermissionsGranted() {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         initView();
     }
 
@@ -657,9 +659,9 @@ class MediaPickFragment extends Fragment implements ZoomController.PermissionCal
      * Shows the permission layout and wires its grant button, in place of the grid.
      */
     @Override
-    public void onPermissionsDenied(@NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.e(TAG, "onPermissionsDenied");
-        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionLayout;
+        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionTip;
         vg.setVisibility(View.VISIBLE);
         Button btn = (Button) cfPickBinding.grantButton;
         btn.setOnClickListener(new EditActionListener(3, this));

@@ -23,12 +23,12 @@ public final class PagerAdapter
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return pages.size();
     }
 
     @Override
-    public final Fragment r(int position) {
+    public final Fragment createFragment(int position) {
         Log.d("CFPickMediaFragment2", "oncreateFragment");
         // Each page is built by applying its factory to null. position must be below pages.size().
         return (Fragment) pages.get(position).apply(null);

@@ -20,7 +20,7 @@ import com.valtelin.client.cartoon.profile.cn.R;
 
 import databinding.FacePickBinding;
 
-import image.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Loads the picked image and can overlay rotated face buttons on binding.buttonLayer.
@@ -47,32 +47,32 @@ public class PickFaceFragment extends Fragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The factory's default-argument bundle seeds handle, so keys such as ARG_PARAM_URI are
         // read from it.
-        viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(Y().getApplication(), this, k))
-                .a(PickFaceViewModel.class);
+        viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(requireActivity().getApplication(), this, getArguments()))
+                .get(PickFaceViewModel.class);
     }
 
     @Override
-    public final void U(Bundle savedInstanceState, View view)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Uri pickResult = (Uri) viewModel.handle.b("ARG_PARAM_URI").d();
+        Uri pickResult = (Uri) viewModel.handle.getLiveData("ARG_PARAM_URI").getValue();
         RequestBuilder request = (RequestBuilder) Glide.with(view)
                 .load(pickResult)
-                .k();
+                .fitCenter();
         // The load result goes to FaceThumbnailTarget rather than straight into a view.
-        request = (RequestBuilder) request.Q(new FaceThumbnailTarget(this));
+        request = (RequestBuilder) request.listener(new FaceThumbnailTarget(this));
 
-        request = (RequestBuilder) request.h(CacheStrategy.DEFAULT);
+        request = (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        request.b0();
+        request.submit();
     }
 
     @Override
-    public final View I(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.camera.FaceLoadTarget;
 
-import collection.ElementMap;
+import java.util.Map;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -21,14 +21,14 @@ import com.valtelin.client.cartoon.profile.cn.R;
 
 import databinding.FacePickBinding;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import picker.ui.PickPhotoModel;
 
-import sharedelement.SharedElementMapper;
+import androidx.core.app.SharedElementCallback;
 
-import transition.SceneTransition;
-import transition.TransitionLoader;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
 import viewmodel.FragmentViewModelLookup;
 
@@ -60,20 +60,20 @@ public class PickFaceFragment2 extends Fragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // There are two view models: its own, holding ARG_PARAM_URI, and PickPhotoModel from the
         // same lookup CFPickMediaFragment2 uses.
-        viewModel = FragmentViewModelLookup.of(this, k, defaultFlag)
-                .a(PickFaceFragment2ViewModel.class);
+        viewModel = FragmentViewModelLookup.of(this, getArguments(), defaultFlag)
+                .get(PickFaceFragment2ViewModel.class);
 
-        sharedViewModel = FragmentViewModelLookup.fromArguments(this, k)
-                .a(PickPhotoModel.class);
+        sharedViewModel = FragmentViewModelLookup.of(this, getArguments())
+                .get(PickPhotoModel.class);
     }
 
     @Override
-    public final View I(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -81,18 +81,18 @@ public class PickFaceFragment2 extends Fragment {
         Log.d("FEPickFaceFragment2", "onCreateView");
         binding = FacePickBinding.inflate(inflater, container);
 
-        SceneTransition enterTransition = new TransitionLoader(this.a0()).inflate(R.transition.change);
-        g0(enterTransition);
+        Transition enterTransition = TransitionInflater.from(this.requireContext()).inflateTransition(R.transition.change);
+        setSharedElementEnterTransition(enterTransition);
 
         // Only the first incoming name is mapped, and any other names are ignored. An empty list
         // maps nothing.
-        f0(new SharedElementMapper() {
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
-            public void onMapSharedElements(ArrayList names, ElementMap sharedElements) {
+            public void onMapSharedElements(List names, Map sharedElements) {
                 Log.d("FEPickFaceFragment2", "enter onMapSharedElements names:" + names.size());
                 if(names.size()==0) return;
                 else
-                    Log.d("FEPickFaceFragment2", "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size + " " + names.get(0));
+                    Log.d("FEPickFaceFragment2", "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size() + " " + names.get(0));
 
                 // The view must carry the same name it is keyed under in the map, or it will not
                 // pair with the exiting element.
@@ -101,23 +101,23 @@ public class PickFaceFragment2 extends Fragment {
             }
         });
 
-        this.X();
+        this.postponeEnterTransition();
 
         return binding.root;
     }
 
     @Override
-    public final void U(Bundle savedInstanceState, View view)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         // FaceLoadTarget is attached as a listener, and the image is still loaded into
         // binding.image.
-        Uri pickResult = (Uri) viewModel.handle.b("ARG_PARAM_URI").d();
+        Uri pickResult = (Uri) viewModel.handle.getLiveData("ARG_PARAM_URI").getValue();
         ((RequestBuilder) Glide.with(view)
                 .load(pickResult)
-                .k())
-                .Q(
+                .fitCenter())
+                .listener(
                         new FaceLoadTarget(this))
-                .P(binding.image);
+                .into(binding.image);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valtelin.client.component.fragment;
 
-import lens.LensFacingSelector;
+import androidx.camera.core.impl.LensFacingCameraFilter;
 
 import android.Manifest;
 import android.content.Context;
@@ -24,11 +24,11 @@ import android.widget.RelativeLayout;
 import androidx.activity.y_2;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,17 +43,17 @@ import app.camera.PhotoItemClickListener;
 import app.camera.PhotoPickedClickListener;
 
 import app.camera3.ActionRunnable;
-import app.camera3.CameraFilter;
-import app.camera3.CameraSelector;
-import app.camera3.ImageCaptureConfig;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.UseCaseGroup;
 
-import compat.ExecutorCompat;
+import androidx.core.content.ContextCompat;
 
 import decoration.GridSpacingDecoration;
 
-import enums.EnumValues;
+import app.camera2.j0_2;
 
-import future.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.profile.listeners.FragmentClickListener;
 import app.profile.listeners.FragmentDataObserver;
@@ -69,20 +69,22 @@ import java.util.TimeZone;
 
 import pickbinding.PickPhotoBinding;
 
-import request.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import viewmodel.FragmentViewModelLookup;
 
-import permissions.PermissionManager;
-import permissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
-import permissionhelper.FragmentPermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import picker.ui.PickPhotoModel;
 
-import engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-public class PickPhotoFragment extends m_2 implements PermissionManager.PermissionCallbacks {
+public class PickPhotoFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
     public PickPhotoModel viewModel;
     public StateViewModel stateHolder;
     public static final int ZERO_OFFSET = 0;
@@ -114,8 +116,8 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
             // The URI and size are stored before confirming so anything reacting to confirmation
             // finds them set.
             viewModel.saveImageUri(uri);
-            viewModel.savedState.e("PickPhotoModel.KEY_SIZE", item.size);
-            viewModel.confirm(true);
+            viewModel.savedState.set("PickPhotoModel.KEY_SIZE", item.size);
+            viewModel.confirmed.setValue(true);
         }
 
         @Override
@@ -123,9 +125,9 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
             Bundle bundle = new Bundle();
             // Videos also store their duration before confirmed is set to TRUE.
             viewModel.saveImageUri(item.uri);
-            viewModel.savedState.e("PickPhotoModel.KEY_SIZE", item.size);
-            viewModel.savedState.e("PickPhotoModel.KEY_DURATION", item.duration);
-            viewModel.confirmed.k(Boolean.TRUE);
+            viewModel.savedState.set("PickPhotoModel.KEY_SIZE", item.size);
+            viewModel.savedState.set("PickPhotoModel.KEY_DURATION", item.duration);
+            viewModel.confirmed.setValue(Boolean.TRUE);
         }
     };
 
@@ -137,13 +139,13 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
         String transitionName = view.getTransitionName();
         Pair<View, String> view1 = new Pair<>(view, transitionName);
         sharedPairList.add(view1);
-        fragment.viewModel.sharedElements.k(sharedPairList);
+        fragment.viewModel.selectedViews.setValue(sharedPairList);
     }
 
-    public static final class StateViewModel extends g0_2 {
-        public final a0_2 savedStateHandle;
+    public static final class StateViewModel extends ViewModel {
+        public final SavedStateHandle savedStateHandle;
 
-        public StateViewModel(a0_2 savedStateHandle) {
+        public StateViewModel(SavedStateHandle savedStateHandle) {
             this.savedStateHandle = savedStateHandle;
         }
     }
@@ -180,11 +182,11 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        Bundle args = k;
-        i0_2 storeProducer = FragmentViewModelLookup.stateProvider(this, args, 0);
-        i0_2 factoryPromise = FragmentViewModelLookup.provider(this, args);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        ViewModelProvider storeProducer = FragmentViewModelLookup.of(this, args, 0);
+        ViewModelProvider factoryPromise = FragmentViewModelLookup.of(this, args);
         FragmentViewModelLookup.Owner viewModelStore = FragmentViewModelLookup.Owner.DEFAULT;
 
         if (args != null) {
@@ -202,16 +204,16 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
         }
 
         Log.d("CFPickFragment2", "owner: " + viewModelStore);
-        viewModel = factoryPromise.a(PickPhotoModel.class);
-        stateHolder = storeProducer.a(StateViewModel.class);
-        int[] mediaTypes = EnumValues.values(2);
-        Integer savedIndex = (Integer) stateHolder.savedStateHandle.c("KEY_MEDIA_TYPE", 1).d();
+        viewModel = factoryPromise.get(PickPhotoModel.class);
+        stateHolder = storeProducer.get(StateViewModel.class);
+        int[] mediaTypes = j0_2.d(2);
+        Integer savedIndex = (Integer) stateHolder.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", 1).getValue();
         // The saved index defaults to 1 and must be within the mediaTypes array. R saves the index
-        // with EnumValues.ordinal.
+        // as mediaType - 1.
         mediaType = mediaTypes[savedIndex.intValue()];
         // A missing array leaves demoUris empty; entries that are not Uri are skipped.
         Parcelable[] demoParcelableUris =
-                (Parcelable[]) viewModel.savedState.c("PickPhotoModel.ARG_PARAM_DEMO_URIS", new Uri[0]).d();
+                (Parcelable[]) viewModel.savedState.<Parcelable[]>getLiveData("PickPhotoModel.ARG_PARAM_DEMO_URIS", new Uri[0]).getValue();
         if (demoParcelableUris != null) {
             for (Parcelable uri : demoParcelableUris) {
                 if (uri instanceof Uri) {
@@ -226,14 +228,14 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
     }
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("CFPickFragment2", "oncreateView");
         binding = PickPhotoBinding.inflate(inflater, container);
-        int columns = (Integer) viewModel.savedState.c("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3).d();
+        int columns = (Integer) viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3).getValue();
         // Cells are as tall as one column is wide. For example, a 1080 px screen with 3 columns
         // gives 360 px. A column count of 0 would throw on the division.
-        cellSize = DensityUtil.getScreenWidth(a0()) / columns;
-        Log.d("CFPickFragment2", "click position:" + viewModel.savedState.b("PickPhotoModel.KEY_CLICK_POSITION"));
+        cellSize = DensityUtil.getScreenWidth(requireContext()) / columns;
+        Log.d("CFPickFragment2", "click position:" + viewModel.savedState.getLiveData("PickPhotoModel.KEY_CLICK_POSITION"));
 
         recyclerView = (RecyclerView) binding.recyclerView;
         // The grid is built only after the permission is granted. Until then the RecyclerView has
@@ -243,7 +245,7 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
     }
 
     public final int getCameraItemCount() {
-        Boolean enableCamera = (Boolean) viewModel.savedState.c("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", Boolean.TRUE).d();
+        Boolean enableCamera = (Boolean) viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", Boolean.TRUE).getValue();
         // A null flag counts as disabled; an absent one defaults to enabled.
         return enableCamera != null && enableCamera ? 1 : 0;
     }
@@ -253,8 +255,8 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("CFPickFragment2", "onDestroyView");
         // The cursor is closed here and again on detach; both places skip a null cursor.
         if (cursor != null) {
@@ -263,8 +265,8 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("CFPickFragment2", "onDetach");
         attached = false;
         if (cursor != null) {
@@ -286,7 +288,7 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
         }
         final String[] perms = {permission};
         // request permission
-        FragmentPermissionHelper runtimePermission = new FragmentPermissionHelper(this);
+        PermissionHelper<Fragment> runtimePermission = PermissionHelper.newInstance(this);
         String explain = runtimePermission.getContext().getString(R.string.cf_grant_to_pick_photo);
         // Falls back to the generic rationale when the pick-photo text comes back null.
         if (explain == null) {
@@ -296,21 +298,21 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
         final String finalExplain = explain;
         String ok = runtimePermission.getContext().getString(android.R.string.ok);
         String no = runtimePermission.getContext().getString(android.R.string.cancel);
-        PermissionManager.requestPermissions(
-                new PermissionRequest(
-                        runtimePermission,
-                        perms,
+        EasyPermissions.requestPermissions(
+                new PermissionRequest.Builder(
+                        this,
                         101,
-                        finalExplain,
-                        ok,
-                        no,
-                        -1
-                )
+                        perms)
+                        .setRationale(finalExplain)
+                        .setPositiveButtonText(ok)
+                        .setNegativeButtonText(no)
+                        .setTheme(-1)
+                .build()
         );
     }
 
     @Override
-    public final void onPermissionsDenied(List perms) {
+    public final void onPermissionsDenied(int requestCode, List perms) {
         Log.e("CFPickFragment2", "onPermissionsDenied");
         // On denial the tip stays visible with a grant button so the request can be made again.
         RelativeLayout tip = (RelativeLayout) binding.permissionTip;
@@ -320,12 +322,12 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
     }
 
     @Override
-    public final void onPermissionGranted() {
+    public final void onPermissionsGranted(int requestCode, List perms) {
         ((RelativeLayout) binding.permissionTip).setVisibility(View.GONE);
         // The grid is only built while attached and with a context; otherwise the grant is
         // ignored.
         if (attached) {
-            Context context = n();
+            Context context = getContext();
             if (context == null) {
                 Log.e("CFPickFragment2", "context is null");
                 return;
@@ -336,11 +338,11 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
             cameraHolder = null;
             // Must use the same default column count as the cellSize calculation, or item height
             // and grid width disagree.
-            int columns = (Integer) viewModel.savedState.c("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3).d();
-            GridLayoutManager mLayoutManager = new GridLayoutManager(columns);
+            int columns = (Integer) viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3).getValue();
+            GridLayoutManager mLayoutManager = new GridLayoutManager(context, columns);
             recyclerView.setLayoutManager(mLayoutManager);
             GridSpacingDecoration decoration = new GridSpacingDecoration(context, columns);
-            recyclerView.g(decoration);
+            recyclerView.addItemDecoration(decoration);
             // Only left and top are widened by decoration.spacing. Each run of this block adds
             // another decoration and another spacing of padding.
             recyclerView.setPadding(recyclerView.getPaddingLeft() + decoration.spacing,
@@ -350,7 +352,7 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
             transitionStarted = false;
             // Reloads the saved click position so the matching item can resume the transition when
             // it binds. transitionStarted is reset just above so that can happen again.
-            clickPosition = (Integer) viewModel.savedState.b("PickPhotoModel.KEY_CLICK_POSITION").d();
+            clickPosition = (Integer) viewModel.savedState.getLiveData("PickPhotoModel.KEY_CLICK_POSITION").getValue();
             EmptyCursor emptyCursor = new EmptyCursor();
             // the camera item keeps its single holder, so none are pooled for recycling
             recyclerView.getRecycledViewPool().setMaxRecycledViews(1, 0);
@@ -358,31 +360,31 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
             // real rows arrive later through the selected-bucket observer.
             GridAdapter adapter = new GridAdapter(context, emptyCursor);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new FaceScrollListener(this, mLayoutManager));
-            viewModel.savedState.c("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM")
-                    .e(w(), new FragmentDataObserver(this, adapter, 3));
+            recyclerView.addOnScrollListener(new FaceScrollListener(this, mLayoutManager));
+            viewModel.savedState.getLiveData("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM")
+                    .observe(getViewLifecycleOwner(), new FragmentDataObserver(this, adapter, 3));
             Log.d("CFPickFragment2", "initview over");
         }
     }
 
     @Override
-    public final void P(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void R(Bundle outState) {
-        outState.putInt("KEY_MEDIA_TYPE", EnumValues.ordinal(mediaType));
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putInt("KEY_MEDIA_TYPE", mediaType - 1);
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         attached = true;
     }
 
     @Override
-    public final void U(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("CFPickFragment2", "onViewCreated");
     }
 
@@ -390,7 +392,7 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
      * Watches the thumbnail load for one position so the transition can resume once the clicked
      * item's image is ready.
      */
-    public final class PositionListener<T> implements LoadListener<T> {
+    public final class PositionListener<T> implements RequestListener<T> {
         public int position = -1;
 
         public PositionListener(int position) {
@@ -398,28 +400,29 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
         }
 
         @Override
-        public void onResourceReady(T resource) {
+        public boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
             // Success and failure both count, so a failed thumbnail still reaches A.j0().
             // transitionStarted makes that happen at most once per click position.
             if (clickPosition != null && !transitionStarted && position == clickPosition) {
                 transitionStarted = true;
-                A.j0();
+                requireParentFragment().startPostponedEnterTransition();
             }
-
+            return false;
         }
 
         @Override
-        public void onLoadFailed(LoadException e) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<T> target, boolean isFirstResource) {
             if (clickPosition != null && !transitionStarted && position == clickPosition) {
                 transitionStarted = true;
-                A.j0();
+                requireParentFragment().startPostponedEnterTransition();
             }
-
+            return false;
         }
     }
 
     public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public final PickItemBinding binding;
+        public final PickPhotoFragment fragment = PickPhotoFragment.this;
 
         public MediaViewHolder(PickItemBinding binding) {
             super(binding.root);
@@ -492,7 +495,7 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                      int position) {
-            a0();
+            requireContext();
             // Height is reset on every bind because holders are recycled across positions.
             holder.itemView.getLayoutParams().height = cellSize;
             if (holder instanceof MediaViewHolder) {
@@ -535,31 +538,31 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
                 fileSize = sizeId;
                 fileUri = Uri.withAppendedPath(contentUri, Integer.toString(id));
 
-                Context context = a0();
-                final com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.c_2.c(context)
-                        .f(context)
-                        .s(fileUri)
-                        .s(android.R.drawable.ic_menu_gallery);
-                ((com.bumptech.glide.k_2) requestBuilder.i()).Q(new PositionListener<>(position)).P(binding.thumbnail);
+                Context context = requireContext();
+                final com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.get(context).getRequestManagerRetriever()
+                        .get(context)
+                        .load(fileUri)
+                        .placeholder(android.R.drawable.ic_menu_gallery);
+                ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).listener(new PositionListener<>(position)).into(binding.thumbnail);
                 PhotoPickedClickListener listener =
                         new PhotoPickedClickListener(mediaHolder, position, fileSize, fileUri, duration, orientation);
                 binding.root.setOnClickListener(listener);
             } else if (holder instanceof CameraViewHolder) {
                 CameraViewHolder cameraHolder1 = (CameraViewHolder) holder;
 
-                Context context = a0();
-                boolean hasCameraPermission = PermissionManager.hasPermissions(context, Manifest.permission.CAMERA);
+                Context context = requireContext();
+                boolean hasCameraPermission = EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA);
 
                 Log.d("CFPickFragment2", "hasCameraPermission:" + hasCameraPermission + " " + cameraHolder1);
                 // cameraStarted keeps the camera from being set up again on every rebind of the
                 // single camera holder. The provider listener runs on the main executor.
                 if (hasCameraPermission && !cameraHolder1.cameraStarted) {
-                    q_2 fragmentActivity = l();
-                    if (fragmentActivity != null && !F) {
+                    FragmentActivity fragmentActivity = getActivity();
+                    if (fragmentActivity != null && !isDetached()) {
                         Log.d("CFPickFragment2", "setupCamera " + cameraHolder1.cameraStarted + " this:" + cameraHolder1);
-                        ResultFuture cameraProviderFuture = androidx.camera.lifecycle.e_2.b(fragmentActivity);
+                        ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> cameraProviderFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(fragmentActivity);
                         cameraProviderFuture.addListener(new ActionRunnable(cameraHolder1, 5, cameraProviderFuture),
-                                ExecutorCompat.getMainExecutor(fragmentActivity));
+                                ContextCompat.getMainExecutor(fragmentActivity));
                     }
                 }
 
@@ -570,12 +573,12 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
                 // bitmap. It then marks the transition started here, since no image load will call
                 // PositionListener for it.
                 if (clickPosition != null && clickPosition == position) {
-                    Bitmap bitmap = viewModel.previewBitmap.d();
+                    Bitmap bitmap = viewModel.previewBitmap.getValue();
                     ImageView imageView = (ImageView) binding.previewImage;
                     imageView.setImageBitmap(bitmap);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     transitionStarted = true;
-                    A.j0();
+                    requireParentFragment().startPostponedEnterTransition();
                 }
                 FaceItemClickListener listener = new FaceItemClickListener(cameraHolder1, position, previewImage);
                 cameraHolder1.itemView.setOnClickListener(listener);
@@ -591,11 +594,11 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
 
                 Uri fileUri = demoUris.get(video_pos);
 
-                Context context = a0();
-                com.bumptech.glide.k_2 request =
-                        (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.c(context).f(context)
-                                .s(fileUri).s(android.R.drawable.ic_menu_gallery)).c();
-                request.Q(new PositionListener<>(position)).P(binding.thumbnail);
+                Context context = requireContext();
+                com.bumptech.glide.RequestBuilder request =
+                        (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.get(context).getRequestManagerRetriever().get(context)
+                                .load(fileUri).placeholder(android.R.drawable.ic_menu_gallery)).centerCrop();
+                request.listener(new PositionListener<>(position)).into(binding.thumbnail);
 
                 binding.label.setText(R.string.label_demo);
                 binding.label.setVisibility(View.VISIBLE);
@@ -620,6 +623,7 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
     public final class CameraViewHolder extends RecyclerView.ViewHolder {
         public boolean cameraStarted = false;
         public final CameraFragmentState binding;
+        public final PickPhotoFragment fragment = PickPhotoFragment.this;
 
         public CameraViewHolder(CameraFragmentState cameraItemBinding) {
             super((ConstraintLayout) cameraItemBinding.root);
@@ -632,21 +636,22 @@ public class PickPhotoFragment extends m_2 implements PermissionManager.Permissi
             Log.d("CFPickFragment2", "scaletype:" + type);
         }
 
-        public final void bindCamera(androidx.camera.lifecycle.e_2 cameraProvider, int cameraFacing, ImageCaptureConfig imageCapture) {
+        public final void bindCamera(androidx.camera.lifecycle.ProcessCameraProvider cameraProvider, int cameraFacing, UseCaseGroup imageCapture) {
             LinkedHashSet<CameraFilter> cameraSelectors = new LinkedHashSet<>();
             // A cameraFacing of -1 is rejected with this message before any filter is built.
             y_2.n("The specified lens facing is invalid.", cameraFacing != -1);
-            CameraFilter lensFacingFilter = new LensFacingSelector(cameraFacing);
+            CameraFilter lensFacingFilter = new LensFacingCameraFilter(cameraFacing);
             cameraSelectors.add(lensFacingFilter);
             CameraSelector cameraSelector = new CameraSelector(cameraSelectors);
-            cameraProvider.d();
-            cameraProvider.a(PickPhotoFragment.this.w(), cameraSelector, imageCapture);
+            cameraProvider.unbindAll();
+            cameraProvider.bindToLifecycle(PickPhotoFragment.this.getViewLifecycleOwner(), cameraSelector, imageCapture);
         }
 
     }
 
     public final class DemoViewHolder extends RecyclerView.ViewHolder {
         public final PickItemBinding binding;
+        public final PickPhotoFragment fragment = PickPhotoFragment.this;
 
         public DemoViewHolder(PickItemBinding binding) {
             super(binding.root);

@@ -9,7 +9,7 @@ import app.editor.state.CropController;
 
 import evaluator.MatrixEvaluator;
 
-import attacher.ImageAttacher;
+import com.github.chrisbanes.ljphotoview.ImageAttacher;
 
 /**
  * Posted after a drag. It animates the crop rect to the largest rect of the same aspect ratio
@@ -49,7 +49,7 @@ public final class FitAnimator implements Runnable {
             ImageAttacher imageAttacher = cropFollower.controller.photoView.getAttacher();
             // The image matrix is copied before animating, because each frame's transform is
             // applied on top of this base.
-            savedMatrix.set(imageAttacher.currentMatrix);
+            savedMatrix.set(imageAttacher.p);
             cropFollower.savedMatrix = savedMatrix;
         }
 

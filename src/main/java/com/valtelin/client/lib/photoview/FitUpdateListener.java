@@ -33,7 +33,7 @@ public final class FitUpdateListener implements ValueAnimator.AnimatorUpdateList
             // The base matrix is post-concatenated with the frame's transform. This moves the
             // image exactly as the crop rect moves, measured from the state before the animation.
             outputMatrix.postConcat(matrix);
-            cropFollower.controller.photoView.attacher.applyMatrix(outputMatrix);
+            cropFollower.controller.photoView.attacher.k(outputMatrix);
             cropFollower.controller.photoView.invalidate();
         }
 

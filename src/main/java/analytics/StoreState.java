@@ -1,0 +1,5 @@
+package analytics;
+
+/** The state AnalyticsStore.storeState may hold; nothing sets it yet. */
+public final class StoreState {
+}

@@ -1,0 +1,6 @@
+package app.queue;
+
+/** Makes a new, empty queue. */
+public interface QueueProvider {
+    Object newQueue();
+}

@@ -1,0 +1,34 @@
+package app.analytics;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Stand-in for the Umeng SDK's database helper: ua.db with one table of analytics records
+ * (session id, record type, JSON data, time). DatabaseManager shares its connection.
+ */
+public final class DatabaseHelper extends SQLiteOpenHelper {
+    public static final String NAME = "ua.db";
+    public static final String TABLE = "records";
+    public static Context context;
+
+    public static final class Holder {
+        public static final DatabaseHelper INSTANCE = new DatabaseHelper(context);
+    }
+
+    public DatabaseHelper(Context context) {
+        super(context, NAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, sid TEXT, type INTEGER, data TEXT, ts INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onCreate(db);
+    }
+}

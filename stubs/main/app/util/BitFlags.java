@@ -1,0 +1,14 @@
+package app.util;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the crash reporter's internal error log: the error is logged at the level (0 debug
+ * ... 3 error) and counts as handled, so callers need not print it again.
+ */
+public final class BitFlags {
+    public static boolean isHandled(int level, Throwable error) {
+        Log.println(level >= 3 ? Log.ERROR : level == 2 ? Log.WARN : level == 1 ? Log.INFO : Log.DEBUG, "CrashReport", Log.getStackTraceString(error));
+        return true;
+    }
+}

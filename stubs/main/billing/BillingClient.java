@@ -1,0 +1,12 @@
+package billing;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for Play Billing's client API as the app calls it.
+ */
+public abstract class BillingClient {
+    public abstract boolean isReady();
+
+    public abstract BillingResult launchBillingFlow(Activity activity, ProductParams params);
+}

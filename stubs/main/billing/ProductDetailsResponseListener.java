@@ -1,0 +1,10 @@
+package billing;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for Play Billing's answer to a product query.
+ */
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(ArrayList<ProductDetails> productList);
+}

@@ -1,0 +1,71 @@
+package upload;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+import config.ConfigManager;
+import crash.ErrorReporter;
+import transport.SenderConfig;
+
+/**
+ * Stand-in for the Umeng SDK's log sender. The log server is not rebuilt: an envelope is posted
+ * only to the address in the system property analytics.upload.url; without one the upload fails
+ * and the file stays for a later try. A JSON object in the reply is kept as server settings.
+ */
+public final class EnvelopeUploader {
+    public static final String URL_PROPERTY = "analytics.upload.url";
+    public final Context context;
+
+    public EnvelopeUploader(Context context) {
+        this.context = context;
+    }
+
+    public boolean upload(File envelope) {
+        String address = System.getProperty(URL_PROPERTY);
+        if (address == null || address.isEmpty()) {
+            return false;
+        }
+        HttpURLConnection connection = null;
+        try {
+            byte[] body = Files.readAllBytes(envelope.toPath());
+            connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            if (connection.getResponseCode() / 100 != 2) {
+                SenderConfig.getInstance(context, null).failed();
+                return false;
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ConfigManager.getInstance(context).store.putAll(new String(readAll(in), "UTF-8"));
+            }
+            return true;
+        } catch (Throwable t) {
+            ErrorReporter.report(context, t);
+            SenderConfig.getInstance(context, null).failed();
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0;) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
