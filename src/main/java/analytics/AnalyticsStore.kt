@@ -7,10 +7,10 @@ import android.hardware.camera2.CaptureFailure
 import android.hardware.camera2.CaptureResult
 import app.analytics.DataStore
 import app.analytics.EventRecorder
-import app.camera.CaptureFailureSource
-import app.camera.CaptureResultHolder
-import app.camera2.CaptureFailureImpl
-import app.camera2.CaptureResultImpl
+import androidx.camera.core.impl.CameraCaptureFailure
+import androidx.camera.core.impl.CameraCaptureResult
+import androidx.camera.camera2.internal.Camera2CameraCaptureFailure
+import androidx.camera.camera2.internal.Camera2CameraCaptureResult
 import app.collect.EventCollector
 import app.db.DbHelper
 import app.download.DownloadRecord
@@ -114,14 +114,14 @@ class AnalyticsStore() : CollectorProvider, QueueProvider {
         var instance: AnalyticsStore? = null
 
         @JvmStatic
-        fun getCaptureFailure(failure: CaptureFailureSource?): CaptureFailure? {
+        fun getCaptureFailure(failure: CameraCaptureFailure?): CaptureFailure? {
             // Any other implementation, and null, gives null rather than an exception.
-            return if (failure is CaptureFailureImpl) failure.captureFailure else null
+            return if (failure is Camera2CameraCaptureFailure) failure.captureFailure else null
         }
 
         @JvmStatic
-        fun getCaptureResult(result: CaptureResultHolder?): CaptureResult? {
-            return if (result is CaptureResultImpl) result.captureResult else null
+        fun getCaptureResult(result: CameraCaptureResult?): CaptureResult? {
+            return if (result is Camera2CameraCaptureResult) result.captureResult else null
         }
 
         @JvmStatic

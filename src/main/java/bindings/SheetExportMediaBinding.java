@@ -22,6 +22,10 @@ public final class SheetExportMediaBinding {
     public final LinearLayoutCompat successGroup;
     public final TextView successText;
     public final TextView title;
+    /** The same views under the names the sheet's result handlers use. */
+    public final TextView messageView, messageText, titleView, titleText;
+    public final LinearLayoutCompat progressView, progressBar, progressLabel, actionView, errorActionView,
+            cancelButton, exportButton, shareButton;
 
     public SheetExportMediaBinding(ConstraintLayout root, Button btnDismiss, Button btnDismissError,
             Button btnGrant, Button btnShare, LinearLayoutCompat errorGroup, LinearLayoutCompat grantGroup,
@@ -38,5 +42,17 @@ public final class SheetExportMediaBinding {
         this.successGroup = successGroup;
         this.successText = successText;
         this.title = title;
+        this.messageView = successText;
+        this.messageText = successText;
+        this.titleView = title;
+        this.titleText = title;
+        this.progressView = loadingGroup;
+        this.progressBar = loadingGroup;
+        this.progressLabel = successGroup;
+        this.actionView = grantGroup;
+        this.errorActionView = errorGroup;
+        this.cancelButton = errorGroup;
+        this.exportButton = grantGroup;
+        this.shareButton = successGroup;
     }
 }

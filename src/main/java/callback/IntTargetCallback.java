@@ -19,7 +19,8 @@ import com.valtelin.client.cartoon.profile.PrHistoryListFragment;
  * holds. Kind 6 titles the tabs of a pager from a list of titles (the target).
  */
 public final class IntTargetCallback implements TabLayoutMediator.TabConfigurationStrategy,
-        SwipeRefreshLayout.OnRefreshListener, FilterController.Callback {
+        SwipeRefreshLayout.OnRefreshListener, FilterController.Callback,
+        app.billing.VipViewModel.RestoreCallback {
     public final int kind;
     public final Object target;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * add spacing to the list's left and top padding. Cells of the last row also get edgeSpacing below
  * them, so the end of the list can scroll clear of floating buttons.
  */
-public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final float density;
     public final int spacing;
     public final int spanCount;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holds the views of one theme app row (item_theme_app). Callers cast each view to its type.
  */
-public final class ThemeAppItemBinding {
+public class ThemeAppItemBinding {
     public final View root;
 
     public final View appIcon;

@@ -179,6 +179,10 @@ public final class LanmeVanTracker<P> {
         void bind(I item);
     }
 
+    /** A strip cell's binder, as the preview screens name it. */
+    public interface ItemBinder<I> extends Binder2<I> {
+    }
+
     public interface ItemMatcher<V> {
         boolean matches(V item);
     }

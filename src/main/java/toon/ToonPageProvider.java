@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.activity.y_2;
 
-import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.lib.photoview.CropMaskView;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 
@@ -44,11 +43,11 @@ public final class ToonPageProvider implements Provider {
      */
     public static ToonPageProvider bind(View rootView) {
         FrameLayout root = (FrameLayout) rootView;
-        int id = R.id.toon_bg_mask;
-        CropMaskView toonBgMask = (CropMaskView)y_2.q(rootView, R.id.toon_bg_mask);
+        int id = R.ToonIds.toon_bg_mask;
+        CropMaskView toonBgMask = (CropMaskView)y_2.q(rootView, R.ToonIds.toon_bg_mask);
         if (toonBgMask != null) {
-            id = R.id.toon_photo_bg;
-            PhotoView toonPhotoBg = (PhotoView)y_2.q(rootView, R.id.toon_photo_bg);
+            id = R.ToonIds.toon_photo_bg;
+            PhotoView toonPhotoBg = (PhotoView)y_2.q(rootView, R.ToonIds.toon_photo_bg);
             if (toonPhotoBg != null) {
                 // The root view fills both of the first two slots.
                 return new ToonPageProvider(root, root, toonBgMask, toonPhotoBg);

@@ -6,7 +6,6 @@ import android.widget.Button;
 import androidx.activity.y_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.valtelin.client.cartoon.profile.cn.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
 /**
@@ -46,25 +45,25 @@ public final class ToonSeekBinding {
         // ClassCastException even when every view exists.
         LinearLayoutCompat root = (LinearLayoutCompat) rootView;
         // id tracks the view being looked up so a missing one can be reported.
-        int id = R.id.toonSeek0;
-        IndicatorSeekBar seekBar0 = (IndicatorSeekBar)y_2.q(rootView, R.id.toonSeek0);
+        int id = R.ToonIds.toonSeek0;
+        IndicatorSeekBar seekBar0 = (IndicatorSeekBar)y_2.q(rootView, R.ToonIds.toonSeek0);
         if (seekBar0 != null) {
             // id must advance before each lookup. Otherwise a missing view is reported under the
             // previous view's name.
-            id = R.id.toonSeek1;
-            IndicatorSeekBar seekBar1 = (IndicatorSeekBar)y_2.q(rootView, R.id.toonSeek1);
+            id = R.ToonIds.toonSeek1;
+            IndicatorSeekBar seekBar1 = (IndicatorSeekBar)y_2.q(rootView, R.ToonIds.toonSeek1);
             if (seekBar1 != null) {
-                id = R.id.toonSeek2;
-                IndicatorSeekBar seekBar2 = (IndicatorSeekBar)y_2.q(rootView, R.id.toonSeek2);
+                id = R.ToonIds.toonSeek2;
+                IndicatorSeekBar seekBar2 = (IndicatorSeekBar)y_2.q(rootView, R.ToonIds.toonSeek2);
                 if (seekBar2 != null) {
-                    id = R.id.toonSeekReset0;
-                    Button reset0 = (Button)y_2.q(rootView, R.id.toonSeekReset0);
+                    id = R.ToonIds.toonSeekReset0;
+                    Button reset0 = (Button)y_2.q(rootView, R.ToonIds.toonSeekReset0);
                     if (reset0 != null) {
-                        id = R.id.toonSeekReset1;
-                        Button reset1 = (Button)y_2.q(rootView, R.id.toonSeekReset1);
+                        id = R.ToonIds.toonSeekReset1;
+                        Button reset1 = (Button)y_2.q(rootView, R.ToonIds.toonSeekReset1);
                         if (reset1 != null) {
-                            id = R.id.toonSeekReset2;
-                            Button reset2 = (Button)y_2.q(rootView, R.id.toonSeekReset2);
+                            id = R.ToonIds.toonSeekReset2;
+                            Button reset2 = (Button)y_2.q(rootView, R.ToonIds.toonSeekReset2);
                             if (reset2 != null) {
                                 return new ToonSeekBinding(root, seekBar0, seekBar1, seekBar2, reset0, reset1, reset2);
                             }

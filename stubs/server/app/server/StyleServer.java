@@ -42,20 +42,20 @@ public final class StyleServer {
 
     /** category, style id, name, thumbnail colour, then per sub-style: id, name, type, top, bottom, left, right, transform. */
     static final Object[][] CATALOGUE = {
-        {"Portrait", "portrait_classic", "Classic", 0x3F6FD8, new Object[][] {
+        {"profile", "portrait_classic", "Classic", 0x3F6FD8, new Object[][] {
             {"portrait_classic_gray", "Pencil", 1, 10, 10, 10, 10, "gray"},
             {"portrait_classic_sepia", "Old photo", 1, 10, 10, 10, 10, "sepia"}}},
-        {"Portrait", "portrait_pop", "Pop", 0xD83F8C, new Object[][] {
+        {"profile", "portrait_pop", "Pop", 0xD83F8C, new Object[][] {
             {"portrait_pop_poster", "Poster", 1, 0, 20, 0, 0, "posterize"},
             {"portrait_pop_invert", "Negative", 1, 0, 20, 0, 0, "invert"},
             {"portrait_pop_warm", "Sunny", 1, 0, 20, 0, 0, "warm"}}},
-        {"Art", "art_sketch", "Sketch", 0x3FA85A, new Object[][] {
+        {"pictorial", "art_sketch", "Sketch", 0x3FA85A, new Object[][] {
             {"art_sketch_gray", "Charcoal", 2, 0, 0, 0, 0, "gray"},
             {"art_sketch_cool", "Ink", 2, 0, 0, 0, 0, "cool"}}},
-        {"Art", "art_color", "Color", 0xE0A020, new Object[][] {
+        {"pictorial", "art_color", "Color", 0xE0A020, new Object[][] {
             {"art_color_warm", "Warm", 1, 5, 5, 5, 5, "warm"},
             {"art_color_poster", "Flat", 1, 5, 5, 5, 5, "posterize"}}},
-        {"Fun", "fun_negative", "Negative", 0x8A4FD8, new Object[][] {
+        {"pictorial", "fun_negative", "Negative", 0x8A4FD8, new Object[][] {
             {"fun_negative_invert", "Negative", 2, 0, 0, 0, 0, "invert"}}},
     };
 

@@ -56,4 +56,12 @@ public final class y_2 {
             }
         }
     }
+
+    /** Preconditions.checkNotNull: throws NullPointerException with the message when the value is null. */
+    public static <T> T l(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
 }

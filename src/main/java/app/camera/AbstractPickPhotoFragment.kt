@@ -279,7 +279,7 @@ abstract class AbstractPickPhotoFragment : Fragment() {
     }
 
     companion object {
-        @JvmField val defaultInt = 0
+        val defaultInt = 0
 
         private const val TAG = "AbsPickPhotoFragment2"
     }

@@ -12,7 +12,6 @@ import androidx.camera.core.impl.LensFacingCameraFilter;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
@@ -22,7 +21,7 @@ import java.util.LinkedHashSet;
  * Rebuilds the camera use cases for each lens-facing value it receives; if no camera results, the
  * fragment is told through onCameraBindFailed.
  */
-public final class CameraLensObserver implements Observer {
+public final class CameraLensObserver implements androidx.lifecycle.u_2 {
     public final CFCameraFragment2 cameraFragment;
     public final Preview preview;
     public final ImageCapture imageCapture;
@@ -37,7 +36,7 @@ public final class CameraLensObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void b(Object value) {
         // The value is cast straight to Integer, so any other type throws ClassCastException, and
         // a null throws NullPointerException when unboxed below.
         Integer i = (Integer) value;
@@ -57,8 +56,7 @@ public final class CameraLensObserver implements Observer {
         UseCaseGroup cameraConfig = configBuilder.build();
         int lensFacing = i;
         LifecycleOwner lifecycle = fragment.getViewLifecycleOwnerLiveData().getValue();
-        // The view's lifecycle owner exists only while the fragment view exists; calling this
-        // earlier throws.
+        // f0 is only available once the fragment view exists; calling this earlier throws.
         if (lifecycle == null) {
             throw new IllegalStateException("getSafeLifecycleOwner before onCreateView");
         }

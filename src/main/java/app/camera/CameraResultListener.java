@@ -1,6 +1,8 @@
 package app.camera;
 
 
+import a0.k2_2;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -10,35 +12,33 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.fragment.app.FragmentResultListener;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
 import app.media.MediaScanListener;
-import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the camera result of the photo picker and the finished export of an image.
  */
-public final class CameraResultListener implements Consumer,
-        FragmentResultListener {
+public final class CameraResultListener implements mc.c_2,
+        androidx.fragment.app.f0_2 {
 
     /**
-     * Meaning depends on the callback. For onFragmentResult they are a PickPhotoFragment and a
-     * View; for accept, a Context and an ExportResultListener.
+     * Meaning depends on the callback. For d they are a PickPhotoFragment and a View; for accept,
+     * a Context and an ExportListener.
      */
     public final Object owner, target;
 
-    @Override public void onFragmentResult(String param, Bundle result) {
+    @Override public void d(Bundle result, String param) {
         PickPhotoFragment fragment = (PickPhotoFragment) owner;
         final View self = (View) target;
         final int intent = result.getInt("RESULT_KEY_MEDIA_TYPE");
 
         // A missing media type reads as 0, because Bundle.getInt returns 0 for absent keys. The
         // value is then used as an array index.
-        final String r = a0.k2_2.h(app.camera2.j0_2.d(2)[intent]);
+        final String r = k2_2.h(q.j0_2.d(2)[intent]);
         Log.d( "PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ ".concat(r) );
 
         final NavController navController = Navigation.findNavController(self);
@@ -63,7 +63,7 @@ public final class CameraResultListener implements Consumer,
      */
     @Override public void accept(Object item) {
         Context context = (Context) owner;
-        final ExportMediaSheet.ExportResultListener callback = (ExportMediaSheet.ExportResultListener) target;
+        final ExportMediaSheet.ExportListener callback = (ExportMediaSheet.ExportListener) target;
         Pair pair = (Pair) item;
         String absolutePath = (String) pair.second;
         Log.d("CFMediaStoreUtils", "updateMediaStoreFor uri:" + absolutePath + " mime:image/*");
@@ -72,15 +72,15 @@ public final class CameraResultListener implements Consumer,
                 new String[]{absolutePath}, new String[]{"image/*"},
                 new MediaScanListener());
         Uri uri = (Uri) pair.first;
-        ExportMediaSheet handler = callback.sheet;
-        handler.binding.successText.setText(R.string.msg_find_exported);
-        handler.binding.title.setText(R.string.title_export_success);
-        // Switches the sheet to its finished state. The loading, error and grant groups are hidden
-        // but keep their layout space, and the success group with share becomes visible.
-        handler.binding.loadingGroup.setVisibility(View.INVISIBLE);
-        handler.binding.errorGroup.setVisibility(View.INVISIBLE);
-        handler.binding.grantGroup.setVisibility(View.INVISIBLE);
-        handler.binding.successGroup.setVisibility(View.VISIBLE);
+        ExportMediaSheet handler = (ExportMediaSheet) ((w.b_2) callback).g;
+        handler.binding.messageText.setText(R.string.msg_find_exported);
+        handler.binding.titleText.setText(R.string.title_export_success);
+        // Switches the sheet to its finished state. Progress and export controls are hidden but
+        // keep their layout space, and share becomes visible.
+        handler.binding.progressBar.setVisibility(View.INVISIBLE);
+        handler.binding.cancelButton.setVisibility(View.INVISIBLE);
+        handler.binding.exportButton.setVisibility(View.INVISIBLE);
+        handler.binding.shareButton.setVisibility(View.VISIBLE);
         // The share button reads this URI and does nothing until it is set.
         handler.exportedUri.setValue(uri);
         handler.setCancelable(true);

@@ -1,18 +1,12 @@
 package app.camera;
 
-import android.util.Log;
+import a0.f1_2;
+import a0.l2_2;
+import a0.n2_2;
+import a0.o2_2;
+import a0.p1_2;
 
-import androidx.camera.core.CameraFilter;
-import androidx.camera.core.CameraSelector;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.Preview;
-import androidx.camera.core.UseCaseGroup;
-import androidx.camera.core.impl.LensFacingCameraFilter;
-import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.video.QualitySelector;
-import androidx.camera.video.Recorder;
-import androidx.camera.video.VideoCapture;
-import androidx.lifecycle.Observer;
+import android.util.Log;
 
 import com.valtelin.client.component.fragment.CFCameraFragment;
 
@@ -20,61 +14,90 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import o0.k1_2;
+import o0.z0_2;
+
+import app.camera3.l1;
+import app.camera3.t0_2;
+
 /**
  * Rebinds the photo, video and preview use cases whenever the selected lens facing changes.
  */
-public final class CameraStartObserver implements Observer {
+public final class CameraStartObserver implements androidx.lifecycle.u_2 {
 
     public final CFCameraFragment fragment;
-    public final Preview preview;
-    public final QualitySelector qualitySelector;
-    public final ImageCapture imageCapture;
-    public final ProcessCameraProvider cameraProvider;
+    public final t0_2 preview;
+    public final o0.y_2 qualitySelector;
+    public final x.i0_2 imageCapture;
+    public final androidx.camera.lifecycle.e_2 cameraProvider;
 
     /**
      * Runs on every facing change. It builds a new recorder and video capture, unbinds everything,
      * then binds the new set to the fragment's lifecycle.
      */
     @Override
-    public final void onChanged(Object o) {
+    public final void b(Object o) {
         // Unboxed into an int before selection, so a null facing throws NullPointerException.
         Integer cameraFacing = (Integer) o;
         Log.d( "CFCameraFragment", "################################################3" );
         Log.d( "CFCameraFragment", "################################################3" );
         Log.d( "CFCameraFragment", "################################################3" );
         Log.d( "CFCameraFragment", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + cameraFacing );
+        final l2_2 mainExecutor = o0.i0_2.f0_3;
+        o0.g_2.a_2 recorderBuilder = o0.r_2.a();
         // Each call creates a new single-thread executor for the recorder.
         final ExecutorService videoExecutor = Executors.newSingleThreadExecutor();
-        final QualitySelector mQualitySelector = qualitySelector;
+        androidx.activity.y_2.l(videoExecutor, "The specified executor can't be null.");
+        final o0.y_2 mQualitySelector = qualitySelector;
+        androidx.activity.y_2.l(
+                mQualitySelector,
+                "The specified quality selector can't be null.");
 
-        final Recorder oe = new Recorder.Builder().setExecutor(videoExecutor).setQualitySelector(mQualitySelector).build();
+        k1_2 videospec = recorderBuilder.a;
+        // The builder's video spec must already exist. Without it, the quality selector cannot be
+        // applied and the call throws IllegalStateException.
+        if (videospec == null) {
+            throw new IllegalStateException("Property \"videoSpec\" has not been set");
+        }
+        o0.n_2.a_2 videoSpecBuilder = videospec.f();
+        videoSpecBuilder.c(mQualitySelector);
+        recorderBuilder.b(videoSpecBuilder.a());
 
+        final o0.i0_2 oe = new o0.i0_2(videoExecutor, recorderBuilder.a(), mainExecutor, mainExecutor);
+
+        z0_2.b_2 builder = new z0_2.b_2<>(oe);
+        a0.d OPTION_CAPTURE_TYPE =
+                n2_2.y;
+        a0.k1_2 mutableConfig =
+                builder.a;
+        // Marks the config as a video-capture use case before the video capture is built from it.
+        mutableConfig.T(OPTION_CAPTURE_TYPE, o2_2.b_2.VIDEO_CAPTURE);
         // Replaced on every facing change, so the fragment always holds the video capture bound to
         // the current camera.
-        fragment.pendingMedia = VideoCapture.withOutput(oe);
+        fragment.pendingMedia = new z0_2<>(new p0.a_2<>(p1_2.P(mutableConfig)));
 
-        final UseCaseGroup.Builder imageCaptureConfigBuilder = new UseCaseGroup.Builder();
+        final l1.a_2 imageCaptureConfigBuilder = new l1.a_2();
 
-        imageCaptureConfigBuilder.addUseCase(this.imageCapture);
-        imageCaptureConfigBuilder.addUseCase(this.fragment.pendingMedia);
-        imageCaptureConfigBuilder.addUseCase(this.preview);
-        final UseCaseGroup imageConfig = imageCaptureConfigBuilder.build();
+        imageCaptureConfigBuilder.a(this.imageCapture);
+        imageCaptureConfigBuilder.a(this.fragment.pendingMedia);
+        imageCaptureConfigBuilder.a(this.preview);
+        final l1 imageConfig = imageCaptureConfigBuilder.b();
 
         // Select the camera by lens facing
         int lensFacing = cameraFacing;
-        LinkedHashSet<CameraFilter> filters = new LinkedHashSet<>();
+        LinkedHashSet<x.o_2> filters = new LinkedHashSet<>();
         // A facing of -1 is rejected before it reaches the selector filter.
         androidx.activity.y_2.n("The specified lens facing is invalid.", lensFacing != -1);
-        filters.add(new LensFacingCameraFilter(lensFacing));
-        final CameraSelector cameraSelector1 = new CameraSelector(filters);
+        filters.add(new f1_2(lensFacing));
+        final x.r_2 cameraSelector1 = new x.r_2(filters);
 
         // Unbinding first frees the use cases from the previous camera before they are bound to
         // the new one.
-        cameraProvider.unbindAll();
-        cameraProvider.bindToLifecycle(fragment, cameraSelector1, imageConfig );
+        cameraProvider.d();
+        cameraProvider.a(fragment, cameraSelector1, imageConfig );
     }
 
-    public CameraStartObserver(CFCameraFragment fragment, QualitySelector qualitySelector, ImageCapture imageCapture, Preview preview, ProcessCameraProvider cameraProvider) {
+    public CameraStartObserver(CFCameraFragment fragment, o0.y_2 qualitySelector, x.i0_2 imageCapture, t0_2 preview, androidx.camera.lifecycle.e_2 cameraProvider) {
         this.fragment = fragment;
         this.qualitySelector = qualitySelector;
         this.imageCapture = imageCapture;

@@ -161,16 +161,15 @@ public final class CameraStartTask implements Runnable {
       return;
     }
     PreviewView previewView = (PreviewView) fragment.binding.previewView;
-    ImageCapture imageCapture = new ImageCapture.Builder()
-        .setTargetRotation(previewView.getDisplay().getRotation()).build();
-    Preview preview = new Preview.Builder().build();
+    x.i0_2 imageCapture = new x.i0_2(previewView.getDisplay().getRotation());
+    app.camera3.t0_2 preview = new app.camera3.t0_2();
     preview.setSurfaceProvider(previewView.getSurfaceProvider());
     ArrayList<Quality> qualities = new ArrayList<>();
     qualities.add(Quality.FHD);
     qualities.add(Quality.HD);
     qualities.add(Quality.SD);
-    QualitySelector qualitySelector =
-        QualitySelector.fromOrderedList(qualities, FallbackStrategy.lowerQualityOrHigherThan(Quality.SD));
+    o0.y_2 qualitySelector = new o0.y_2(
+        QualitySelector.fromOrderedList(qualities, FallbackStrategy.lowerQualityOrHigherThan(Quality.SD)));
     fragment.viewModel.savedStateHandle.<Integer>getLiveData("ARG_CAMERA_FACING", 0).observe(fragment,
         new CameraStartObserver(fragment, qualitySelector, imageCapture, preview, cameraProvider));
 

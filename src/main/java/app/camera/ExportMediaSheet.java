@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Objects;
 
 import bindings.SheetExportMediaBinding;
+import callbacks.ExportErrorAction;
+import callbacks.ExportSuccessAction;
 import app.camera2.DelegatingCallback;
 import app.profile.listeners.ActionClickListener;
 import app.profile.listeners.FragmentActionClickListener;
@@ -195,8 +197,8 @@ public final class ExportMediaSheet extends BottomSheetDialogFragment
     String exportDirName =
         (String) viewModel.savedState.getLiveData("KEY_APP_DATA_EXPORT_DIR_NAME", "exported").getValue();
 
-    ExportResultListener successAction = new ExportResultListener(this);
-    ExportResultListener errorAction = new ExportResultListener(this);
+    ExportSuccessAction successAction = new ExportSuccessAction(4, this);
+    ExportErrorAction errorAction = new ExportErrorAction(2, this);
 
     DrawableExportSource drawableSource = (DrawableExportSource) source;
     MediaExportTask exportTask = new MediaExportTask(drawableSource, context, exportDirName, 2);
@@ -207,7 +209,7 @@ public final class ExportMediaSheet extends BottomSheetDialogFragment
     // Subscribing on the background scheduler makes the export task itself run off the main
     // thread.
     Observable<Object> subscribed = observed.subscribeOn(scheduler);
-    // On success, successAction receives the result through CameraResultListener; errors go to
+    // On success, successAction receives the result through ExportErrorConsumer; errors go to
     // errorAction.
     subscribed.subscribe(new CameraResultListener(context, successAction),
         new DelegatingCallback(4, errorAction));
@@ -224,8 +226,8 @@ public final class ExportMediaSheet extends BottomSheetDialogFragment
 
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    // Forwards the raw result so EasyPermissions can dispatch to onPermissionsGranted or
-    // onPermissionsDenied.
+    // Forwards the raw result so PermissionRequests can dispatch to onPermissionGranted or
+    // onPermissionDenied.
     EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
@@ -245,13 +247,13 @@ public final class ExportMediaSheet extends BottomSheetDialogFragment
     binding.grantGroup.setVisibility(View.VISIBLE);
   }
 
-  /** Hands the sheet to the export's result handlers. */
-  public static final class ExportResultListener {
-    public final ExportMediaSheet sheet;
+  public interface ExportResultListener {
+    /** The sheet that shows the export's outcome. */
+    ExportMediaSheet getSheet();
+  }
 
-    public ExportResultListener(ExportMediaSheet sheet) {
-      this.sheet = sheet;
-    }
+  /** What a finished export is handed to (w.b_2 holds the sheet). */
+  public interface ExportListener {
   }
 
   /**
@@ -281,9 +283,12 @@ public final class ExportMediaSheet extends BottomSheetDialogFragment
    */
   public static final class ExportViewModel extends ViewModel {
     public final SavedStateHandle savedState;
+    /** The same handle, under the name ExportSheetFragment reads. */
+    public final SavedStateHandle handle;
 
     public ExportViewModel(SavedStateHandle savedState) {
       this.savedState = savedState;
+      this.handle = savedState;
     }
   }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentResultListener;
 import androidx.navigation.NavController;
 
 import com.valtelin.client.cartoon.profile.cn.R;
@@ -19,7 +18,7 @@ import app.camera2.MultiCallback;
  * Handles the face-detection result: hides the loading mask, then either shows an error or
  * forwards the faces, letting the user choose when there are several.
  */
-public final class FaceDetectResultListener implements FragmentResultListener {
+public final class FaceDetectResultListener implements androidx.fragment.app.f0_2 {
     public final PickPhotoFragment fragment;
     public final NavController navController;
 
@@ -29,7 +28,7 @@ public final class FaceDetectResultListener implements FragmentResultListener {
     }
 
     @Override
-    public final void onFragmentResult(String s, Bundle bundle) {
+    public final void d(Bundle bundle, String s) {
         PickPhotoFragment fragment = this.fragment;
         FrameLayout loadingMask = (FrameLayout) fragment.binding.loadingMask;
         loadingMask.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
- * Emits a single face item for one image.
+ * Emits a single face item for one image, then completes.
  */
 public final class FaceDetectTask implements SingleOnSubscribe<FaceCursor.Item> {
   public final FaceCursor cursor;

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Loads the face drawable and starts the postponed enter transition whether the load succeeds or fails.
+ * Loads the face drawable and calls j0 whether the load succeeds or fails.
  */
 public final class FaceLoadTarget implements RequestListener<Drawable> {
   public final PickFaceFragment2 fragment;

@@ -21,7 +21,7 @@ public final class FaceResultConsumer implements Consumer<FaceCursor.Item> {
   public final void accept(FaceCursor.Item item) {
     FaceCursor cursor = (FaceCursor) this.cursor;
     FaceCursor.Item item2 = (FaceCursor.Item) item;
-    // anchor also advances for items with no faces, so those indices count as visited.
+    // maxIndex also advances for items with no faces, so those indices count as visited.
     if (item2.rowIndex > cursor.anchor) {
       cursor.anchor = item2.rowIndex;
     }

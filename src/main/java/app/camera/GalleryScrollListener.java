@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtelin.client.component.fragment.MediaPickFragment;
 
 /**
- * Each scroll-state change copies the first visible position into the cursor's consumedCount. fragment.cursor
+ * Each scroll-state change copies T0() into the cursor's firstVisiblePosition. fragment.cursor
  * must be non-null here.
  */
 public final class GalleryScrollListener extends RecyclerView.OnScrollListener {

@@ -10,7 +10,7 @@ import com.valtelin.client.component.fragment.MediaPickFragment;
 
 /**
  * Reports a tapped item to the activity if it implements PickResultListener, otherwise to the
- * fragment's resultListener. With neither, the tap does nothing.
+ * fragment's pickListener. With neither, the tap does nothing.
  */
 public final class PickedItemClickListener implements View.OnClickListener {
     public final MediaPickFragment.PickAdapter owner;

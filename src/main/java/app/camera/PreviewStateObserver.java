@@ -1,14 +1,13 @@
 package app.camera;
 
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.Observer;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 /**
  * Reacts to the first STREAMING preview state only.
  */
-public final class PreviewStateObserver implements Observer {
+public final class PreviewStateObserver implements androidx.lifecycle.u_2 {
   public final CFCameraFragment2 fragment;
 
   public PreviewStateObserver(CFCameraFragment2 fragment) {
@@ -16,9 +15,9 @@ public final class PreviewStateObserver implements Observer {
   }
 
   @Override
-  public final void onChanged(Object value) {
+  public final void b(Object value) {
     PreviewView.StreamState state = (PreviewView.StreamState) value;
-    // transitionPending makes the postponed transition start at most once per fragment, even if streaming is reported
+    // transitionPending makes j0 run at most once per fragment, even if streaming is reported
     // again.
     if (!fragment.transitionPending && PreviewView.StreamState.STREAMING.equals(state)) {
       fragment.transitionPending = true;

@@ -28,7 +28,7 @@ public final class ScrollToPositionListener implements View.OnLayoutChangeListen
         RecyclerView.LayoutManager layoutManager = this.fragment.recyclerView.getLayoutManager();
         View viewAtPosition = layoutManager.findViewByPosition(position);
         Log.d("CFPickFragment2", "viewAtPosition " + viewAtPosition);
-        // Scrolls only when position has no view yet, or when that view is not wholly shown.
+        // Scrolls only when position has no view yet, or when Q returns true for that view.
         if (viewAtPosition == null || layoutManager.isViewPartiallyVisible(viewAtPosition, false, true)) {
             layoutManager.scrollToPosition(position);
         }

@@ -5,31 +5,31 @@ import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.CancellationSignal
+import androidx.fragment.app.t0_2
 import app.camera.ExportMediaSheet
+import app.capture.CompleterRunnable
 import item.FilterItem
 import app.filter2.FilterFragment
 import common.LazyValue
 import com.valtelin.client.cartoon.profile.cn.R
-import io.reactivex.rxjava3.functions.Consumer
 import java.util.function.Supplier
 import lanmevan.LanmeVanTracker
 
 /**
  * One object serves several callback interfaces. Each method casts target to the type its
- * interface needs, so target must match the interface the object was created for. Only
- * attachCompleter reads kind.
+ * interface needs, so target must match the interface the object was created for. Only g reads
+ * kind.
  */
 class DelegatingCallback(val kind: Int, val target: Any?) :
     CallbackToFutureAdapter.Resolver<Void>,
     CancellationSignal.OnCancelListener,
-    Consumer<Throwable>,
+    mc.c_2<Throwable>,
     LanmeVanTracker.ItemMatcher<FilterItem>,
     Supplier<Any?>,
     LazyValue.ValueFactory<Any?, Any?> {
     override fun onCancel() {
-        // fragment's SpecialEffectsController.Operation.cancel(): a library internal (package-private
-        // in fragment 1.3.6); the library runs its own listener.
-        throw UnsupportedOperationException("fragment SpecialEffectsController operation cancel")
+        val controller = target as t0_2.b_2
+        controller.a()
     }
 
     override fun accept(o: Throwable) {
@@ -39,12 +39,12 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
 
         val errorMsg = sheet.requireContext().getString(R.string.msg_tpl_export_error, o.message)
         val binding = sheet.binding
-        binding.successText.text = errorMsg
-        binding.title.setText(R.string.title_export_error)
-        binding.loadingGroup.visibility = View.INVISIBLE
-        binding.successGroup.visibility = View.INVISIBLE
-        binding.grantGroup.visibility = View.INVISIBLE
-        binding.errorGroup.visibility = View.VISIBLE
+        binding.messageView.text = errorMsg
+        binding.titleView.setText(R.string.title_export_error)
+        binding.progressView.visibility = View.INVISIBLE
+        binding.progressLabel.visibility = View.INVISIBLE
+        binding.actionView.visibility = View.INVISIBLE
+        binding.errorActionView.visibility = View.VISIBLE
         // Marks the sheet as failed and makes it cancelable, then records the failure in saved
         // state under KEY_EXPORT_FAILED_EVENT.
         sheet.isCancelable = true
@@ -53,10 +53,28 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any {
-        // Kinds 0-2 were CameraX internals (Camera2CameraControlImpl "updateSessionConfigAsync",
-        // DeferrableSurface termination, the video encoder's "fetchData"), which the CameraX
-        // replacement doesn't expose; nothing in the app attaches these completers.
-        throw UnsupportedOperationException("CameraX internal completer, kind $kind")
+        when (this.kind) {
+            0 -> {
+                val session = target as s_2
+                // The completer is not completed here; it is passed to a task that runs on
+                // session.c.
+                session.c.execute(StateTransitionRunnable(session, 0, completer))
+                return "updateSessionConfigAsync"
+            }
+            1 -> {
+                val surface = target as a0.o0_2
+                // The completer is stored while holding surface.a.
+                synchronized(surface.a) {
+                    surface.d = completer
+                }
+                return "DeferrableSurface-termination($surface)"
+            }
+            else -> {
+                val input = target as v0.u_2.b_2
+                input.`this$0`.h.execute(CompleterRunnable(input, 3, completer))
+                return "fetchData"
+            }
+        }
     }
 
     override fun matches(o: FilterItem): Boolean {

@@ -5,17 +5,62 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import app.camera.FaceClickListener
 import app.camera.FaceThumbnailTarget
+import com.google.common.util.concurrent.ListenableFuture
+import o0.`i0_2$c`
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
 
 class DispatchRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnable {
     override fun run() {
         val receiver = target
         val value = argument
         when (this.kind) {
-            0, 1, 2, 3 -> {
-                // CameraX internals (a capture callback, the video Recorder's event and audio-error
-                // dispatch, the encoder's input-buffer cancel), which the CameraX replacement doesn't
-                // expose; nothing in the app posts these kinds.
-                throw UnsupportedOperationException("CameraX internal runnable, kind $kind")
+            0 -> {
+                (receiver as a0.o_2).c(value as a0.r_2)
+            }
+            1 -> {
+                val recorderCallback = receiver as o0.i0_2.f_2
+                val event = value as o0.j1_2
+                recorderCallback.t().accept(event)
+            }
+            2 -> {
+                val callback = receiver as r0.g_2.c_2
+                val error = value as Throwable
+                val sourceCallback = callback as `i0_2$c`
+                x.o0_2.c("Recorder", "Error occurred after audio source started.", error)
+                // Every error is logged, but only r0.h errors are passed on to the listener.
+                if (error is r0.h) {
+                    sourceCallback.`val$a`.accept(error)
+                }
+            }
+            3 -> {
+                val input = receiver as v0.u_2.b_2
+                val future: Future<*> = value as ListenableFuture<*>
+                // cancel(true) returns false once the future has completed or was already
+                // cancelled. The value it produced is then cancelled directly, and failures from
+                // get() are only logged.
+                if (!future.cancel(true)) {
+                    androidx.activity.y_2.n(null, future.isDone)
+                    try {
+                        (future.get() as v0.y_2).cancel()
+                    } catch (e: ExecutionException) {
+                        x.o0_2.h(
+                            input.`this$0`.a,
+                            "Unable to cancel the input buffer: $e"
+                        )
+                    } catch (e: InterruptedException) {
+                        x.o0_2.h(
+                            input.`this$0`.a,
+                            "Unable to cancel the input buffer: $e"
+                        )
+                    } catch (e: CancellationException) {
+                        x.o0_2.h(
+                            input.`this$0`.a,
+                            "Unable to cancel the input buffer: $e"
+                        )
+                    }
+                }
             }
             4 -> {
                 throw NullPointerException()

@@ -2,6 +2,7 @@ package app.camera2;
 
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
+import android.media.MediaCodec;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,16 +20,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.billing.VipViewModel;
 import app.camera.FaceLoadTarget;
 import app.camera.PickFaceClickListener;
+import cameraimpl.CameraStateNames;
+import cameraimpl.CaptureCallback;
+import cameraimpl.CaptureResultHolder;
+import capture.CaptureExecutorHolder;
+import capture.ImageCaptureRequest;
+import capture.ImageCaptureResult;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.cartoon.profile.BuyProFragment;
 import com.valtelin.client.cartoon.profile.BuyProFragmentPlanCallback;
 import com.valtelin.client.cartoon.profile.PrHistoryListFragment;
 import com.valtelin.client.component.fragment.MediaPickFragment;
 import com.valtelin.client.component.fragment.PickFaceFragment2;
+import encoder.MediaEncoder;
+import frames.FrameCollector;
 import itembinding.CameraFragmentState;
+import threading.ThreadAssert;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 /** Runs one of several deferred tasks selected by {@code taskId}. */
@@ -47,16 +59,95 @@ public final class DispatchRunnable2 implements Runnable {
         // Any taskId outside 0 to 7 falls to the default case, which expects a FaceLoadTarget and
         // a Drawable.
         switch (taskId) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case 0: {
+                CaptureCallback callback = (CaptureCallback) target;
+                CaptureResultHolder metadata = (CaptureResultHolder) payload;
+                callback.onCaptureResult(metadata);
+                return;
+            }
+
+            case 1: {
+                PreviewUseCase useCase = (PreviewUseCase)target;
+                PreviewFrame frame = (PreviewFrame) payload;
+
+                SessionRegistry registry = useCase.registry;
+                synchronized (registry.lock) {
+                    // Both sets are cleared under the registry lock before the frame is processed,
+                    // so threads holding that lock never see a use case that is already handling
+                    // its frame.
+                    registry.pendingSessions.remove(useCase);
+                    registry.activeSessions.remove(useCase);
+                }
+                useCase.processFrame(frame);
+
+                // Throws NullPointerException when no frame listener is set, but only after the
+                // frame has been processed.
+                Objects.requireNonNull(useCase.frameListener);
+                useCase.frameListener.onFrame(frame);
+                return;
+            }
+
+            case 2: {
+                ImageCaptureRequest imageCaptureRequest = (ImageCaptureRequest)target;
+                androidx.camera.core.c_2 image = (androidx.camera.core.c_2) payload;
+
+                ImageCaptureResult imageCaptureResult = (ImageCaptureResult) imageCaptureRequest.result;
+                imageCaptureResult.getClass();
+                ThreadAssert.checkMainThread();
+                // A finalized result is skipped, so a repeated dispatch delivers the image once at
+                // most.
+                if (!imageCaptureResult.finalized) {
+                    androidx.activity.y_2.n("onImageCaptured() must be called before onFinalResult()",
+                            imageCaptureResult.captureFuture.isDone());
+
+                    // The result is finished before the image is posted to the capture executor as
+                    // task 3.
+                    imageCaptureResult.finish();
+
+                    CaptureExecutorHolder executorHolder = imageCaptureResult.executorHolder;
+                    Executor executor = executorHolder.getExecutor();
+                    PendingAction dispatch = new PendingAction(executorHolder, 3, image);
+
+                    executor.execute(dispatch);
+                }
+
+                return;
+            }
+
+            case 3: {
+                FrameCollector collector = (FrameCollector) target;
+                FrameCollector.FrameItem frame = (FrameCollector.FrameItem) payload;
+
+                collector.items.add(frame);
+                return;
+            }
+
             case 4: {
-                // CameraX internals (capture-callback dispatch, a capture session's close, the
-                // still-capture request result, a frame collector, the video encoder's error
-                // handling), which the CameraX replacement doesn't expose; nothing in the app posts
-                // these task ids.
-                throw new UnsupportedOperationException("CameraX internal task " + taskId);
+                MediaEncoder.EncoderCallback callback = (MediaEncoder.EncoderCallback) target;
+                MediaCodec.CodecException exception = (MediaCodec.CodecException) payload;
+
+                MediaEncoder session = callback.session;
+                // States 0, 7 and 8 drop the codec error; states 1 to 6 report it with error code
+                // 1; any other state throws.
+                switch (EncoderStateHelper.stateOf(session.state)) {
+                    case 0:
+                    case 7:
+                    case 8:
+                        break;
+
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                        session.notifyError(1, exception.getMessage(), exception);
+                        break;
+
+                    default:
+                        throw new IllegalStateException("Unknown state: ".concat(CameraStateNames.name(session.state)));
+                }
+                return;
             }
 
             case 5: {

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.fragment.app.FragmentResultListener;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
@@ -22,6 +21,7 @@ import com.valtelin.client.cartoon.profile.PrHistoryItemFragment;
 import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 import com.valtelin.client.cartoon.profile.cn.R;
 import app.camera.FacePickCallback;
+import audio.AudioInput;
 import app.filter2.AdjustFragment;
 import common.LazyValue;
 import item.FilterItem;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Serves several unrelated callback interfaces. Each method casts target to the type its own use
  * needs, so a target of another type fails with ClassCastException only when that callback fires.
  */
-final public class MultiCallback implements            CallbackToFutureAdapter.Resolver<Object>,            LanmeVanTracker.ViewHolderFactory,            Toolbar.OnMenuItemClickListener,            FragmentResultListener,            LanmeVanTracker.ItemMatcher,            LazyValue.ValueFactory,            Preference.OnPreferenceClickListener {
+final public class MultiCallback implements            CallbackToFutureAdapter.Resolver<Object>,            LanmeVanTracker.ViewHolderFactory,            Toolbar.OnMenuItemClickListener,            androidx.fragment.app.f0_2,            LanmeVanTracker.ItemMatcher,            LazyValue.ValueFactory,            Preference.OnPreferenceClickListener {
 
     public final int kind;
     public final Object target;
@@ -46,12 +46,12 @@ final public class MultiCallback implements            CallbackToFutureAdapter.R
 
     @Override // CallbackToFutureAdapter.Resolver
     public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> state) {
-        // attachCompleter and onFragmentResult read kind. Here 1 was the camera-video AudioSource
-        // release, a CameraX internal the replacement doesn't expose (nothing in the app attaches
-        // it); any other value stores the completer into target as an AtomicReference.
+        // Only onClose reads kind. A value of 1 treats target as AudioInput and runs the release
+        // on its executor; any other value stores the state into target as an AtomicReference.
         switch (kind) {
             case 1:
-                throw new UnsupportedOperationException("AudioSource-release");
+                ((AudioInput)this.target).executor.execute(new DispatchRunnable((AudioInput) this.target, 3, state));
+                return "AudioSource-release";
             default:
                 ((AtomicReference)target).set(state);
                 return "Data closed";
@@ -85,7 +85,7 @@ final public class MultiCallback implements            CallbackToFutureAdapter.R
     }
 
     @Override
-    public void onFragmentResult(String requestKey, Bundle result) {
+    public void d(Bundle result, String requestKey) {
         // Kind 6 takes the face picked on the face choice screen; the others relay a video.
         if (kind == 6) {
             ((FacePickCallback) target).invoke(result.getInt("RESULT_KEY_FACE_INDEX"));

@@ -21,6 +21,14 @@ public final class StateTransitionRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0: {
+                // Camera2CameraControlImpl.updateSessionConfigAsync's task (merged library branch of
+                // DelegatingCallback): put the built session config in use, then complete.
+                s_2 session = (s_2) target;
+                session.j(session.m.h);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>) payload).set(null);
+                break;
+            }
             case 5: {
                 StateMachine machine = (StateMachine) target;
                 State state = (State) payload;

@@ -1,26 +1,46 @@
 package app.camera2
 
+import android.content.Context
 import com.google.common.util.concurrent.ListenableFuture
 import com.valtelin.client.cartoon.profile.PrEditorFragment
 import com.valtelin.client.component.fragment.FaceCursor
+import app.camera2.s_2
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class SwitchRunnable(val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         when (this.kind) {
-            0, 1, 3, 4 -> {
-                // CameraX internals (Camera2CameraControlImpl, capture-config callbacks, video
-                // internals), which the CameraX replacement doesn't expose; nothing in the app posts
-                // these kinds.
-                throw UnsupportedOperationException("CameraX internal runnable, kind $kind")
+            0 -> {
+                val session = target as s_2
+                session.j(session.m.h)
+            }
+            1 -> {
+                val captureHolder = target as a0.j0_2
+                for (callback in captureHolder.e) {
+                    callback.b(a0.w_2.a_2())
+                }
             }
             2 -> {
                 val future = target as ListenableFuture<*>
                 future.cancel(true)
             }
+            3 -> {
+                (target as k0.u_2).d()
+            }
+            4 -> {
+                val owner = target as o0.h1_2
+                owner.k.b(null)
+            }
             5 -> {
-                // androidx.profileinstaller's installer kick-off (ProfileInstaller.writeProfile), a
-                // library that the app doesn't use; nothing in the app posts this kind.
-                throw UnsupportedOperationException("profile installer kick-off")
+                val context = target as Context
+                // Zero core threads, a maximum of one and an unbounded queue mean tasks run one at
+                // a time on a single thread. Keep-alive is zero, so that thread exits as soon as
+                // the queue is empty.
+                val executor = ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
+                val task = TaskRunnable(1, context)
+                executor.execute(task)
             }
             6 -> {
                 throw NullPointerException()

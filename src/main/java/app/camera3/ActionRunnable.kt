@@ -1,14 +1,24 @@
 package app.camera3
 
+import android.graphics.SurfaceTexture
 import android.util.Log
+import android.view.Surface
+import android.view.View
+import androidx.activity.m_2
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.fragment.app.t0_2
+import callback.SurfaceConsumer
 import com.google.common.util.concurrent.ListenableFuture
 import com.valtelin.client.component.fragment.PickPhotoFragment
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
+import operation.OperationExecutor
+import session.SurfaceHolderRef
+import support.AccessibilityUtils
+import texture.SurfaceTextureHolder
 
 /**
  * The id decides the types of component and parameter; a mismatched pair fails with
@@ -18,11 +28,25 @@ class ActionRunnable(@JvmField val component: Any?, @JvmField val id: Int, @JvmF
     override fun run() {
         @Suppress("UNCHECKED_CAST")
         when(id) {
-            0, 2, 3, 4 -> {
-                // Library internals: CameraX's SurfaceRequest result and PreviewView surface-provider
-                // re-posting, a surface holder's executor, and fragment's SpecialEffectsController
-                // (package-private); none is exposed. Nothing in the app posts these kinds.
-                throw UnsupportedOperationException("library internal runnable, id $id")
+            // The surface is passed to the consumer inside an event built with code 4.
+            0 -> (component as SurfaceConsumer).accept(
+                SurfaceEvent(
+                    4,
+                    parameter as Surface
+                )
+            )
+            2 -> (component as OperationExecutor).executor.execute(m_2(7, parameter as SurfaceHolderRef))
+            3 -> (component as PreviewView.a).`this$0`.p.a(parameter as PreviewRequest)
+            4 -> {
+                val controller = component as t0_2
+                val operation: t0_2.b_2 = parameter as t0_2.a_2
+                // State is applied only while the operation is still in controller.b, so an
+                // operation already removed is skipped.
+                if (controller.b.contains(operation)) {
+                    val state = operation.a
+                    val view: View = operation.c.K
+                    AccessibilityUtils.apply(state, view)
+                }
             }
             5 -> {
 
@@ -114,9 +138,31 @@ class ActionRunnable(@JvmField val component: Any?, @JvmField val id: Int, @JvmF
                 }
             }
             else -> {
-                // Id 1 and any id not matched above: a camera surface holder's texture swap, a
-                // CameraX internal the replacement doesn't expose.
-                throw UnsupportedOperationException("camera surface texture swap, id $id")
+                // Id 1 and any id not matched above land here.
+                @Suppress("UNCHECKED_CAST")
+
+                val holder = component as SurfaceTextureHolder
+                val newTexture = parameter as SurfaceTexture
+                val oldTexture: SurfaceTexture? = holder.surfaceTexture
+                val oldSurface: Surface? = holder.surface
+                // The new Surface wraps the new texture before the holder is updated.
+                val newSurface = Surface(newTexture)
+                // The holder is switched to the new texture and surface before listeners run, so
+                // callbacks read the new pair.
+                holder.surfaceTexture = newTexture
+                holder.surface = newSurface
+                //call back
+                for (listener: SurfaceTextureHolder.Listener in holder.listeners) {
+                    listener.onSurfaceChanged()
+                }
+                // Old objects are released only after every listener has run, so nothing is freed
+                // while a callback may still hold it. They are null on the first swap.
+                if (oldTexture != null) {
+                    oldTexture.release()
+                }
+                if (oldSurface != null) {
+                    oldSurface.release()
+                }
             }
         }
     }

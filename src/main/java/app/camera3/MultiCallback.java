@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -19,18 +18,24 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import chains.Chain;
+import chains.FutureUtils;
 import com.valtelin.client.component.fragment.FaceCursor;
 import com.valtelin.client.component.fragment.PickPhotoFragment;
 import com.valtelin.client.lifecycle.preference.json.FeedbackItem;
-import java.util.concurrent.Callable;
+import executors.InlineExecutor;
+import helpers.DensityUtil;
+import repository.ItemRepository;
+import storage.TransactionRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Each callback method casts host and data to its own pair of types, whatever kind is. An instance
- * works only for the interface it was created for. kind matters only in attachCompleter() and
- * onFragmentResult().
+ * works only for the interface it was created for. kind matters only in attach().
  */
-public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Object>, FaceCursor.IndexListener, FragmentResultListener, Preference.OnPreferenceClickListener, Callable<Object> {
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Object>, FaceCursor.IndexListener, androidx.fragment.app.f0_2, Preference.OnPreferenceClickListener, TransactionRunner.Block {
 
 
   public final int kind;
@@ -47,16 +52,22 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Obj
   public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> completer) {
     switch (kind) {
     case 0:
-      Object previewCallbackPreviewFragment = this.host;
+      PreviewCallback previewCallbackPreviewFragment = (PreviewCallback) this.host;
       AtomicReference atomicReference = (AtomicReference) this.data;
       atomicReference.set(completer);
       // The tag includes the host's hashCode, so requests from different PreviewCallback objects
       // are labelled apart.
       return "SurfaceRequest-surface-recreation(" + previewCallbackPreviewFragment.hashCode() + ")";
     default:
-      // ProcessCameraProvider's CameraX initialisation, a library internal that the CameraX
-      // replacement doesn't expose (its provider is ready at once); nothing in the app attaches it.
-      throw new UnsupportedOperationException("ProcessCameraProvider-initializeCameraX");
+      ProcessCameraProvider provider = (ProcessCameraProvider) this.host;
+      CameraRuntime camerax2 = (CameraRuntime) this.data;
+      synchronized (provider.a) {
+        Chain chain = Chain.from(provider.c).thenAsync(new androidx.camera.lifecycle.c_2(camerax2), DensityUtil.directExecutor());
+        androidx.camera.lifecycle.d callback = new androidx.camera.lifecycle.d(camerax2, completer);
+        InlineExecutor executor = DensityUtil.directExecutor();
+        chain.addListener(new FutureUtils.FutureListener<>(chain, callback), executor);
+      }
+      return "ProcessCameraProvider-initializeCameraX";
     }
   }
 
@@ -72,7 +83,7 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Obj
   }
 
   @Override
-  public void onFragmentResult(String str, Bundle bundle) {
+  public void d(Bundle bundle, String str) {
     app.camera.PickPhotoFragment fragmentPickphoto = (app.camera.PickPhotoFragment) this.host;
     View view = (View) this.data;
     // Kind 4 answers the camera's gallery button: a camera start goes to the gallery, else back.
@@ -113,9 +124,10 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Obj
   }
 
   @Override
-  public Object call() {
-    // The body of a Room transaction that stores items into a repository's DAO; that repository
-    // and DAO are not in this code, and nothing in the app runs this transaction.
-    throw new UnsupportedOperationException("Room item transaction");
+  public Object submitItems() {
+    ItemRepository repository = (ItemRepository) this.host;
+    Iterable iterable = (Iterable) this.data;
+    repository.store.insertAll(iterable);
+    return null;
   }
 }

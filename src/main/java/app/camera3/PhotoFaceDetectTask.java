@@ -46,7 +46,7 @@ public final class PhotoFaceDetectTask implements CallbackToFutureAdapter.Resolv
   public void subscribe(SingleEmitter<Triple<Uri, double[][], Bitmap>> emitter) throws IOException {
     AbstractPickPhotoFragment fragmentPickphoto = (AbstractPickPhotoFragment) this.target;
     Uri uri = (Uri) this.argument;
-    int intDefault = AbstractPickPhotoFragment.defaultInt;
+    int intDefault = AbstractPickPhotoFragment.Companion.getDefaultInt();
     Context context = fragmentPickphoto.requireContext();
 
     // When the saved-state flag is set, the image is copied to cache.png first. Everything after,

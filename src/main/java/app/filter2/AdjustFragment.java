@@ -78,7 +78,7 @@ public class AdjustFragment extends BottomFilterSeekBarFragment {
      * Each item uses the same string for both names, and selecting it looks up that name in
      * FilterRegistry.
      */
-    private ArrayList<FilterItem> createItems(Context context) {
+    public ArrayList<FilterItem> createItems(Context context) {
         ArrayList<FilterItem> items = new ArrayList<>();
         items.add(new FilterItem(
                 "BRIGHTNESS",

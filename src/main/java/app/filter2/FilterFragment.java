@@ -83,7 +83,7 @@ public class FilterFragment extends BottomFilterSeekBarFragment {
         return itemsProvider.get(requireContext());
     }
 
-    private ArrayList<FilterItem> createItems(Context context) {
+    public ArrayList<FilterItem> createItems(Context context) {
         ArrayList<FilterItem> items = new ArrayList<>();
         items.add(new FilterItem(
                 "ORIGIN",

@@ -19,5 +19,10 @@ public final class MainThreadRunner {
         }
     }
 
+    /** runOnMainThread under the name the crop screen calls. */
+    public static void run(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
     public static final LazyValue<Handler, Void> handlerCache = new LazyValue<>(new MainHandlerFactory(2));
 }

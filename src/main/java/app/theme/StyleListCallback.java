@@ -7,21 +7,21 @@ import com.valtelin.cartoonface.wire.StyleInfo;
 
 import java.util.function.Function;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.net.ResponseCallback;
 
 /**
  * Only an HTTP success with a body and rlt_code 200 stores the list. A non-success response, a
  * null body, another rlt_code and onFailure each report an error to failureLiveData and set the
  * failed flag in saved state.
  */
-public final class StyleListCallback implements Callback<GetSupportedStyleInfoResponse> {
+public final class StyleListCallback implements ResponseCallback<GetSupportedStyleInfoResponse> {
     @Override
-    public final void onResponse(Call<GetSupportedStyleInfoResponse> call, Response<GetSupportedStyleInfoResponse> response) {
+    public final void onResponse(ApiCall<GetSupportedStyleInfoResponse> call, ApiResponse<GetSupportedStyleInfoResponse> response) {
         ThemeListViewModel viewModel = this.viewModel;
         if (response.isSuccessful()) {
-            GetSupportedStyleInfoResponse body = response.body();
+            GetSupportedStyleInfoResponse body = response.body;
             if (body != null) {
                 int rltCode = body.rlt_code;
                 // A successful HTTP response can still carry a failure code in its body.
@@ -49,7 +49,7 @@ public final class StyleListCallback implements Callback<GetSupportedStyleInfoRe
             }
         } else {
             // Logs the raw status and error body before the generic exception is reported.
-            Log.e("ThemeListModel", "notsuccess " + response.raw().code() + " body:" + response.errorBody());
+            Log.e("ThemeListModel", "notsuccess " + response.raw.status + " body:" + response.errorBody);
             Exception e = new IllegalStateException("style list  response not successful");
             viewModel.failureLiveData.setValue(e);
             viewModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
@@ -57,7 +57,7 @@ public final class StyleListCallback implements Callback<GetSupportedStyleInfoRe
     }
 
     @Override
-    public final void onFailure(Call<GetSupportedStyleInfoResponse> call, Throwable throwable) {
+    public final void onFailure(ApiCall<GetSupportedStyleInfoResponse> call, Throwable throwable) {
         ThemeListViewModel viewModel = this.viewModel;
         // Transport errors report the original throwable rather than a wrapped one.
         Log.e("ThemeListModel", "failed", throwable);

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import common.LazyValue;
 import app.net.StyleItem;
-import app.profile.listeners.SpanFilterMapper;
+import app.util.CounterFactory;
 
 /**
  * Holds the style list response and the failure for the theme screen. The saved-state keys written
@@ -29,7 +29,7 @@ public final class ThemeListViewModel extends ViewModel {
     public static final StyleInfo[] EMPTY_STYLES = new StyleInfo[0];
 
     public ThemeListViewModel(SavedStateHandle savedStateHandle) {
-        this.cache = new LazyValue<>(new SpanFilterMapper(1));
+        this.cache = new LazyValue<>(new CounterFactory(3));
         this.savedStateHandle = savedStateHandle;
     }
 

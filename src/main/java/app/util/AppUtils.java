@@ -1,5 +1,8 @@
 package app.util;
 
+import a0.j_2;
+import a0.k2_2;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,7 +10,7 @@ import android.media.ImageReader;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.gson.internal.ObjectConstructor;
+import ca.o_2;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
@@ -33,7 +36,7 @@ import r.f_2;
 
 import app.camera3.t_2;
 
-public final class AppUtils implements ObjectConstructor<Object> {
+public final class AppUtils implements o_2 {
    public static Toast toast;
    public static final int[] recyclerViewAttrs = new int[]{android.R.attr.orientation, android.R.attr.clipToPadding, android.R.attr.descendantFocusability, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable, R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable, R.attr.fastScrollVerticalTrackDrawable, R.attr.layoutManager, R.attr.reverseLayout, R.attr.spanCount, R.attr.stackFromEnd};
    public static final byte[] cipherIv = new byte[]{(byte)10, (byte)1, (byte)11, (byte)5, (byte)4, (byte)15, (byte)7, (byte)9, (byte)23, (byte)3, (byte)1, (byte)6, (byte)8, (byte)12, (byte)13, (byte)91};
@@ -66,7 +69,7 @@ public final class AppUtils implements ObjectConstructor<Object> {
 
    public static void checkBufferSize(int bufferSize) {
       if(bufferSize <= 0) {
-         throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
+         throw new IllegalArgumentException(k2_2.c("bufferSize > 0 required but it was ", bufferSize));
       }
    }
 
@@ -155,10 +158,10 @@ public final class AppUtils implements ObjectConstructor<Object> {
       for(int i = 0; i < bytes.length; ++i) {
          String hex = Integer.toHexString(bytes[i] & 255);
          if(hex.length() == 1) {
-            result = result + "0";
+            result = j_2.c(result, "0");
          }
 
-         result = result + hex;
+         result = j_2.c(result, hex);
       }
 
       return result;
@@ -183,7 +186,7 @@ public final class AppUtils implements ObjectConstructor<Object> {
    }
 
    @Override
-   public Object construct() {
+   public Object f() {
       return new LinkedHashSet<>();
    }
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import app.net.StyleItemBuilder;
 import app.render.RenderContext;
 import common.LazyValue;
 import lanmevan.LanmeVanTracker;
@@ -19,7 +20,7 @@ import lanmevan.LanmeVanTracker;
  * matcher of a strip whose selection follows a picked index set later, so no item is selected when
  * the strip is attached.
  */
-public final class CounterFactory implements LanmeVanTracker.ItemMatcher, Function, LazyValue.ValueFactory<RenderContext, Void> {
+public final class CounterFactory implements LanmeVanTracker.ItemMatcher, Function, LazyValue.ValueFactory {
     public final int kind;
 
     public CounterFactory(int kind) {
@@ -59,13 +60,16 @@ public final class CounterFactory implements LanmeVanTracker.ItemMatcher, Functi
     }
 
     /**
-     * Kind 2: the render context of the editor's local filters (LocalFiltersEffect).
+     * Kind 2: the render context of the editor's local filters (LocalFiltersEffect). Kind 3: the
+     * style server's API (ThemeListViewModel.cache).
      */
     @Override
-    public RenderContext create(Void param) {
+    public Object create(Object param) {
         switch (kind) {
             case 2:
                 return new RenderContext("LocalFilters");
+            case 3:
+                return new StyleItemBuilder().build();
             default:
                 throw new IllegalStateException("no factory of kind " + kind);
         }

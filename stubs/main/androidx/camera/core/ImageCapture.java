@@ -18,12 +18,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class ImageCapture extends UseCase {
+public class ImageCapture extends UseCase {
     private static final ExecutorService IO_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final int targetRotation;
 
-    ImageCapture(int targetRotation) {
+    protected ImageCapture(int targetRotation) {
         this.targetRotation = targetRotation;
     }
 

@@ -4,10 +4,10 @@ package androidx.camera.core;
 
 import android.graphics.Bitmap;
 
-public final class Preview extends UseCase {
+public class Preview extends UseCase {
     private SurfaceProvider surfaceProvider;
 
-    Preview() {
+    protected Preview() {
     }
 
     public void setSurfaceProvider(SurfaceProvider surfaceProvider) {

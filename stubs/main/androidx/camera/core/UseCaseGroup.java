@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class UseCaseGroup {
+public class UseCaseGroup {
     private final List<UseCase> useCases;
 
-    UseCaseGroup(List<UseCase> useCases) {
+    protected UseCaseGroup(List<UseCase> useCases) {
         this.useCases = Collections.unmodifiableList(new ArrayList<>(useCases));
     }
 

@@ -22,13 +22,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ProcessCameraProvider {
+public final class ProcessCameraProvider extends e_2 {
     private static ProcessCameraProvider instance;
 
     private final List<CameraInfo> cameras = Arrays.asList(
             new StandInCamera(CameraSelector.LENS_FACING_BACK),
             new StandInCamera(CameraSelector.LENS_FACING_FRONT));
     private final List<Binding> bindings = new ArrayList<>();
+    /** The lock and the last shutdown of the camera runtime (library internals a merged branch reads). */
+    public final Object a = new Object();
+    public final ListenableFuture<Void> c = Futures.immediateFuture(null);
 
     private ProcessCameraProvider() {
     }
@@ -62,10 +65,10 @@ public final class ProcessCameraProvider {
                 }
             }
         }
-        if (binding == null) {
+        boolean added = binding == null;
+        if (added) {
             binding = new Binding(lifecycleOwner, camera);
             bindings.add(binding);
-            lifecycleOwner.getLifecycle().addObserver(binding);
         }
         for (UseCase useCase : useCaseGroup.getUseCases()) {
             if (!binding.useCases.contains(useCase)) {
@@ -73,8 +76,22 @@ public final class ProcessCameraProvider {
                 camera.attach(useCase);
             }
         }
+        if (added) {
+            // Told the lifecycle's current state at once, which opens the camera when started.
+            lifecycleOwner.getLifecycle().addObserver(binding);
+        }
         binding.update();
         return camera;
+    }
+
+    @Override
+    public void d() {
+        unbindAll();
+    }
+
+    @Override
+    public Camera a(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCaseGroup useCaseGroup) {
+        return bindToLifecycle(lifecycleOwner, cameraSelector, useCaseGroup);
     }
 
     public void unbindAll() {

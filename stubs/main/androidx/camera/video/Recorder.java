@@ -13,14 +13,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class Recorder implements VideoOutput {
+public class Recorder implements VideoOutput {
     private static final List<Quality> SUPPORTED_QUALITIES = Collections.singletonList(Quality.SD);
 
     private final Executor executor;
     private final QualitySelector qualitySelector;
     private Recording activeRecording;
 
-    Recorder(Executor executor, QualitySelector qualitySelector) {
+    protected Recorder(Executor executor, QualitySelector qualitySelector) {
         this.executor = executor;
         this.qualitySelector = qualitySelector;
     }

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 
 import androidx.camera.core.UseCase;
 
-public final class VideoCapture<T extends VideoOutput> extends UseCase {
+public class VideoCapture<T extends VideoOutput> extends UseCase {
     private final T output;
 
-    private VideoCapture(T output) {
+    protected VideoCapture(T output) {
         this.output = output;
     }
 

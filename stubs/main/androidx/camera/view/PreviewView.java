@@ -15,6 +15,8 @@ import androidx.camera.core.Preview;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.camera3.PreviewRequest;
+
 public class PreviewView extends FrameLayout {
     private final ImageView frameView;
     private final MutableLiveData<StreamState> streamState = new MutableLiveData<>(StreamState.IDLE);
@@ -73,6 +75,29 @@ public class PreviewView extends FrameLayout {
 
     public ScaleType getScaleType() {
         return scaleType;
+    }
+
+    /**
+     * The library's surface-request handler that it re-posts to the main thread (minified
+     * PreviewView.a), called by a merged library branch of app.camera3.ActionRunnable.
+     */
+    public static final class a {
+        public final PreviewView this$0;
+
+        public a(PreviewView previewView) {
+            this.this$0 = previewView;
+        }
+    }
+
+    /** Takes surface requests (minified p); the stand-in draws its frames itself, so it keeps the last. */
+    public final SurfaceRequests p = new SurfaceRequests();
+
+    public static final class SurfaceRequests {
+        public PreviewRequest last;
+
+        public void a(PreviewRequest request) {
+            last = request;
+        }
     }
 
     public enum StreamState {

@@ -34,9 +34,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 final StateMachine stateMachine = (StateMachine) this.target;
                 final State currentState = stateMachine.getCurrentState();
-                // Only a crop state is cancelled; any other state goes straight to STATE_NORMAL.
+                // Only a crop state keeps its new crop first; any other state goes straight to STATE_NORMAL.
                 if (currentState instanceof CropController) {
-                    ((CropController) currentState).cancel();
+                    ((CropController) currentState).finish();
                 }
                 dialogInterface.dismiss();
                 stateMachine.transitionTo("STATE_NORMAL");

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 import analytics.EventBuilder;
 import app.camera2.CallbackWrapper;
-import app.camera2.IndexedCallback;
-import app.common.IndexedAction;
+import app.camera2.TargetCallback;
+import callback.IntTargetCallback;
 import app.di.ComponentHolder;
 import app.billing.VipViewModel;
 
@@ -36,12 +36,12 @@ public final class EditActionListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BuyProFragment f = (BuyProFragment) owner;
-                VipViewModel vipModel = f.vipModel;
-                IndexedAction action = new IndexedAction(2, f);
-                IndexedCallback callback = new IndexedCallback(3, f);
+                VipViewModel vipModel = f.viewModel;
+                TargetCallback action = new TargetCallback(2, f);
+                IntTargetCallback callback = new IntTargetCallback(3, f);
                 // The same callback object goes into the request and, wrapped, as the second
                 // argument.
-                vipModel.query(new VipRequest(vipModel, action, callback, 1), new CallbackWrapper(callback));
+                vipModel.startConnection(new MediaExportTask(vipModel, action, callback, 1), new CallbackWrapper(callback));
                 break;
             }
             // Acts as a press of the back button.

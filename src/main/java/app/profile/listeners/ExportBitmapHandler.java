@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function1;
 import com.valtelin.client.cartoon.profile.ExportSheetFragment;
 
 /**
- * Receives the loaded Bitmap, hides the loading state and shows the export sheet for it under the
- * tag "list_export".
+ * Receives the loaded Bitmap and shows the export sheet for it under the tag "list_export".
  */
 public final class ExportBitmapHandler implements Function1 {
 
@@ -26,7 +25,6 @@ public final class ExportBitmapHandler implements Function1 {
         Bitmap bitmap = (Bitmap) p1;
         int initialFlag = ExportSheetFragment.INITIAL_FLAG;
         ExportSheetFragment exportSheet = fragment;
-        exportSheet.hideLoading();
         Log.d("PrExportSheet", "loading done exporting");
         ExportMediaSheet.create(new BitmapDrawable(exportSheet.requireContext().getResources(), bitmap))
                 .show(exportSheet.getParentFragmentManager(), "list_export");

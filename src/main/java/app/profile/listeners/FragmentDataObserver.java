@@ -180,9 +180,9 @@ public final class FragmentDataObserver implements Observer {
                         // A clicked position not yet inside the count is kept as pendingPosition.
                         // With count 10 and clickPosition 10, it is kept.
                         if (fragment.clickPosition != null && wrapped.getCount() <= fragment.clickPosition) {
-                            wrapped.setConsumedCount(fragment.clickPosition);
+                            wrapped.consumedCount = fragment.clickPosition;
                         }
-                        wrapped.setListener(new MultiCallback(fragment, 2, cursor));
+                        wrapped.listener = new MultiCallback(fragment, 2, cursor);
                         FaceCursor old = fragment.cursor;
                         // The new cursor is stored before the old one is closed, so
                         // fragment.cursor never holds a closed cursor.

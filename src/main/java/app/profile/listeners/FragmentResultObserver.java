@@ -15,7 +15,7 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
 import app.di.ComponentHolder;
 
-import app.fragment.FilterFragmentBase;
+import panel.BottomPanelFragment;
 
 import app.filter2.FilterFragment;
 
@@ -64,10 +64,10 @@ public final class FragmentResultObserver implements Observer {
             }
             // Every kind other than 0 or 1 ends up here.
             default: {
-                FilterFragmentBase fragment = (FilterFragment) target;
+                BottomPanelFragment fragment = (FilterFragment) target;
                 final Bitmap bitmap = (Bitmap) o;
                 Log.d("CommonFilterFragment", "thumb bitmap");
-                fragment.scaleLoadListener.c();
+                fragment.radioTracker.refresh();
             }
         }
     }

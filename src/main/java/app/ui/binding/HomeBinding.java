@@ -23,46 +23,65 @@ import toon.ToonSeekBinding;
  * so no view can be swapped after construction.
  */
 public final class HomeBinding {
-    public final Button btnBgLayout;
+    public final Button button0;
 
-    public final Button btnEditBgMask;
+    public final Button button1;
 
-    public final Button btnEditCrop;
+    public final Button button2;
 
-    public final FloatingActionButton fabApply;
+    public final FloatingActionButton fab0;
 
-    public final FloatingActionButton fabOrigin;
+    public final FloatingActionButton fab1;
 
-    public final FloatingActionButton fabSave;
+    public final FloatingActionButton fab2;
 
-    public final CropBinding prBgControlsCanvas;
+    public final CropBinding cropBinding;
 
-    public final LinearLayoutCompat prBtnGroup;
+    public final LinearLayoutCompat controlsLayout0;
 
-    public final ToonSeekBinding prBtnGroupAdjust;
+    public final ToonSeekBinding seekBinding0;
 
-    public final LinearLayoutCompat prBtnGroupBg;
+    public final LinearLayoutCompat controlsLayout1;
 
-    public final ToonSeekBinding prBtnGroupFilter;
+    public final ToonSeekBinding seekBinding1;
 
-    public final BgControlsBinding prCropControls;
+    public final BgControlsBinding bgControlsBinding;
 
-    public final ToonPageProvider prCropControlsCanvas;
+    public final ToonPageProvider toonPageProvider;
 
-    public final EditorLayoutBinding prMaskControls;
+    public final EditorLayoutBinding editorLayoutBinding;
 
-    public final PhotoView prPhotoView;
+    public final PhotoView photoView;
 
-    public final TabLayout prTab;
+    public final TabLayout tabLayout;
 
-    public final ViewPager2 prViewPager;
+    public final ViewPager2 viewPager;
 
     public final MaterialToolbar toolbar;
 
-    public final RelativeLayout uiMask;
+    public final RelativeLayout container;
 
     public final CoordinatorLayout root;
 
+    // The same views under the names that their screen reads (its layout ids).
+    public final Button btnBgLayout;
+    public final Button btnEditBgMask;
+    public final Button btnEditCrop;
+    public final FloatingActionButton fabApply;
+    public final FloatingActionButton fabOrigin;
+    public final FloatingActionButton fabSave;
+    public final CropBinding prBgControlsCanvas;
+    public final LinearLayoutCompat prBtnGroup;
+    public final ToonSeekBinding prBtnGroupAdjust;
+    public final LinearLayoutCompat prBtnGroupBg;
+    public final ToonSeekBinding prBtnGroupFilter;
+    public final BgControlsBinding prCropControls;
+    public final ToonPageProvider prCropControlsCanvas;
+    public final EditorLayoutBinding prMaskControls;
+    public final PhotoView prPhotoView;
+    public final TabLayout prTab;
+    public final ViewPager2 prViewPager;
+    public final RelativeLayout uiMask;
     /**
      * Parameters are positional, and several share a type: three Buttons, three
      * FloatingActionButtons, two LinearLayoutCompat and two ToonSeekBinding values. Swapping two
@@ -70,13 +89,32 @@ public final class HomeBinding {
      */
     public HomeBinding(CoordinatorLayout root, Button button0, Button button1, Button button2, FloatingActionButton fab0, FloatingActionButton fab1, FloatingActionButton fab2, CropBinding cropBinding, LinearLayoutCompat controlsLayout0, ToonSeekBinding seekBinding0, LinearLayoutCompat controlsLayout1, ToonSeekBinding seekBinding1, BgControlsBinding bgControlsBinding, ToonPageProvider toonPageProvider, EditorLayoutBinding editorLayoutBinding, PhotoView photoView, TabLayout tabLayout, ViewPager2 viewPager, MaterialToolbar toolbar, RelativeLayout container) {
         this.root = root;
+        this.button0 = button0;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.fab0 = fab0;
+        this.fab1 = fab1;
+        this.fab2 = fab2;
+        // Nested bindings are kept whole, and their own views are reached through them.
+        this.cropBinding = cropBinding;
+        this.controlsLayout0 = controlsLayout0;
+        this.seekBinding0 = seekBinding0;
+        this.controlsLayout1 = controlsLayout1;
+        this.seekBinding1 = seekBinding1;
+        this.bgControlsBinding = bgControlsBinding;
+        this.toonPageProvider = toonPageProvider;
+        this.editorLayoutBinding = editorLayoutBinding;
+        this.photoView = photoView;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.toolbar = toolbar;
+        this.container = container;
         this.btnBgLayout = button0;
         this.btnEditBgMask = button1;
         this.btnEditCrop = button2;
         this.fabApply = fab0;
         this.fabOrigin = fab1;
         this.fabSave = fab2;
-        // Nested bindings are kept whole, and their own views are reached through them.
         this.prBgControlsCanvas = cropBinding;
         this.prBtnGroup = controlsLayout0;
         this.prBtnGroupAdjust = seekBinding0;
@@ -88,7 +126,6 @@ public final class HomeBinding {
         this.prPhotoView = photoView;
         this.prTab = tabLayout;
         this.prViewPager = viewPager;
-        this.toolbar = toolbar;
         this.uiMask = container;
     }
 

@@ -9,6 +9,13 @@ import android.widget.TextView;
  * cast.
  */
 public final class ItemCardBinding {
+    public final View topSpacer;
+
+    public final ViewGroup content;
+
+    public final View bottomSpacer;
+
+    // The history list's views under the names that screen reads (its layout ids).
     public final View recyclerView;
 
     public final ViewGroup swipeRefresh;
@@ -30,6 +37,9 @@ public final class ItemCardBinding {
 
     public ItemCardBinding(ViewGroup root, View topSpacer, ViewGroup content, TextView title, View bottomSpacer) {
         this.root = root;
+        this.topSpacer = topSpacer;
+        this.content = content;
+        this.bottomSpacer = bottomSpacer;
         this.image = topSpacer;
         this.selectedMask = content;
         this.title = title;

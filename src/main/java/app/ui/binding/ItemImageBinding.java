@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.y_2;
 
-import com.valtelin.client.cartoon.profile.cn.R;
+import toon.R;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 
 public final class ItemImageBinding {
@@ -23,10 +23,10 @@ public final class ItemImageBinding {
      * before a wrong root type.
      */
     public static ItemImageBinding bind(View rootView) {
-        PhotoView itemImage = (PhotoView)y_2.q(rootView, R.id.item_img);
+        PhotoView itemImage = (PhotoView)y_2.q(rootView, R.ToonIds.item_img);
         // A null result ends binding, with the resource name of item_img in the message.
         if (itemImage == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.item_img);
+            String missingId = rootView.getResources().getResourceName(R.ToonIds.item_img);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new ItemImageBinding((LinearLayout) rootView, itemImage);

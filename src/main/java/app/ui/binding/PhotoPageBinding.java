@@ -27,6 +27,9 @@ public final class PhotoPageBinding {
 
     public final MaterialToolbar toolbar;
 
+    /** The root again, under the name the crop screen returns it by. */
+    public final CoordinatorLayout toolbarRoot;
+
     /**
      * Arguments are stored exactly as given, and none is checked for null.
      */
@@ -37,6 +40,7 @@ public final class PhotoPageBinding {
         this.maskBinding = maskBinding;
         this.photoView = photoView;
         this.toolbar = toolbar;
+        this.toolbarRoot = rootView;
     }
 
 }

@@ -3,20 +3,19 @@ package com.valtelin.client.cartoon.profile;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
+import exceptions.LoadException;
+
+import listeners.LoadListener;
 
 /**
  * Starts the enter transition once the page it belongs to has loaded.
  */
-public final class EnterTransitionListener implements RequestListener<Drawable> {
+public final class EnterTransitionListener implements LoadListener<Drawable> {
     public final PreviewPagerAdapter adapter;
     public final int position;
 
     @Override
-    public final boolean onResourceReady(Drawable result, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public final void onResourceReady(Drawable result) {
         // A failed load also starts the transition, so an error never holds it back. The flag
         // makes it run only once.
         if (adapter.position == position && !adapter.fragment.sharedElementsReady) {
@@ -24,17 +23,15 @@ public final class EnterTransitionListener implements RequestListener<Drawable> 
             adapter.fragment.startPostponedEnterTransition();
             Log.d("PrItemPreviewFragment", "start enter transition");
         }
-        return false;
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public final void onLoadFailed(LoadException error) {
         if (adapter.position == position && !adapter.fragment.sharedElementsReady) {
             adapter.fragment.sharedElementsReady = true;
             adapter.fragment.startPostponedEnterTransition();
             Log.d("PrItemPreviewFragment", "start enter transition");
         }
-        return false;
     }
 
     public EnterTransitionListener(PreviewPagerAdapter adapter, int position) {

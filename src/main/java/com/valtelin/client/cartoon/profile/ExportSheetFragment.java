@@ -44,7 +44,9 @@ import java.util.LinkedHashMap;
  * it.
  */
 public class ExportSheetFragment extends BottomSheetDialogFragment {
+    /** Read by ExportBitmapHandler (R8 class-init read). */
     public static final int INITIAL_FLAG = 0;
+
     public ExportMediaSheet.ExportViewModel eventModel;
     public ExportViewModel viewModel;
 
@@ -145,14 +147,14 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
                 0, imageData));
 
         // Both events start as FALSE, so the observers see false until an export reports back.
-        eventModel.savedState.getLiveData("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE)
+        eventModel.handle.getLiveData("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE)
                 .observe(getViewLifecycleOwner(), new MultiStateObserver(1, this));
-        eventModel.savedState.getLiveData("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE)
+        eventModel.handle.getLiveData("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE)
                 .observe(getViewLifecycleOwner(), new ExportResultObserver(0, this));
 
         // Asks the export to write into app data, under the directory "exported".
-        eventModel.savedState.set("KEY_EXPORT_TO_APP_DATA", Boolean.TRUE);
-        eventModel.savedState.set("KEY_APP_DATA_EXPORT_DIR_NAME", "exported");
+        eventModel.handle.set("KEY_EXPORT_TO_APP_DATA", Boolean.TRUE);
+        eventModel.handle.set("KEY_APP_DATA_EXPORT_DIR_NAME", "exported");
     }
 
     /**

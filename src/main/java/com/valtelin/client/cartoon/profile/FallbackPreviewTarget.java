@@ -2,13 +2,12 @@ package com.valtelin.client.cartoon.profile;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import targets.LoadTarget;
 
 /**
  * Shows the masked image in its owner's item view. Clearing leaves the view as it is.
  */
-public final class FallbackPreviewTarget extends CustomTarget<Drawable> {
+public final class FallbackPreviewTarget extends LoadTarget<Drawable> {
     public final TransitionPreviewTarget owner;
 
     @Override
@@ -17,7 +16,7 @@ public final class FallbackPreviewTarget extends CustomTarget<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+    public final void onResourceReady(Drawable resource) {
         owner.viewHolder.binding.itemImage.setImageDrawable(resource);
     }
 

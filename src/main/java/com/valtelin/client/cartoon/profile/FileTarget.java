@@ -4,20 +4,19 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import targets.LoadTarget;
 
 /**
  * Target that ignores the loaded File and ignores clearing as well.
  */
-public final class FileTarget extends CustomTarget<File> {
+public final class FileTarget extends LoadTarget<File> {
     @Override
     public final void onLoadCleared(Drawable placeholder) {
 
     }
 
     @Override
-    public final void onResourceReady(File resource, Transition<? super File> transition) {
+    public final void onResourceReady(File resource) {
 
     }
 }

@@ -27,8 +27,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
+import java.util.ArrayList;
+
 import app.callback.ResultListener;
-import app.config.PickConfig;
+import config.PickerConfig;
 import databinding.FragmentFirstBinding;
 import app.di.Providers;
 import picker.ui.PickPhotoModel;
@@ -297,9 +299,9 @@ public class FirstFragment extends AbstractPickPhotoFragment {
     }
 
     @Override
-    public final PickConfig getConfig() {
-        // Returns a new default PickConfig on every call; none is cached.
-        return new PickConfig();
+    public final PickerConfig getConfig() {
+        // Returns a new default PickerConfig on every call; none is cached.
+        return new PickerConfig();
     }
 
     @Override

@@ -17,13 +17,12 @@ import android.widget.Toast;
 
 import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.SharedElementCallback;
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.transition.TransitionInflater;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import async.TaskHandle;
+import asyncutil.TaskHandles;
+import collections.IndexedMap;
 import com.valtelin.client.cartoon.profile.cn.R;
 import toon.ToonPageProvider;
 import app.ui.binding.PhotoPageBinding;
@@ -35,10 +34,11 @@ import app.profile.listeners.BitmapTarget;
 import app.profile.listeners.CropBitmapCallback;
 import app.profile.listeners.FragmentDataObserver;
 import app.profile.listeners.RequestingViewModel;
+import sharedelements.SharedElementListener;
 import app.editor.state.CropController;
 import app.editor.state.NormalState;
 import app.editor.state.StateMachine;
-import tasks.DispatchRunnable;
+import tasks.TaskRunnable;
 import app.media.MainThreadRunner;
 import util.DensityUtil;
 import viewmodel.FragmentViewModelLookup;
@@ -47,8 +47,12 @@ import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import java.util.List;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import transitions.TransitionLoader;
+
+import viewsupport.ViewSupport;
 
 /**
  * Crop screen fragment. It feeds the picked photo into a CropEffect pipeline, runs a two-state
@@ -63,7 +67,7 @@ public class PrCropFragment extends Fragment {
     public CropEffectModel sharedViewModel;
     public CropEffect inputPipeline;
     public DrawableEffect cropInput;
-    public Disposable disposable = null;
+    public TaskHandle disposable = null;
     public Handler mainHandler;
     public Handler workerHandler;
 
@@ -124,23 +128,23 @@ public class PrCropFragment extends Fragment {
                             binding = new PhotoPageBinding((CoordinatorLayout) view, btnStartMaking, imgTransition, mergeFrameControls, photoView, materialToolbar);
 
                             Context context = requireContext();
-                            setSharedElementEnterTransition(TransitionInflater.from(context).inflateTransition(R.transition.change_test));
-                            setEnterSharedElementCallback(new SharedElementCallback() {
+                            setSharedElementEnterTransition(new TransitionLoader(context).load(R.transition.change_test));
+                            setEnterSharedElementCallback(new SharedElementListener() {
                                 @Override
-                                public final void onMapSharedElements(List<String> names, Map<String, View> elements) {
+                                public final void onMapSharedElements(ArrayList names, IndexedMap elements) {
                                     Log.d("PrCropFragment", "onMapSharedElements " + names.size());
                                     // An empty name list means there is nothing to map, and
                                     // names.get(0) would throw.
                                     if (names.size() == 0) {
                                         return;
                                     }
-                                    Log.d("PrCropFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.size() + " " + (String) names.get(0));
+                                    Log.d("PrCropFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.count + " " + (String) names.get(0));
                                     ImageView imgClickPhoto = binding.photoFrame;
                                     String name = (String) names.get(0);
                                     // photoFrame takes the incoming transition name and is put
                                     // into the map under that same name, so it becomes the target
                                     // of the shared element animation.
-                                    ViewCompat.setTransitionName(imgClickPhoto, name);
+                                    ViewSupport.Transitions.setName(imgClickPhoto, name);
 
                                     //照片上
                                     elements.put((String) names.get(0), binding.photoFrame);
@@ -156,7 +160,7 @@ public class PrCropFragment extends Fragment {
                             binding.toolbar.setNavigationOnClickListener(new ActionClickListener(0, this));
                             postponeEnterTransition();
 
-                            return binding.rootView;
+                            return binding.toolbarRoot;
                         }
                     }
                 }
@@ -173,8 +177,8 @@ public class PrCropFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Cancel the pending task if it is still running
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
+        if (disposable != null && !disposable.isCancelled()) {
+            TaskHandles.cancel(disposable);
         }
     }
 
@@ -200,7 +204,7 @@ public class PrCropFragment extends Fragment {
         presenter.addState(cropState);
         // This is queued only after both states are added, so the runnable gets a presenter with
         // the full state set.
-        MainThreadRunner.runOnMainThread(new DispatchRunnable(2, presenter));
+        MainThreadRunner.run(new TaskRunnable(2, presenter));
 
         Uri uri = (Uri) photoViewModel.savedState.getLiveData("RequestingModel.KEY_PHOTO_URI").getValue();
 

@@ -30,11 +30,8 @@ import android.widget.RelativeLayout;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.y_2;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.SharedElementCallback;
-import androidx.core.view.ViewCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -94,6 +91,7 @@ import effects.ForegroundEffect;
 import effects.MaskEffect;
 import effects.ShapeEffect;
 import effects.WatermarkEffect;
+import resources.ResourceBitmapLoader;
 import controlbinding.BgControlsBinding;
 import controlbinding.EditorLayoutBinding;
 import viewmodel.FragmentViewModelLookup;
@@ -123,10 +121,13 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import collections.ViewNameMap;
+import dialogs.DialogBuilder;
 import tabsupport.TabTitleStrategy;
 import tasks.DispatchRunnable;
+import transitions.SharedElementMapper;
+import viewsupport.ViewSupport;
 
 /**
  * Photo editor screen. It builds two effect chains into effectHolder: the preview in slot 1 and
@@ -233,7 +234,7 @@ public class PrEditorFragment extends Fragment {
         BackgroundDrawableProvider localFilters = new LocalFiltersEffect(context, this, localFilterModel);
         BackgroundDrawableProvider cropEffect = new CropEffect(cropModel);
         BackgroundDrawableProvider shapeEffect = new ShapeEffect(shapeModel);
-        effectHolder = new DrawableHolderEffect(AppCompatResources.getDrawable(context, R.drawable.cf_ic_gallery));
+        effectHolder = new DrawableHolderEffect(ResourceBitmapLoader.load(context, R.drawable.cf_ic_gallery));
         previewEffect = new WatermarkEffect(context, busyState);
 
         previewEffect.watermarkSource = new WatermarkEffect.WatermarkLoader(context);
@@ -271,7 +272,7 @@ public class PrEditorFragment extends Fragment {
         invertMaskCropEffect.addInput("KEY_INPUT", maskInput);
         invertMaskShapeEffect.addInput("KEY_INPUT", invertMaskCropEffect);
         effectHolder.addInput("KEY_INPUT_FOR_HOLDER_0", invertMaskShapeEffect);
-        // maxInputIndex is already at least 1 here, so adding slot 0 after slot 1 never changes it.
+        // maxSlot is already at least 1 here, so adding slot 0 after slot 1 never changes it.
         if (effectHolder.maxInputIndex < 0) {
             effectHolder.maxInputIndex = 0;
         }
@@ -410,14 +411,14 @@ public class PrEditorFragment extends Fragment {
 
             Pair<View, String> viewStringPair = sharedPairs.get(0);
 
-            ViewCompat.setTransitionName(binding.prPhotoView, viewStringPair.second);
+            ViewSupport.Impl.setTransitionName(binding.prPhotoView, viewStringPair.second);
 
         }
 
 
-        this.setEnterSharedElementCallback(new SharedElementCallback() {
+        this.setEnterSharedElementCallback(new SharedElementMapper() {
             @Override
-            public final void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
+            public final void onMapSharedElements(ArrayList names, ViewNameMap sharedElements) {
 
                 // Nothing is mapped when no names arrive.
                 if (names.size() == 0) {
@@ -425,7 +426,7 @@ public class PrEditorFragment extends Fragment {
                 }
 
                 // Maps the first shared element name to the photo view.
-                Log.d(TAG, "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size() + " " + (String) names.get(0));
+                Log.d(TAG, "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size + " " + (String) names.get(0));
 
                 // Only the first name is mapped; any further names are left unmapped.
                 sharedElements.put((String) names.get(0), binding.prPhotoView);
@@ -607,28 +608,28 @@ public class PrEditorFragment extends Fragment {
         AlertDialog dialog = null;
         if (controllerManager.isInState("STATE_EDIT_MASK")) {
             StateMachine stateMachine = controllerManager;
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(R.string.ct_dialog_title_leave_mask);
-            builder.setMessage(R.string.ct_dialog_msg_leave_mask);
-            AlertDialog.Builder singleChoiceItems = builder.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
-            singleChoiceItems.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DiscardMaskListener(stateMachine));
+            DialogBuilder builder = new DialogBuilder(context);
+            builder.title(R.string.ct_dialog_title_leave_mask);
+            builder.message(R.string.ct_dialog_msg_leave_mask);
+            DialogBuilder singleChoiceItems = builder.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            singleChoiceItems.neutralButton(R.string.ct_dialog_neutral_leave_mask, new DiscardMaskListener(stateMachine));
             dialog = singleChoiceItems.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new LeaveMaskConfirmListener(
                     stateMachine)).create();
         } else if (controllerManager.isInState("STATE_EDIT_BG")) {
             StateMachine stateMachine2 = controllerManager;
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
-            builder2.setTitle(R.string.ct_dialog_title_leave_background);
-            builder2.setMessage(R.string.ct_dialog_msg_leave_background);
-            AlertDialog.Builder singleChoiceItems2 = builder2.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
-            singleChoiceItems2.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogConfirmListener(1, stateMachine2));
+            DialogBuilder builder2 = new DialogBuilder(context);
+            builder2.title(R.string.ct_dialog_title_leave_background);
+            builder2.message(R.string.ct_dialog_msg_leave_background);
+            DialogBuilder singleChoiceItems2 = builder2.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            singleChoiceItems2.neutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogConfirmListener(1, stateMachine2));
             dialog = singleChoiceItems2.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new DialogSaveListener(1, stateMachine2)).create();
         } else if (controllerManager.isInState("STATE_EDIT_CROP")) {
             StateMachine stateMachine3 = controllerManager;
-            AlertDialog.Builder builder3 = new AlertDialog.Builder(context);
-            builder3.setTitle(R.string.ct_dialog_title_leave_crop);
-            builder3.setMessage(R.string.ct_dialog_msg_leave_crop);
-            AlertDialog.Builder singleChoiceItems3 = builder3.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
-            singleChoiceItems3.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new LeaveCropNeutralListener(stateMachine3));
+            DialogBuilder builder3 = new DialogBuilder(context);
+            builder3.title(R.string.ct_dialog_title_leave_crop);
+            builder3.message(R.string.ct_dialog_msg_leave_crop);
+            DialogBuilder singleChoiceItems3 = builder3.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            singleChoiceItems3.neutralButton(R.string.ct_dialog_neutral_leave_mask, new LeaveCropNeutralListener(stateMachine3));
             dialog = singleChoiceItems3.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new DialogClickListener(1, stateMachine3)).create();
         } else if (controllerManager.isInState("STATE_NORMAL")) {
             // Starts at 0, so with no trackers, or none ever modified, the exit check below always
@@ -652,9 +653,9 @@ public class PrEditorFragment extends Fragment {
                 backCallback.setEnabled(false);
                 return;
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(R.string.ct_dialog_title_discard_editor);
-            builder.setMessage(R.string.msg_dialog_exit_editor);
+            DialogBuilder builder = new DialogBuilder(context);
+            builder.title(R.string.ct_dialog_title_discard_editor);
+            builder.message(R.string.msg_dialog_exit_editor);
             dialog = builder.setNegativeButton(R.string.btn_discard_changes, new DialogConfirmListener(0, this))
                     .setPositiveButton(R.string.btn_export_to_gallery, new DialogSaveListener(0, this)).create();
             // Only this dialog is kept in the field, so K dismisses only the discard-changes

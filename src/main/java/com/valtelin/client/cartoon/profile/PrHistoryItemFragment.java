@@ -32,7 +32,7 @@ import app.profile.listeners.StyleListViewModel;
 import databinding.HistoryItemBinding;
 import app.ui.binding.ItemImageBinding;
 import app.util.CounterFactory;
-import itemview.StyleImageHolder;
+import preview.PreviewBinding;
 import lanmevan.LanmeVanTracker;
 import viewmodel.FragmentViewModelLookup;
 
@@ -188,11 +188,11 @@ public class PrHistoryItemFragment extends Fragment {
      * Binds one strip item. Items must be Strings; any other type throws ClassCastException on the
      * cast.
      */
-    public static final class PreviewBinder implements LanmeVanTracker.Binder2 {
-        public final StyleImageHolder binding;
+    public static final class PreviewBinder implements LanmeVanTracker.ItemBinder {
+        public final PreviewBinding binding;
 
         public PreviewBinder(View view) {
-            this.binding = StyleImageHolder.bind(view);
+            this.binding = PreviewBinding.bind(view);
         }
 
         @Override

@@ -27,7 +27,7 @@ import java.util.List;
 import refresh.IntTargetCallback;
 
 import com.valtelin.client.cartoon.profile.cn.R;
-import decoration.GridSpacingDecoration;
+import decorations.SpacingItemDecoration;
 import app.camera2.DispatchRunnable2;
 import app.profile.listeners.EditActionListener;
 import app.profile.listeners.FragmentObserver;
@@ -75,10 +75,10 @@ public class PrHistoryListFragment extends Fragment {
                         HistoryAdapter historyListAdapter = new HistoryAdapter();
                         ((RecyclerView) binding.recyclerView).setAdapter(historyListAdapter);
 
-                        GridSpacingDecoration decoration = new GridSpacingDecoration(context, 2);
+                        SpacingItemDecoration decoration = new SpacingItemDecoration(context, 2);
                         // The +0.5 before the int cast rounds half up. For example, density 2.625
                         // gives 262.5 + 0.5 = 263.0, so 263 px; density 1.5 gives 150.
-                        decoration.edgeSpacing = (int) (decoration.density * 100.0f + 0.5);
+                        decoration.extraOffset = (int) (decoration.density * 100.0f + 0.5);
 
                         ((RecyclerView) binding.recyclerView).addItemDecoration(decoration);
                         ((RecyclerView) binding.recyclerView).setPadding(((RecyclerView) binding.recyclerView).getPaddingLeft() + decoration.spacing, ((RecyclerView) binding.recyclerView).getPaddingTop() + decoration.spacing, ((RecyclerView) binding.recyclerView).getPaddingRight(), ((RecyclerView) binding.recyclerView).getPaddingBottom());

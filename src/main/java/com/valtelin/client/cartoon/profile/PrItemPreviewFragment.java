@@ -13,7 +13,6 @@ import android.widget.Button;
 
 import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.SharedElementCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,7 +32,8 @@ import com.sergivonavi.materialbanner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+
+import o1.x_2;
 
 import app.profile.listeners.EditActionListener;
 import app.profile.listeners.FragmentDataObserver;
@@ -56,11 +56,10 @@ import app.cartoon.glide.WatermarkTransformation;
 
 import lanmevan.LanmeVanTracker;
 
-import com.google.common.collect.BiMap;
-import com.google.common.collect.HashBiMap;
+import collection.IntMap;
 import itemview.StyleImageHolder;
-import app.util.CounterFactory;
-import app.log.DebugLog;
+import util.CameraStateNames;
+import util.DebugLog;
 import util.ItemFilter;
 import viewmodel.FragmentViewModelLookup;
 
@@ -94,11 +93,15 @@ public class PrItemPreviewFragment extends Fragment {
 
     public static final class PreviewViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
+        public final ItemImageBinding imageBinding;
+
+        /** The same binding, under the name the pager's targets read. */
         public final ItemImageBinding binding;
 
         public PreviewViewHolder(View view) {
             super(view);
-            binding = ItemImageBinding.bind(view);
+            imageBinding = ItemImageBinding.bind(view);
+            binding = imageBinding;
         }
 
     }
@@ -187,15 +190,15 @@ public class PrItemPreviewFragment extends Fragment {
         setSharedElementEnterTransition(inflateTransition);
         // Only the first shared-element name is mapped, onto the image of the holder at the picked
         // index. With no holder the map is left unchanged.
-        setEnterSharedElementCallback(new SharedElementCallback() {
+        setEnterSharedElementCallback(new x_2() {
             @Override
-            public final void onMapSharedElements(List<String> list, Map<String, View> sharedElements) {
+            public final void a(ArrayList list, d1.b_2 sharedElements) {
                 // An empty name list maps nothing.
                 if (list.size() != 0) {
                     PreviewViewHolder currentHolder = getCurrentHolder();
-                    Log.d("PrItemPreviewFragment", "onMapSharedElements names:" + list.size() + " elements:" + sharedElements.size() + " " + ((String) list.get(0)) + " holder:" + currentHolder);
+                    Log.d("PrItemPreviewFragment", "onMapSharedElements names:" + list.size() + " elements:" + sharedElements.h + " " + ((String) list.get(0)) + " holder:" + currentHolder);
                     if (currentHolder != null) {
-                        sharedElements.put((String) list.get(0), currentHolder.binding.itemImage);
+                        sharedElements.put((String) list.get(0), currentHolder.imageBinding.itemImage);
                     }
                 }
             }
@@ -224,7 +227,7 @@ public class PrItemPreviewFragment extends Fragment {
         // The picked index is unboxed, so it must hold a value before the view is created; a null
         // value throws here.
         int intValue = (Integer) viewModel.getPickedIndex().getValue();
-        DebugLog.log("picked index: ", intValue, "PrItemPreviewFragment");
+        DebugLog.logValue("picked index: ", intValue, "PrItemPreviewFragment");
         // The pager adapter receives the picked index as its starting page.
         PreviewPagerAdapter previewPagerAdapter = new PreviewPagerAdapter(this, intValue);
         binding.viewpager.setAdapter(previewPagerAdapter);
@@ -236,7 +239,7 @@ public class PrItemPreviewFragment extends Fragment {
         ArrayList arrayList = new ArrayList();
         ItemFilter itemFilter = new ItemFilter();
         LanmeVanTracker<StyleImage> isActive = new LanmeVanTracker<>(arrayList, itemFilter);
-        isActive.filter = new CounterFactory(1);
+        isActive.filter = new CameraStateNames();
         isActive.attach(binding.recyclerView);
         // The listener gets the same tracker it listens to, so list changes can be read back from
         // it.
@@ -258,13 +261,17 @@ public class PrItemPreviewFragment extends Fragment {
         super.onViewStateRestored(savedInstanceState);
         // Shape values 0, 1 and 2 map to the origin, round and square buttons. This order must
         // match the shape values the view model emits.
-        HashBiMap<Integer, Integer> intMap = HashBiMap.create();
+        IntMap intMap = new IntMap<>();
         intMap.put(0, binding.btnShapeOrigin.getId());
         intMap.put(1, binding.btnShapeRound.getId());
         intMap.put(2, binding.btnShapeSquare.getId());
         // The map's view is created once and cached on the map, so later callers get the same
         // instance.
-        BiMap<Integer, Integer> mapView = intMap.inverse();
+        IntMap.IntMapView mapView = intMap.view;
+        if (mapView == null) {
+            mapView = new IntMap.IntMapView<>(intMap);
+            intMap.view = mapView;
+        }
         // Shape state is observed only for symmetric styles, matching the controls hidden in I.
         if (this.symmetric) {
             viewModel.getShape().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, intMap, 2));
@@ -296,7 +303,7 @@ public class PrItemPreviewFragment extends Fragment {
     /**
      * Binds one StyleImage into a list cell by loading its raw image bytes through Glide.
      */
-    public static final class StyleImageBinder implements LanmeVanTracker.Binder2 {
+    public static final class StyleImageBinder implements LanmeVanTracker.ItemBinder {
         public final StyleImageHolder holder;
 
         public StyleImageBinder(View view) {

@@ -1,5 +1,6 @@
 package com.valtelin.client.cartoon.profile
 
+import analytics.AnalyticsHolder
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
@@ -13,59 +14,55 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.y_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.app.SharedElementCallback
-import androidx.core.view.ViewCompat
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import androidx.fragment.app.m_2
+import androidx.lifecycle.t_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import androidx.transition.TransitionInflater
-import app.cartoon.glide.ShapeCropTransformation
-import app.di.ComponentHolder
-import app.profile.listeners.FragmentObserver
-import app.profile.listeners.FragmentTouchListener
-import app.profile.listeners.LayoutChangeListener
-import app.profile.listeners.ListItemClickListener
-import app.profile.listeners.PickedShapeObserver
-import app.profile.listeners.RequestingViewModel
-import app.profile.listeners.SettingsPreferenceModel
-import app.profile.listeners.ShapeToggleListener2
-import app.profile.listeners.ViewActionListener
-import app.profile.listeners.ViewStateObserver
 import callback.BackPressObserver
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.Transformation
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.valtelin.cartoonface.wire.StyleImage
 import com.valtelin.client.cartoon.profile.cn.R
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.common.collect.HashBiMap
 import com.sergivonavi.materialbanner.Banner
 import app.ui.binding.FrameImageBinding
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
+import androidx.core.view.ViewCompat
 import app.ui.binding.ImagePairBinding
 import databinding.PrListPreviewBinding
 import decoration.GridSpacingDecoration
+import m3.j0_2
+import o1.x_2
+import tracking.TrackingEvent
+import transform.CropTransformation
 import transform.ImageFlipTransform
+import transform.ShapeTransformation
 import ui.BannerBinding
-import util.DensityUtil
-import viewmodel.FragmentViewModelLookup
+import ui.CompareTouchListener
+import ui.HolderLoadingObserver
+import ui.ItemClickListener
+import ui.LoadingStateObserver
+import ui.MoreClickListener
+import ui.PrPreferenceModel
+import ui.RecyclerLayoutListener
+import ui.RequestingModel
+import ui.ShapeCheckedListener
+import ui.ShapeObserver
+import util.ScreenUtils
+import viewmodel.ViewModelScopes
+import x3.r_2
+import y1.a0_2
 
-open class PrListPreviewFragment : Fragment() {
+open class PrListPreviewFragment : m_2() {
     inner class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        @JvmField
-        val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
         /** The outer fragment, for ListItemClickListener and ViewActionListener(1). */
         @JvmField
         val outer: PrListPreviewFragment = this@PrListPreviewFragment
+        @JvmField
+        val loadingState: t_2<Boolean> = t_2(false)
         /**
          * Positions inside styleImages get view type 0 and any later position gets type 1. The !!
          * throws if styleImages is still null.
@@ -89,7 +86,7 @@ open class PrListPreviewFragment : Fragment() {
                 ImageHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_toon_list,parent,false)
-                ).also { loadingState.observe(this@PrListPreviewFragment.viewLifecycleOwner, ViewStateObserver(1, it)) }
+                ).also { loadingState.e(this@PrListPreviewFragment.w(), HolderLoadingObserver(1, it)) }
             }else{
                 MoreHolder(
                     LayoutInflater.from(parent.context)
@@ -99,51 +96,51 @@ open class PrListPreviewFragment : Fragment() {
         }
 
         init {
-            val columnWidth = DensityUtil.getScreenWidth(this@PrListPreviewFragment.requireContext()) / spanCount
+            val columnWidth = ScreenUtils.getScreenWidth(this@PrListPreviewFragment.a0()) / spanCount
         }
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             //picked shape value
-            val shapeIndex = requestingModel.getShape().value as Int
-            val originImage = requestingModel.params.value
+            val shapeIndex = requestingModel.shape().d() as Int
+            val originImage = requestingModel.originImage.d()
             // The name is unique per position, e.g. position 3 gives "transition_3". The same
             // string goes to the click listener, so the shared element name and the view name
             // match.
             val transitionName = "transition_"+position
-            val shapeTransform = ShapeCropTransformation(
-                this@PrListPreviewFragment.requireContext(), requestingModel.shapes.value, shapeIndex)
+            val shapeTransform = ShapeTransformation(
+                this@PrListPreviewFragment.a0(), requestingModel.shapeStyle.d(), shapeIndex)
             if(holder is ImageHolder){
                 val itemBinding = holder.binding
                 ViewCompat.setTransitionName(itemBinding.itemImg, transitionName)
-                itemBinding.itemImg.setOnClickListener(ListItemClickListener(this, position, holder, transitionName))
+                itemBinding.itemImg.setOnClickListener(ItemClickListener(this, position, holder, transitionName))
                 // Each image holder gets its own spinner, with the same ring values used for the
                 // fragment-wide drawable in U.
-                val loadingDrawable = CircularProgressDrawable(this@PrListPreviewFragment.requireContext())
+                val loadingDrawable = k3.d(this@PrListPreviewFragment.a0())
                 loadingDrawable.centerRadius = 30.0f
                 loadingDrawable.invalidateSelf()
                 loadingDrawable.strokeWidth = 5.0f
                 loadingDrawable.invalidateSelf()
                 loadingDrawable.start()
                 val itemToon = styleImages!![position]
-                val sz = itemToon.image.size
+                val sz = itemToon.image.k()
                 val buf = ByteArray(sz)
-                itemToon.image.copyInto(0,buf,0,sz)
+                itemToon.image.d(0,0,sz,buf)
                 // cropTransform is listed before shapeTransform.
-                val images = arrayOf<Transformation<Bitmap>>(
+                val images = arrayOf<e4.e_2<Bitmap>>(
                     cropTransform ,
                     shapeTransform
                 )
                 Glide.with(itemBinding.itemImg)
-                    .asBitmap()
-                    .load(buf)
-                    .transform(*images)
-                    .placeholder(loadingDrawable)
-                    .listener(object : RequestListener<Bitmap> {
+                    .g()
+                    .Y(buf)
+                    .H(*images)
+                    .u(loadingDrawable)
+                    .Q(object : m4.g_2<Bitmap> {
                         // Both the failure and the success path run this for the picked position.
                         // The step logged as starting the enter transition therefore happens
                         // whether or not the image loads.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: r_2?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                             if (pickedIndex==position){
-                                this@PrListPreviewFragment.startPostponedEnterTransition()
+                                this@PrListPreviewFragment.j0()
                                 Log.d("PrListPreviewFragment", "start enter transition")
                             }
                             return false
@@ -152,7 +149,7 @@ open class PrListPreviewFragment : Fragment() {
                             // Only the entry at pickedIndex triggers it, so other items finishing
                             // first do not start it early.
                             if (pickedIndex==position){
-                                this@PrListPreviewFragment.startPostponedEnterTransition()
+                                this@PrListPreviewFragment.j0()
                                 Log.d("PrListPreviewFragment", "start enter transition")
                             }
                             loadingDrawable.stop()
@@ -160,36 +157,36 @@ open class PrListPreviewFragment : Fragment() {
                         }
                     }
                     )
-                    .into(itemBinding.itemImg)
+                    .P(itemBinding.itemImg)
                 // The original image gets only the shape, without the crop used on the styled
                 // image.
                 Glide.with(itemBinding.itemOriginImg)
-                    .asBitmap()
-                    .load(originImage)
-                    .transform(shapeTransform)
-                    .into(itemBinding.itemOriginImg)
+                    .g()
+                    .W(originImage)
+                    .F(shapeTransform)
+                    .P(itemBinding.itemOriginImg)
             }else{
                 // Every holder that is not an ImageHolder is cast to MoreHolder. Any other holder
                 // type throws ClassCastException here.
                 val moreBinding = (holder as MoreHolder).binding
                 Glide.with(moreBinding.itemImg)
-                    .asBitmap()
-                    .load(originImage)
-                    .transform(MultiTransformation<Bitmap>(ImageFlipTransform(), shapeTransform))
-                    .into(moreBinding.itemImg)
-                val moreClickListener = ViewActionListener(1, this)
+                    .g()
+                    .W(originImage)
+                    .F(v3.g_2<Bitmap>(ImageFlipTransform(), shapeTransform))
+                    .P(moreBinding.itemImg)
+                val moreClickListener = MoreClickListener(1, this)
                 moreBinding.root.setOnClickListener(moreClickListener)
             }
         }
     }
-    lateinit var requestingModel: RequestingViewModel
+    lateinit var requestingModel: RequestingModel
     lateinit var binding: PrListPreviewBinding
     @JvmField
     var styleImages: List<StyleImage>? = null
-    lateinit var preferenceModel: SettingsPreferenceModel
-    lateinit var cropTransform: CenterCrop
+    lateinit var preferenceModel: PrPreferenceModel
+    lateinit var cropTransform: CropTransformation
     lateinit var adapter: PreviewAdapter
-    lateinit var loadingDrawable: CircularProgressDrawable
+    lateinit var loadingDrawable: k3.d
     @JvmField
     val spanCount = 2
     @JvmField
@@ -208,30 +205,31 @@ open class PrListPreviewFragment : Fragment() {
         val fragment = this@PrListPreviewFragment
         override fun handleOnBackPressed() {
             Log.d("PrListPreviewFragment", "onbackpressed")
-            val context = this@PrListPreviewFragment.context
-            ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_LIST_BACK_PRESS")
-                    .send()
-            val owner = this@PrListPreviewFragment.viewLifecycleOwner
-            Log.d("PrListPreviewFragment", "owner ${owner.lifecycle.currentState}")
-            preferenceModel.observeReady(owner, BackPressObserver(1, this))
+            val context = this@PrListPreviewFragment.n()
+            (AnalyticsHolder.getInstance().tracker.newEvent(context, "EVENT_LIST_BACK_PRESS") as TrackingEvent)
+                    .commit()
+            val owner = this@PrListPreviewFragment.w()
+            owner.e()
+            Log.d("PrListPreviewFragment", "owner ${owner.i.c}")
+            preferenceModel.observeEnabled(owner, BackPressObserver(1, this))
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestingModel = FragmentViewModelLookup.of(this, arguments).get(RequestingViewModel::class.java)
-        preferenceModel = FragmentViewModelLookup.of(this, Bundle()).get(SettingsPreferenceModel::class.java)
+        requestingModel = ViewModelScopes.forFragment(this, k).a(RequestingModel::class.java)
+        preferenceModel = ViewModelScopes.forParent(this, Bundle()).a(PrPreferenceModel::class.java)
         Log.d("PrListPreviewFragment", "preferenceModel:$preferenceModel")
         Log.d("PrListPreviewFragment", "register callback")
 
         // Read only here. Later changes to requestingModel.styleImages do not reach the adapter.
-        styleImages = requestingModel.styleImages.value
+        styleImages = requestingModel.styleImages.d()
 
         // Must be set before the adapter binds items, which read this lateinit. Reading it earlier
         // throws UninitializedPropertyAccessException.
-        cropTransform = CenterCrop()
+        cropTransform = CropTransformation(a0())
 
-        val callback = requireActivity().onBackPressedDispatcher
-        callback.addCallback(backPressedCallback)
+        val callback = Y().a()
+        callback.c(backPressedCallback)
     }
 
     override fun onCreateView(
@@ -240,13 +238,13 @@ open class PrListPreviewFragment : Fragment() {
     ): View {
         Log.d("PrListPreviewFragment", "onCreateView $savedInstanceState")
         //test preferenceModel
-        val themeAppsConfig = preferenceModel.getThemeAppsConfig().value as ThemeAppsConfig?
+        val themeAppsConfig = preferenceModel.themeAppsConfig().d() as ThemeAppsConfig?
         if(themeAppsConfig != null){
             Log.d("PrListPreviewFragment", "config items ${ themeAppsConfig.themeApps.size}")
         }
-        showThemeApps = preferenceModel.getPreference("PrPreferenceModel.KEY_SHOW_THEME_APPS").value == true
+        showThemeApps = preferenceModel.preference("PrPreferenceModel.KEY_SHOW_THEME_APPS").d() == true
         Log.d("PrListPreviewFragment", "showThemeApps:"
-                +"${preferenceModel.getPreference("PrPreferenceModel.KEY_SHOW_THEME_APPS").value}")
+                +"${preferenceModel.preference("PrPreferenceModel.KEY_SHOW_THEME_APPS").d()}")
 
         val view = inflater.inflate(R.layout.fragment_pr_list_preview, container, false)
         // Each required view is looked up in turn; the first missing one fails with its resource name
@@ -281,22 +279,22 @@ open class PrListPreviewFragment : Fragment() {
             bannerBinding,
             recyclerView,
             toolbar)
-        val context = requireContext()
-        sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(R.transition.change)
-        setEnterSharedElementCallback(SharedElementLogger())
-        setExitSharedElementCallback(object : SharedElementCallback(){
-            override fun onMapSharedElements(
-                        names: MutableList<String>,
-                        sharedElements: MutableMap<String, View>) {
+        val context = a0()
+        g0(j0_2(context).c(R.transition.change))
+        f0(SharedElementLogger())
+        j().o = object : x_2(){
+            override fun a(
+                        names: ArrayList<String>,
+                        sharedElements: d1.b_2<String, View>) {
                 // Locate the ViewHolder for the picked position.
                 val selectedViewHolder = binding.recyclerView
-                    .findViewHolderForAdapterPosition(requestingModel.getPickedIndex().value as Int)
+                    .G(requestingModel.pickedIndex().d() as Int)
                 // With no names the map is left untouched.
                 if (names.isEmpty()) {
                     return
                 }
                 Log.d("PrListPreviewFragment",
-                    "onMapSharedElements names:${names.size} elements:${sharedElements.size} " +
+                    "onMapSharedElements names:${names.size} elements:${sharedElements.h} " +
                             "${names[0]} holder:${selectedViewHolder}"
                 )
                 // If no ImageHolder is found at the picked position, including a null result,
@@ -307,15 +305,15 @@ open class PrListPreviewFragment : Fragment() {
                 // Map the first shared element name to the child ImageView.
                 sharedElements.put(names[0], selectedViewHolder.binding.itemImg)
             }
-        })
+        }
 
-        Log.d("PrListPreviewFragment", "onCreateView shape:"+requestingModel.getShape().value)
+        Log.d("PrListPreviewFragment", "onCreateView shape:"+requestingModel.shape().d())
 
         // Cached at entry. The adapter compares bound positions to this value to decide which load
         // runs the entry step.
-        pickedIndex = requestingModel.getPickedIndex().value as Int
+        pickedIndex = requestingModel.pickedIndex().d() as Int
         Log.d("PrListPreviewFragment", "pickedIndexWhenEnter:$pickedIndex")
-        this.postponeEnterTransition()
+        this.X()
         Log.d("PrListPreviewFragment", "onCreateView end enable vip:false")
 
         // The banner is always hidden, whatever the preference values.
@@ -336,7 +334,7 @@ open class PrListPreviewFragment : Fragment() {
         backPressedCallback.isEnabled = true
 
         // Ring stroke 5 and value 30 match the per-item spinners built in the adapter.
-        loadingDrawable = CircularProgressDrawable(requireContext())
+        loadingDrawable = k3.d(a0())
         loadingDrawable.strokeWidth = 5.0f
         loadingDrawable.invalidateSelf()
         loadingDrawable.centerRadius = 30.0f
@@ -347,7 +345,7 @@ open class PrListPreviewFragment : Fragment() {
             toolbar.setNavigationOnClickListener {
                 backPressedCallback.handleOnBackPressed()
             }
-            val manager = GridLayoutManager(view.context, spanCount)
+            val manager = GridLayoutManager(spanCount)
             recyclerView.setLayoutManager(manager)
             adapter = PreviewAdapter()
             recyclerView.setAdapter(adapter)
@@ -355,19 +353,19 @@ open class PrListPreviewFragment : Fragment() {
             // Density-scaled and rounded to the nearest integer, e.g. density 2.625 gives 262.5 +
             // 0.5 = 263.
             decoration.edgeSpacing = (decoration.density * 100.0f + 0.5).toInt()
-            recyclerView.addItemDecoration(decoration)
+            recyclerView.g(decoration)
             val spacing = decoration.spacing
             // Only the left and top padding grow by spacing. Right and bottom keep their layout
             // values.
             recyclerView.setPadding(recyclerView.paddingLeft+spacing,
                 recyclerView.paddingTop+spacing,recyclerView.paddingRight,recyclerView.paddingBottom)
             Log.d("PrListPreviewFragment", "recyclerView height:${recyclerView.height}")
-            recyclerView.addOnLayoutChangeListener(LayoutChangeListener(this@PrListPreviewFragment))
-            fabCompare.setOnTouchListener(FragmentTouchListener(0, this@PrListPreviewFragment))
+            recyclerView.addOnLayoutChangeListener(RecyclerLayoutListener(this@PrListPreviewFragment))
+            fabCompare.setOnTouchListener(CompareTouchListener(0, this@PrListPreviewFragment))
             // Tied to w(), so the observer is removed with that lifecycle.
-            adapter.loadingState.observe(this@PrListPreviewFragment.viewLifecycleOwner, FragmentObserver(2, this@PrListPreviewFragment))
+            adapter.loadingState.e(this@PrListPreviewFragment.w(), LoadingStateObserver(2, this@PrListPreviewFragment))
         }
-        Log.d("PrListPreviewFragment", "onViewCreated end ${requestingModel.getShape().value}")
+        Log.d("PrListPreviewFragment", "onViewCreated end ${requestingModel.shape().d()}")
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -375,16 +373,17 @@ open class PrListPreviewFragment : Fragment() {
         Log.d("PrListPreviewFragment", "onViewStateRestored $savedInstanceState")
         // Shape indices 0, 1 and 2 map to the origin, round and square buttons. No other index has
         // an entry.
-        val buttonToggleToId = HashBiMap.create<Int, Int>()
+        val buttonToggleToId = t9.d<Int, Int>()
         buttonToggleToId.put(0, binding.btnShapeOrigin.id)
         buttonToggleToId.put(1, binding.btnShapeRound.id)
         buttonToggleToId.put(2, binding.btnShapeSquare.id)
         // Inverse view of the map, created once and cached on it
-        val buttonIdToToggle = buttonToggleToId.inverse()
+        val buttonIdToToggle = buttonToggleToId.u
+            ?: t9.d.d_2(buttonToggleToId).also { buttonToggleToId.u = it }
         // The !! throws if the current shape is outside 0..2.
-        Log.d("PrListPreviewFragment", "enterCheck: ${buttonToggleToId[requestingModel.getShape().value as Int]!! == R.id.btn_shape_origin}")
-        requestingModel.getShape().observe(viewLifecycleOwner, PickedShapeObserver(this, buttonToggleToId))
-        binding.fabShapeToggle.addOnButtonCheckedListener(ShapeToggleListener2(this, buttonIdToToggle))
+        Log.d("PrListPreviewFragment", "enterCheck: ${buttonToggleToId[requestingModel.shape().d() as Int]!! == R.id.btn_shape_origin}")
+        requestingModel.shape().e(w(), ShapeObserver(this, buttonToggleToId))
+        binding.fabShapeToggle.a(ShapeCheckedListener(this, buttonIdToToggle))
     }
 
     override fun onDestroy() {
@@ -430,14 +429,14 @@ open class PrListPreviewFragment : Fragment() {
     /**
      * Only logs. It never adds to or removes from the shared element map.
      */
-    class SharedElementLogger : SharedElementCallback() {
-        override fun onMapSharedElements(names: MutableList<String>, sharedElements: MutableMap<String, View>) {
+    class SharedElementLogger : x_2() {
+        override fun a(names: ArrayList<String>, sharedElements: d1.b_2<String, View>) {
             Log.d("PrListPreviewFragment", "onMapSharedElements names:${names.size}")
             if (names.size == 0) {
                 return
             }
             Log.d("PrListPreviewFragment",
-                "onMapSharedElements names:${names.size} elements:${sharedElements.size} ${names[0]}")
+                "onMapSharedElements names:${names.size} elements:${sharedElements.h} ${names[0]}")
         }
     }
     companion object{

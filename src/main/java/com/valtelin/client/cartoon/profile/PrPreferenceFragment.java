@@ -17,9 +17,10 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceAccess;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -60,7 +61,7 @@ public class PrPreferenceFragment extends Fragment {
             // 2. 用这个 ViewModel 作为 PreferenceDataStore (偏好设置数据源)
             getPreferenceManager().setPreferenceDataStore(new a0.t1_2(viewModel));
 
-            this.viewModel = viewModel;
+            this.viewModel = (SettingsPreferenceModel) viewModel;
 
             Log.d("PrPreferenceFragment", "preferenceModel:" + this.viewModel);
 
@@ -69,13 +70,35 @@ public class PrPreferenceFragment extends Fragment {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             Context context = requireContext();
+            // Set only while the XML is inflated and attached; cleared again once that is done.
+
+            // 创建解析器
+            y2.e_2 inflater = new y2.e_2(context, manager);
 
             // 读取 pr_preference.xml 文件
+            XmlResourceParser parser = context.getResources()
+                    .getXml(com.valtelin.client.cartoon.profile.cn.R
+                            .xml.pr_preference);
+
             PreferenceGroup root;
-            // 核心解析步骤：将 XML 变为 Java 树形菜单对象
+            try {
+                // 核心解析步骤：将 XML 变为 Java 树形菜单对象
+                root = inflater.c(parser);
+            } finally {
+                // 无论是否解析成功，读完文件必须关闭
+                parser.close();
+            }
+
             // 3. 把 Preference 和 PreferenceManager 连接在一起
-            root = manager.inflateFromResource(context, com.valtelin.client.cartoon.profile.cn.R
-                            .xml.pr_preference, null);
+            PreferenceAccess.attach(root, manager);
+
+            // 如果有正在排队的写入任务，立刻执行并保存
+            SharedPreferences.Editor editor = PreferenceAccess.editor(manager);
+            if (editor != null) {
+                editor.apply();
+            }
+
+            // 解析完成
 
             // 4. 查找子项跳转逻辑
             Preference preference = root;
@@ -91,9 +114,18 @@ public class PrPreferenceFragment extends Fragment {
             }
 
             PreferenceScreen newScreen = (PreferenceScreen) preference;
+            PreferenceGroup oldScreen = manager.getPreferenceScreen();
 
             // 5. 将解析出来的菜单同步显示到屏幕上
-            setPreferenceScreen(newScreen);
+            if (newScreen != oldScreen) {
+                if (oldScreen != null) {
+                    oldScreen.onDetached(); // 清理上一级残留内容
+                }
+                if (newScreen != null) {
+                    // 如果初始化已完成，通知系统刷新一下屏幕
+                    setPreferenceScreen(newScreen); // 更新为我们解析好的新内容
+                }
+            }
         }
 
         @Override
@@ -147,13 +179,13 @@ public class PrPreferenceFragment extends Fragment {
         childFragmentManager.getClass();
 
         // 开启一个“事务”，准备往容器里放东西
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
 
         // 把 ThemePreferenceFragment 放入容器
-        fragmentTransaction.replace(com.valtelin.client.cartoon.profile.cn.R.id.fragment_container, ThemePreferenceFragment.class, new Bundle(), "preference_content");
+        fragmentTransaction.b(com.valtelin.client.cartoon.profile.cn.R.id.fragment_container, ThemePreferenceFragment.class, new Bundle(), "preference_content");
 
         // 提交事务，页面开始显示
-        fragmentTransaction.commit();
+        fragmentTransaction.i();
 
         // 返回根布局，系统将其显示在屏幕上
         return binding.root;

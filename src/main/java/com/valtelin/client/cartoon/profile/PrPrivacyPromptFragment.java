@@ -25,6 +25,7 @@ import app.ui.binding.PairProvider;
 import crashreport.AgentLog;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.CrashModule;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.bugly.proguard.ap;
 import com.tencent.bugly.proguard.o;
 import com.tencent.bugly.proguard.p;
@@ -117,6 +118,10 @@ public class PrPrivacyPromptFragment extends Fragment {
                                 p.b.add(reportModule2);
                             }
                         }
+                        // Reports go to the crash-report server this app is configured with,
+                        // never to the vendor's default one.
+                        CrashReport.setServerUrl(context.getString(com.valtelin.client.cartoon.profile.cn.R.string.crash_report_server_url));
+                        crashParams.setUploadProcess(false);
                         // Runs once, only after both modules are in the list.
                         p.a(AgentLog.appContext, str2, debug, crashParams);
                     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.y_2;
+import androidx.activity.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
@@ -30,7 +30,7 @@ import app.profile.listeners.ProfileClickListener;
 import app.profile.listeners.SettingsPreferenceModel;
 import app.profile.listeners.ThemeAppPkgFilter;
 import app.ui.binding.FragmentPrThemeAppDetailBinding;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import transform.CornerRadiusTransformation;
 import viewmodel.FragmentViewModelLookup;
 
 /**
@@ -64,22 +64,22 @@ public class PrThemeAppDetailFragment extends Fragment {
         // id is reassigned before each lookup so that, if a lookup returns null, the exception
         // below names the view that was missing.
         int id = R.id.app_icon;
-        AppCompatImageView appIcon = (AppCompatImageView) y_2.q(root, id);
+        AppCompatImageView appIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (appIcon != null) {
             id = R.id.app_name;
-            TextView appName = (TextView) y_2.q(root, id);
+            TextView appName = (TextView) ViewBindings.findChildViewById(root, id);
             if (appName != null) {
                 id = R.id.app_sub_title;
-                TextView appSubTitle = (TextView) y_2.q(root, id);
+                TextView appSubTitle = (TextView) ViewBindings.findChildViewById(root, id);
                 if (appSubTitle != null) {
                     id = R.id.btn_get;
-                    Button btnGet = (Button) y_2.q(root, id);
+                    Button btnGet = (Button) ViewBindings.findChildViewById(root, id);
                     if (btnGet != null) {
                         id = R.id.img_impression;
-                        AppCompatImageView imgImpression = (AppCompatImageView) y_2.q(root, id);
+                        AppCompatImageView imgImpression = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                         if (imgImpression != null) {
                             id = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) y_2.q(root, id);
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, id);
                             if (toolbar != null) {
                                 this.binding = new FragmentPrThemeAppDetailBinding((LinearLayoutCompat) root, appIcon, appName, appSubTitle, btnGet, imgImpression, toolbar);
                                 return root;
@@ -128,7 +128,7 @@ public class PrThemeAppDetailFragment extends Fragment {
                 .into(binding.imgImpression);
         Glide.with(view)
                 .load(app.getIconUrl())
-                .transform(new RoundedCorners(radius))
+                .transform(new CornerRadiusTransformation(radius))
                 .into(binding.appIcon);
         binding.appName.setText(app.getName());
         binding.appSubTitle.setText(app.getSubTitle());

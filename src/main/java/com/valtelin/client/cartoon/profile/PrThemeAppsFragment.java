@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.y_2;
+import androidx.activity.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -84,10 +84,10 @@ public class PrThemeAppsFragment extends Fragment {
         // id tracks the view being looked up, so the exception below names whichever view is
         // missing.
         int id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) y_2.q(root, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
         if (recyclerView != null) {
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) y_2.q(root, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar != null) {
                 this.binding = new ListBinding((CoordinatorLayout) root, recyclerView, toolbar);
                 return root;

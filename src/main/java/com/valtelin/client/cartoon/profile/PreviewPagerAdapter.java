@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.profile.cn.R;
 
-import androidx.core.view.ViewCompat;
+import compat.ViewHelper;
 
 import app.cartoon.glide.ShapeCropTransformation;
 
@@ -41,7 +41,7 @@ public final class PreviewPagerAdapter
         final StyleImage styleImage = fragment.styleImages.getValue().get(position);
         // Unique per page; position 3 gives "transition_3".
         final String transitionName = "transition_" + position;
-        ViewCompat.setTransitionName(holder.binding.itemImage, transitionName);
+        ViewHelper.Transitions.setTransitionName(holder.binding.itemImage, transitionName);
         Log.d("PrItemPreviewFragment", "set transition name : " + transitionName);
 
         // The selected shape is applied only when symmetric is set; otherwise shape 0 is used.
@@ -52,7 +52,8 @@ public final class PreviewPagerAdapter
                 fragment.viewModel.shapes.getValue(),
                 shape);
 
-        final byte[] imageData = styleImage.image.toByteArray();
+        final byte[] imageData = new byte[styleImage.image.size()];
+        styleImage.image.copyInto(0, imageData, 0, imageData.length);
         // Order matters: the fragment's transformation runs before the shape crop.
         BitmapTransformation[] transformations = {fragment.pagerAdapter, cropTransformation};
 

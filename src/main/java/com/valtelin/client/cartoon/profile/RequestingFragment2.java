@@ -32,7 +32,7 @@ import app.cartoon.glide.CropRequest;
 
 import layouts.RootBinding;
 
-import app.profile.listeners.AbstractRequestingFragment;
+import ui.AbstractRequestingFragment;
 import app.profile.listeners.AnimationUpdateRouter;
 import app.profile.listeners.DrawableLoadListener;
 import app.profile.listeners.FragmentActionClickListener;

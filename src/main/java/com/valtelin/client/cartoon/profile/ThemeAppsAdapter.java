@@ -15,9 +15,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.valtelin.client.cartoon.profile.cn.R;
 import com.valtelin.client.cartoon.profile.gson.ThemeApp;
 
-import itembinding.ThemeAppItemBinding;
+import items.ThemeAppItemBinding;
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import transform.CornerRadiusTransformation;
 
 import app.profile.listeners.ThemeAppClickListener;
 
@@ -47,7 +47,7 @@ public final class ThemeAppsAdapter
         final int radius = DensityUtil.dpToPx(context, 15);
         ((RequestBuilder) Glide.with((ConstraintLayout) holder.binding.root)
                 .load(app.getIconUrl())
-                .transform(new RoundedCorners(radius)))
+                .transform(new CornerRadiusTransformation(radius)))
                 .into((AppCompatImageView) holder.binding.appIcon);
         ((TextView) holder.binding.appName).setText(app.getName());
         ((ConstraintLayout) holder.binding.root).setOnClickListener(new ThemeAppClickListener(this, 0, app));

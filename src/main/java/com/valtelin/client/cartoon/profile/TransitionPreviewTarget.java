@@ -7,26 +7,27 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.cartoon.glide.ShapeCropTransformation;
 
-import com.bumptech.glide.load.MultiTransformation;
+import masks.ShapeMaskTransformation;
+
+import targets.LoadTarget;
+
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Item target for the preview pager. It shows either the loaded drawable or a shape-masked reload
  * of the source image.
  */
-public final class TransitionPreviewTarget extends CustomTarget<Drawable> {
+public final class TransitionPreviewTarget extends LoadTarget<Drawable> {
     public final PreviewPagerAdapter holder;
     public final BitmapTransformation listener;
     public final PrItemPreviewFragment.PreviewViewHolder viewHolder;
 
     @Override
-    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+    public final void onResourceReady(Drawable resource) {
         // When the flag is set, the delivered drawable is discarded. The source is reloaded
         // through a mask built from the same crop transformation.
         if (holder.fragment.flagState.getValue()) {
-            MultiTransformation transformation = new MultiTransformation<>(this.listener);
+            ShapeMaskTransformation transformation = new ShapeMaskTransformation<>(this.listener);
             ((RequestBuilder) Glide.with(viewHolder.binding.itemImage)
                     .load(holder.fragment.viewModel.params.getValue())
                     .transform(transformation))

@@ -1,0 +1,4 @@
+// AndroidX CircularProgressDrawable under its shortened name.
+package k3
+
+typealias d = androidx.swiperefreshlayout.widget.CircularProgressDrawable

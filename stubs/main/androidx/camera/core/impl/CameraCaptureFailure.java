@@ -1,0 +1,18 @@
+package androidx.camera.core.impl;
+
+/**
+ * Stand-in for CameraX's capture failure (CameraX is not served): why a capture failed.
+ */
+public class CameraCaptureFailure {
+    public enum Reason { ERROR }
+
+    private final Reason reason;
+
+    public CameraCaptureFailure(Reason reason) {
+        this.reason = reason;
+    }
+
+    public Reason getReason() {
+        return reason;
+    }
+}

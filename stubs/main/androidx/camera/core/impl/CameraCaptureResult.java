@@ -1,0 +1,8 @@
+package androidx.camera.core.impl;
+
+/**
+ * Stand-in for CameraX's capture result (CameraX is not served): the metadata of one capture.
+ */
+public interface CameraCaptureResult {
+    long getTimestamp();
+}
