@@ -11,6 +11,7 @@ import com.valtelin.client.cartoon.profile.PrCropFragment;
 import java.io.File;
 
 import app.profile.listeners.LayoutChangeListener;
+import async.TaskHandle;
 import app.profile.listeners.MediaExportTask;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -45,13 +46,13 @@ public final class RunnableTask implements Runnable {
                 // A new name per crop, so image loaders never serve an earlier crop for it.
                 File cropFile = new File(cacheDir, "crop_" + System.currentTimeMillis() + ".png");
                 MediaExportTask task = new MediaExportTask(cacheDir, fragment.inputPipeline.getOutput(), cropFile);
-                fragment.disposable = Observable.create(task)
+                fragment.disposable = TaskHandle.of(Observable.create(task)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(uri -> {
                             fragment.photoViewModel.savedState.set("RequestingModel.KEY_PHOTO_URI", (Uri) uri);
                             fragment.photoViewModel.savedState.set("RequestingModel.KEY_EVENT", 6);
-                        }, error -> Log.e("PrCropFragment", "crop cache failed", (Throwable) error));
+                        }, error -> Log.e("PrCropFragment", "crop cache failed", (Throwable) error)));
                 break;
             }
             case 8: {

@@ -11,6 +11,7 @@ import com.valtelin.cartoonface.wire.StyleInfo;
 import java.util.Locale;
 
 import common.LazyValue;
+import com.valtelin.client.net_toonface.ToonFaceApiProtector;
 import app.net.StyleItem;
 import app.util.CounterFactory;
 
@@ -37,13 +38,15 @@ public final class ThemeListViewModel extends ViewModel {
      * Asks the style server for its catalogue; StyleListCallback stores the answer or the failure.
      */
     public final void loadStyles(String userId) {
-        GetSupportedStyleInfoRequest request = new GetSupportedStyleInfoRequest.Builder()
+        GetSupportedStyleInfoRequest.Builder builder = new GetSupportedStyleInfoRequest.Builder()
                 .req_id(Math.round((float) Math.random() * 65535.0F))
                 .language(Locale.getDefault().getLanguage())
                 .timestamp(System.currentTimeMillis())
                 .user_id(userId)
-                .sign("YOUR_SIGN_KEY")
-                .build();
+                .sign("YOUR_SIGN_KEY");
+        // The key above signs the request's fields.
+        ToonFaceApiProtector.getInstance().protect(builder);
+        GetSupportedStyleInfoRequest request = builder.build();
         cache.get(null).getSupportedStyles(request).enqueue(new StyleListCallback(this));
     }
 }

@@ -117,6 +117,8 @@ public class FirstFragment extends AbstractPickPhotoFragment {
         model.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE);
         model.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", getString(R.string.app_name));
         model.savedState.set("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.TRUE);
+        // The face-only gallery finds faces with the picker's detection.
+        com.valtelin.client.component.fragment.FaceCursor.faceDetector = getConfig()::detectFaces;
 
         // One Uri per DEMO_PATHS entry, in the same order.
         Uri[] uris = new Uri[DEMO_PATHS.length];

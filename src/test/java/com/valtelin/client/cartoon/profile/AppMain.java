@@ -11,6 +11,11 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.net.StyleItemBuilder;
+import app.server.PlayStoreStandIn;
+import app.server.StyleServer;
+import billing.PlayBillingService;
+
 import com.valtelin.client.cartoon.profile.cn.R;
 
 import java.io.File;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +52,10 @@ public class AppMain {
 
     @Test
     public void start() throws Exception {
+        // The style server and the Play Store are local stand-ins (stubs/).
+        StyleServer server = StyleServer.start(0);
+        System.setProperty(StyleItemBuilder.BASE_URL_PROPERTY, server.baseUrl());
+        PlayStoreStandIn.install(RuntimeEnvironment.getApplication(), new PlayBillingService());
         PrMainActivity activity = Robolectric.buildActivity(PrMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
@@ -74,5 +84,6 @@ public class AppMain {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
+        server.stop();
     }
 }

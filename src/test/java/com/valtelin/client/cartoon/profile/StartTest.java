@@ -81,6 +81,7 @@ public class StartTest {
         String exit = null;
         try {
             consentDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (SecurityException e) {
             exit = e.getMessage();
         } finally {
