@@ -55,6 +55,10 @@ public final class StateSwitchRunnable implements Observer<Boolean>, Preference.
         List<FeedbackItem> items = fragment.viewModel.getFeedbackItems().getValue();
         if (items != null) {
             for (FeedbackItem item : items) {
+                // The settings' JSON list ends in a comma, which Gson reads as one more null entry.
+                if (item == null) {
+                    continue;
+                }
                 Preference channel = fragment.findPreference(item.type);
                 Log.d("PrPreferenceFragment", "feedback " + item.type + " item:" + channel);
                 if (channel != null) {

@@ -220,7 +220,7 @@ public class PrEditorFragment extends Fragment {
         liveSources.add(maskModel.changes);
         liveSources.add(backgroundModel.changes);
         liveSources.add(cropModel.changes);
-        liveSources.add(localFilterModel.changes);
+        liveSources.add(localFilterModel.settings);
         liveSources.add(shapeModel.changes);
 
         Context context = requireContext();
