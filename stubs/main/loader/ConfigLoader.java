@@ -3,18 +3,14 @@ package loader;
 import settings.AppConfig;
 
 /**
- * Loads the crash reporter's settings once per process from the system properties
- * crashreport.channel, crashreport.app.id and crashreport.debug; a run with no app id starts no
- * crash reporter.
+ * Loads the crash reporter's settings from the system properties crashreport.channel,
+ * crashreport.app.id and crashreport.debug (the start reads them once); a run with no app id
+ * starts no crash reporter.
  */
 public final class ConfigLoader {
-    private static AppConfig config;
 
-    public static synchronized Object get() {
-        if (config == null) {
-            config = new AppConfig(System.getProperty("crashreport.channel", "local"),
-                    System.getProperty("crashreport.app.id"), Boolean.getBoolean("crashreport.debug"));
-        }
-        return config;
+    public static Object get() {
+        return new AppConfig(System.getProperty("crashreport.channel", "local"),
+                System.getProperty("crashreport.app.id"), Boolean.getBoolean("crashreport.debug"));
     }
 }

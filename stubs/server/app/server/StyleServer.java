@@ -33,30 +33,35 @@ import okio.ByteString;
  * Local replacement of the style server, on 127.0.0.1. It serves the style catalogue below (POST
  * v2/styles), turns an uploaded face into one image per request with the sub-style's plain image
  * transform (POST v2/toon/{styleId}, the sub-style named in the body), and serves the thumbnails it
- * names as plain placeholder images (GET thumbs/{id}.png). Requests must be signed with KEY the way
+ * names as plain placeholder images (GET thumbs/{id}.png), as well as the other apps' pictures
+ * (GET apps/{name}.png). Requests must be signed with KEY the way
  * ToonFaceApiProtector signs them; errors come back as rlt_code 400 (bad body), 403 (bad sign) or
  * 404 (unknown style).
  */
 public final class StyleServer {
     public static final String KEY = "YOUR_SIGN_KEY";
 
-    /** category, style id, name, thumbnail colour, then per sub-style: id, name, type, top, bottom, left, right, transform. */
+    /**
+     * category, style id, name, thumbnail colour, then per sub-style: id, name, type, top, bottom,
+     * left, right, transform; last, whether the style is symmetric (its results can be edited and
+     * reshaped).
+     */
     static final Object[][] CATALOGUE = {
         {"profile", "portrait_classic", "Classic", 0x3F6FD8, new Object[][] {
             {"portrait_classic_gray", "Pencil", 1, 10, 10, 10, 10, "gray"},
-            {"portrait_classic_sepia", "Old photo", 1, 10, 10, 10, 10, "sepia"}}},
+            {"portrait_classic_sepia", "Old photo", 1, 10, 10, 10, 10, "sepia"}}, false},
         {"profile", "portrait_pop", "Pop", 0xD83F8C, new Object[][] {
             {"portrait_pop_poster", "Poster", 1, 0, 20, 0, 0, "posterize"},
             {"portrait_pop_invert", "Negative", 1, 0, 20, 0, 0, "invert"},
-            {"portrait_pop_warm", "Sunny", 1, 0, 20, 0, 0, "warm"}}},
+            {"portrait_pop_warm", "Sunny", 1, 0, 20, 0, 0, "warm"}}, true},
         {"pictorial", "art_sketch", "Sketch", 0x3FA85A, new Object[][] {
             {"art_sketch_gray", "Charcoal", 2, 0, 0, 0, 0, "gray"},
-            {"art_sketch_cool", "Ink", 2, 0, 0, 0, 0, "cool"}}},
+            {"art_sketch_cool", "Ink", 2, 0, 0, 0, 0, "cool"}}, true},
         {"pictorial", "art_color", "Color", 0xE0A020, new Object[][] {
             {"art_color_warm", "Warm", 1, 5, 5, 5, 5, "warm"},
-            {"art_color_poster", "Flat", 1, 5, 5, 5, 5, "posterize"}}},
+            {"art_color_poster", "Flat", 1, 5, 5, 5, 5, "posterize"}}, false},
         {"pictorial", "fun_negative", "Negative", 0x8A4FD8, new Object[][] {
-            {"fun_negative_invert", "Negative", 2, 0, 0, 0, 0, "invert"}}},
+            {"fun_negative_invert", "Negative", 2, 0, 0, 0, 0, "invert"}}, true},
     };
 
     public final HttpServer server;
@@ -93,6 +98,8 @@ public final class StyleServer {
             } else if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/thumbs/") && path.endsWith(".png")) {
                 byte[] png = thumbnail(path.substring("/thumbs/".length(), path.length() - 4));
                 reply(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+            } else if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/apps/") && path.endsWith(".png")) {
+                reply(exchange, 200, "image/png", appImage());
             } else {
                 reply(exchange, 404, "text/plain", new byte[0]);
             }
@@ -126,7 +133,7 @@ public final class StyleServer {
             infos.add(new StyleInfo.Builder().category((String) style[0]).styleId(id).name((String) style[2])
                     .thumbnailUrl(thumbnailUrl(id))
                     .otherThumbnails(Arrays.asList(thumbnailUrl(id + "_0"), thumbnailUrl(id + "_1"), thumbnailUrl(id + "_2")))
-                    .subInfos(subInfos).build());
+                    .subInfos(subInfos).symmetry((Boolean) style[5]).build());
         }
         return response.rlt_code(200).message("ok").styleInfos(infos).build();
     }
@@ -212,6 +219,16 @@ public final class StyleServer {
             }
         }
         return null;
+    }
+
+    /** The other apps' icons and impressions (GET apps/{name}.png): a grey square. */
+    static byte[] appImage() {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0x607D8B));
+        graphics.fillRect(0, 0, 96, 96);
+        graphics.dispose();
+        return png(image);
     }
 
     static byte[] png(BufferedImage image) {

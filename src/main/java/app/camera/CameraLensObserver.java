@@ -21,7 +21,7 @@ import java.util.LinkedHashSet;
  * Rebuilds the camera use cases for each lens-facing value it receives; if no camera results, the
  * fragment is told through onCameraBindFailed.
  */
-public final class CameraLensObserver implements androidx.lifecycle.u_2 {
+public final class CameraLensObserver implements androidx.lifecycle.Observer {
     public final CFCameraFragment2 cameraFragment;
     public final Preview preview;
     public final ImageCapture imageCapture;
@@ -36,7 +36,7 @@ public final class CameraLensObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         // The value is cast straight to Integer, so any other type throws ClassCastException, and
         // a null throws NullPointerException when unboxed below.
         Integer i = (Integer) value;

@@ -22,8 +22,8 @@ import app.media.MediaScanListener;
 /**
  * Handles the camera result of the photo picker and the finished export of an image.
  */
-public final class CameraResultListener implements mc.c_2,
-        androidx.fragment.app.f0_2 {
+public final class CameraResultListener implements io.reactivex.rxjava3.functions.Consumer,
+        androidx.fragment.app.FragmentResultListener {
 
     /**
      * Meaning depends on the callback. For d they are a PickPhotoFragment and a View; for accept,
@@ -31,7 +31,7 @@ public final class CameraResultListener implements mc.c_2,
      */
     public final Object owner, target;
 
-    @Override public void d(Bundle result, String param) {
+    @Override public void onFragmentResult(String param, Bundle result) {
         PickPhotoFragment fragment = (PickPhotoFragment) owner;
         final View self = (View) target;
         final int intent = result.getInt("RESULT_KEY_MEDIA_TYPE");

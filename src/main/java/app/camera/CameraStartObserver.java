@@ -23,7 +23,7 @@ import app.camera3.t0_2;
 /**
  * Rebinds the photo, video and preview use cases whenever the selected lens facing changes.
  */
-public final class CameraStartObserver implements androidx.lifecycle.u_2 {
+public final class CameraStartObserver implements androidx.lifecycle.Observer {
 
     public final CFCameraFragment fragment;
     public final t0_2 preview;
@@ -36,7 +36,7 @@ public final class CameraStartObserver implements androidx.lifecycle.u_2 {
      * then binds the new set to the fragment's lifecycle.
      */
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         // Unboxed into an int before selection, so a null facing throws NullPointerException.
         Integer cameraFacing = (Integer) o;
         Log.d( "CFCameraFragment", "################################################3" );

@@ -18,7 +18,7 @@ import app.camera2.MultiCallback;
  * Handles the face-detection result: hides the loading mask, then either shows an error or
  * forwards the faces, letting the user choose when there are several.
  */
-public final class FaceDetectResultListener implements androidx.fragment.app.f0_2 {
+public final class FaceDetectResultListener implements androidx.fragment.app.FragmentResultListener {
     public final PickPhotoFragment fragment;
     public final NavController navController;
 
@@ -28,7 +28,7 @@ public final class FaceDetectResultListener implements androidx.fragment.app.f0_
     }
 
     @Override
-    public final void d(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         PickPhotoFragment fragment = this.fragment;
         FrameLayout loadingMask = (FrameLayout) fragment.binding.loadingMask;
         loadingMask.setVisibility(View.GONE);

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import kotlin.Triple;
 
-public final class FaceSelectionResultListener implements f0_2 {
+public final class FaceSelectionResultListener implements FragmentResultListener {
     public final AbstractPickPhotoFragment fragment;
     public final double[][] faces;
     public final Triple result;
@@ -20,7 +20,7 @@ public final class FaceSelectionResultListener implements f0_2 {
     }
 
     @Override
-    public final void d(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         AbstractPickPhotoFragment abstractPickPhotoFragment = this.fragment;
         // getInt returns 0 when the key is missing, which selects the first face.
         int i2 = bundle.getInt("RESULT_KEY_FACE_INDEX");

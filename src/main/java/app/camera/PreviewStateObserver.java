@@ -7,7 +7,7 @@ import com.valtelin.client.component.fragment.CFCameraFragment2;
 /**
  * Reacts to the first STREAMING preview state only.
  */
-public final class PreviewStateObserver implements androidx.lifecycle.u_2 {
+public final class PreviewStateObserver implements androidx.lifecycle.Observer {
   public final CFCameraFragment2 fragment;
 
   public PreviewStateObserver(CFCameraFragment2 fragment) {
@@ -15,7 +15,7 @@ public final class PreviewStateObserver implements androidx.lifecycle.u_2 {
   }
 
   @Override
-  public final void b(Object value) {
+  public final void onChanged(Object value) {
     PreviewView.StreamState state = (PreviewView.StreamState) value;
     // transitionPending makes j0 run at most once per fragment, even if streaming is reported
     // again.

@@ -23,7 +23,7 @@ import lanmevan.LanmeVanTracker
 class DelegatingCallback(val kind: Int, val target: Any?) :
     CallbackToFutureAdapter.Resolver<Void>,
     CancellationSignal.OnCancelListener,
-    mc.c_2<Throwable>,
+    io.reactivex.rxjava3.functions.Consumer<Throwable>,
     LanmeVanTracker.ItemMatcher<FilterItem>,
     Supplier<Any?>,
     LazyValue.ValueFactory<Any?, Any?> {

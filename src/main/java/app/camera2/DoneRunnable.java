@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * Merged main-thread task; the kind picks the job. Kind 8: the requesting screen's input image has
- * loaded, which its source live data (one of the three the request waits for) reports as TRUE.
+ * loaded: its postponed enter transition starts, and its source live data (one of the three the
+ * request waits for) reports TRUE.
  */
 public final class DoneRunnable implements Runnable {
     public final Object target;
@@ -21,6 +22,7 @@ public final class DoneRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 8: {
+                ((androidx.fragment.app.Fragment) target).startPostponedEnterTransition();
                 ((MutableLiveData<Boolean>) value).setValue(Boolean.TRUE);
                 break;
             }

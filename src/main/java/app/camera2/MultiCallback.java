@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Serves several unrelated callback interfaces. Each method casts target to the type its own use
  * needs, so a target of another type fails with ClassCastException only when that callback fires.
  */
-final public class MultiCallback implements            CallbackToFutureAdapter.Resolver<Object>,            LanmeVanTracker.ViewHolderFactory,            Toolbar.OnMenuItemClickListener,            androidx.fragment.app.f0_2,            LanmeVanTracker.ItemMatcher,            LazyValue.ValueFactory,            Preference.OnPreferenceClickListener {
+final public class MultiCallback implements            CallbackToFutureAdapter.Resolver<Object>,            LanmeVanTracker.ViewHolderFactory,            Toolbar.OnMenuItemClickListener,            androidx.fragment.app.FragmentResultListener,            LanmeVanTracker.ItemMatcher,            LazyValue.ValueFactory,            Preference.OnPreferenceClickListener {
 
     public final int kind;
     public final Object target;
@@ -85,7 +85,7 @@ final public class MultiCallback implements            CallbackToFutureAdapter.R
     }
 
     @Override
-    public void d(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         // Kind 6 takes the face picked on the face choice screen; the others relay a video.
         if (kind == 6) {
             ((FacePickCallback) target).invoke(result.getInt("RESULT_KEY_FACE_INDEX"));

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Each callback method casts host and data to its own pair of types, whatever kind is. An instance
  * works only for the interface it was created for. kind matters only in attach().
  */
-public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Object>, FaceCursor.IndexListener, androidx.fragment.app.f0_2, Preference.OnPreferenceClickListener, TransactionRunner.Block {
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Object>, FaceCursor.IndexListener, androidx.fragment.app.FragmentResultListener, Preference.OnPreferenceClickListener, TransactionRunner.Block {
 
 
   public final int kind;
@@ -83,7 +83,7 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver<Obj
   }
 
   @Override
-  public void d(Bundle bundle, String str) {
+  public void onFragmentResult(String str, Bundle bundle) {
     app.camera.PickPhotoFragment fragmentPickphoto = (app.camera.PickPhotoFragment) this.host;
     View view = (View) this.data;
     // Kind 4 answers the camera's gallery button: a camera start goes to the gallery, else back.

@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a failed face detection of the picked photo ("No face found" or a load error): the
- * picker leaves its loading state and takes picks again, steps back from the page it was on (as
- * the camera's own result handling does) and tells the user.
+ * picker leaves its loading state and takes picks again, steps back to the gallery from a page above
+ * it (the camera) and tells the user.
  */
 public final class FaceDetectionErrorConsumer implements Consumer<Throwable> {
     public final AbstractPickPhotoFragment fragment;
@@ -30,7 +30,7 @@ public final class FaceDetectionErrorConsumer implements Consumer<Throwable> {
         Log.e("AbsPickPhotoFragment2", "face detection failed", error);
         fragment.onNoResult();
         fragment.setNavigating(false);
-        navController.popBackStack();
+        navController.popBackStack(R.id.PickMediaFragment, false);
         View view = fragment.getView();
         if (view != null) {
             String message = error.getMessage();

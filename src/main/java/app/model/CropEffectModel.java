@@ -18,8 +18,11 @@ public final class CropEffectModel extends EffectModelHolder {
         super(application, handle);
     }
 
+    /**
+     * Sets the crop without counting it as a change: the editor's set-up sets the crop of the
+     * initial shape too; the crop screen's confirm (CropController.finish) counts its own.
+     */
     public final void setEffect(float[] config) {
-        changes.touch();
         savedState.set("CropEffectModel.KEY_CROP_CONFIG", config == null ? DEFAULT_CROP_CONFIG : config);
     }
 }

@@ -14,7 +14,8 @@ import java.nio.ByteBuffer;
 
 /**
  * The app's Glide components: a CropRequest loads as the cropped face's JPEG bytes, a CropStyleKey
- * as the style server's reply for that crop, and a reply is written to the disk cache as a Parcel.
+ * as the style server's reply for that crop, and a reply is written to the disk cache as a Parcel;
+ * bytes load as an array-backed ByteBuffer.
  */
 public final class ToonGlideModule extends AppGlideModule {
     /** The signing key the style requests carry until ToonFaceApiProtector signs them. */
@@ -46,6 +47,7 @@ public final class ToonGlideModule extends AppGlideModule {
             }
         });
         registry.append(ImgServerResponse.class, new ResponseEncoder(0));
+        registry.append(ByteBuffer.class, ByteBuffer.class, new ByteBufferDecoder());
     }
 
     @Override

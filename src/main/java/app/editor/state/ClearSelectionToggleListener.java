@@ -9,12 +9,13 @@ public final class ClearSelectionToggleListener implements MaterialButtonToggleG
     }
 
     /**
-     * The checked id is ignored; every check clears the group's selection.
+     * Every check is undone at once, so the group never keeps a selection (unchecking the button
+     * alone: clearing the whole group would report a check of no button and recurse).
      */
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int toggleGroupVisibility, boolean isChecked) {
         if (isChecked) {
-            group.clearChecked();
+            group.uncheck(toggleGroupVisibility);
         }
     }
 }

@@ -87,7 +87,8 @@ public final class CropController extends BaseState {
             cropMask.cropModel.rect = rect;
         }
         float margin = cropMask.cornerLength;
-        cropMask.fitRect = new RectF(margin, margin, cropMask.getWidth() - margin, cropMask.getHeight() - margin);
+        // The canvas covers the photo view and is still gone here, so the photo view gives its size.
+        cropMask.fitRect = new RectF(margin, margin, photoView.getWidth() - margin, photoView.getHeight() - margin);
         cropMask.autoFit = true;
         cropMask.setEnableDrag(true);
         cropMask.setFitToRectFollower(follower);
@@ -149,6 +150,7 @@ public final class CropController extends BaseState {
         config[5] /= height;
         config[9] = rect.width() / scale / width;
         config[10] = rect.height() / scale / height;
+        cropModel.changes.touch();
         cropModel.setEffect(config);
         cropModel.pendingRequest.setValue(true);
     }

@@ -133,6 +133,10 @@ public class FirstFragment extends AbstractPickPhotoFragment {
         String titleVal = styleInfo != null ? styleInfo.name.toUpperCase() : defaultTitle;
         this.titleLiveData = new MutableLiveData<>(titleVal);
         this.subtitleLiveData = new MutableLiveData<>("");
+        // Leaving back to the style list maps no shared element; with no return transition of its
+        // own the fragment library then fades this view out, which re-attaches the nested nav host
+        // it has already destroyed and crashes. This one moves only views that stay, so nothing runs.
+        setReturnTransition(androidx.transition.TransitionInflater.from(requireContext()).inflateTransition(R.transition.change));
     }
 
     @Override

@@ -497,6 +497,9 @@ public class PrEditorFragment extends Fragment {
 
             shapeModel.changes.touch();
             shapeModel.savedState.set("ShapeEffectModel.KEY_SHAPE", shape);
+            // The shape given on entry is no change: entry is stamped again after it, as the
+            // stamp above may lie a millisecond or more before the touch.
+            timeIntoEditor = System.currentTimeMillis();
 
             ShapeCropTransformation shapeCropTransformation = new ShapeCropTransformation(requireContext(),  styleViewModel.shapes.getValue(), shape);
 

@@ -31,6 +31,8 @@ import app.ui.binding.FrameImageBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
 import androidx.core.view.ViewCompat
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestListener
 import app.ui.binding.ImagePairBinding
 import databinding.PrListPreviewBinding
 import decoration.GridSpacingDecoration
@@ -86,7 +88,7 @@ open class PrListPreviewFragment : m_2() {
                 ImageHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_toon_list,parent,false)
-                ).also { loadingState.e(this@PrListPreviewFragment.w(), HolderLoadingObserver(1, it)) }
+                ).also { loadingState.observe(this@PrListPreviewFragment.viewLifecycleOwner, HolderLoadingObserver(1, it)) }
             }else{
                 MoreHolder(
                     LayoutInflater.from(parent.context)
@@ -96,51 +98,51 @@ open class PrListPreviewFragment : m_2() {
         }
 
         init {
-            val columnWidth = ScreenUtils.getScreenWidth(this@PrListPreviewFragment.a0()) / spanCount
+            val columnWidth = ScreenUtils.getScreenWidth(this@PrListPreviewFragment.requireContext()) / spanCount
         }
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             //picked shape value
-            val shapeIndex = requestingModel.shape().d() as Int
-            val originImage = requestingModel.originImage.d()
+            val shapeIndex = requestingModel.shape.value as Int
+            val originImage = requestingModel.params.value
             // The name is unique per position, e.g. position 3 gives "transition_3". The same
             // string goes to the click listener, so the shared element name and the view name
             // match.
             val transitionName = "transition_"+position
             val shapeTransform = ShapeTransformation(
-                this@PrListPreviewFragment.a0(), requestingModel.shapeStyle.d(), shapeIndex)
+                this@PrListPreviewFragment.requireContext(), requestingModel.shapes.value, shapeIndex)
             if(holder is ImageHolder){
                 val itemBinding = holder.binding
                 ViewCompat.setTransitionName(itemBinding.itemImg, transitionName)
                 itemBinding.itemImg.setOnClickListener(ItemClickListener(this, position, holder, transitionName))
                 // Each image holder gets its own spinner, with the same ring values used for the
                 // fragment-wide drawable in U.
-                val loadingDrawable = k3.d(this@PrListPreviewFragment.a0())
+                val loadingDrawable = k3.d(this@PrListPreviewFragment.requireContext())
                 loadingDrawable.centerRadius = 30.0f
                 loadingDrawable.invalidateSelf()
                 loadingDrawable.strokeWidth = 5.0f
                 loadingDrawable.invalidateSelf()
                 loadingDrawable.start()
                 val itemToon = styleImages!![position]
-                val sz = itemToon.image.k()
+                val sz = itemToon.image.size
                 val buf = ByteArray(sz)
-                itemToon.image.d(0,0,sz,buf)
+                itemToon.image.copyInto(0,buf,0,sz)
                 // cropTransform is listed before shapeTransform.
                 val images = arrayOf<e4.e_2<Bitmap>>(
                     cropTransform ,
                     shapeTransform
                 )
                 Glide.with(itemBinding.itemImg)
-                    .g()
-                    .Y(buf)
-                    .H(*images)
-                    .u(loadingDrawable)
-                    .Q(object : m4.g_2<Bitmap> {
+                    .asBitmap()
+                    .load(buf)
+                    .transform(*images)
+                    .placeholder(loadingDrawable)
+                    .listener(object : RequestListener<Bitmap> {
                         // Both the failure and the success path run this for the picked position.
                         // The step logged as starting the enter transition therefore happens
                         // whether or not the image loads.
                         override fun onLoadFailed(e: r_2?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                             if (pickedIndex==position){
-                                this@PrListPreviewFragment.j0()
+                                this@PrListPreviewFragment.startPostponedEnterTransition()
                                 Log.d("PrListPreviewFragment", "start enter transition")
                             }
                             return false
@@ -149,7 +151,7 @@ open class PrListPreviewFragment : m_2() {
                             // Only the entry at pickedIndex triggers it, so other items finishing
                             // first do not start it early.
                             if (pickedIndex==position){
-                                this@PrListPreviewFragment.j0()
+                                this@PrListPreviewFragment.startPostponedEnterTransition()
                                 Log.d("PrListPreviewFragment", "start enter transition")
                             }
                             loadingDrawable.stop()
@@ -157,23 +159,23 @@ open class PrListPreviewFragment : m_2() {
                         }
                     }
                     )
-                    .P(itemBinding.itemImg)
+                    .into(itemBinding.itemImg)
                 // The original image gets only the shape, without the crop used on the styled
                 // image.
                 Glide.with(itemBinding.itemOriginImg)
-                    .g()
-                    .W(originImage)
-                    .F(shapeTransform)
-                    .P(itemBinding.itemOriginImg)
+                    .asBitmap()
+                    .load(originImage)
+                    .transform(shapeTransform)
+                    .into(itemBinding.itemOriginImg)
             }else{
                 // Every holder that is not an ImageHolder is cast to MoreHolder. Any other holder
                 // type throws ClassCastException here.
                 val moreBinding = (holder as MoreHolder).binding
                 Glide.with(moreBinding.itemImg)
-                    .g()
-                    .W(originImage)
-                    .F(v3.g_2<Bitmap>(ImageFlipTransform(), shapeTransform))
-                    .P(moreBinding.itemImg)
+                    .asBitmap()
+                    .load(originImage)
+                    .transform(MultiTransformation<Bitmap>(ImageFlipTransform(), shapeTransform))
+                    .into(moreBinding.itemImg)
                 val moreClickListener = MoreClickListener(1, this)
                 moreBinding.root.setOnClickListener(moreClickListener)
             }
@@ -205,31 +207,31 @@ open class PrListPreviewFragment : m_2() {
         val fragment = this@PrListPreviewFragment
         override fun handleOnBackPressed() {
             Log.d("PrListPreviewFragment", "onbackpressed")
-            val context = this@PrListPreviewFragment.n()
-            (AnalyticsHolder.getInstance().tracker.newEvent(context, "EVENT_LIST_BACK_PRESS") as TrackingEvent)
-                    .commit()
-            val owner = this@PrListPreviewFragment.w()
-            owner.e()
-            Log.d("PrListPreviewFragment", "owner ${owner.i.c}")
-            preferenceModel.observeEnabled(owner, BackPressObserver(1, this))
+            val context = this@PrListPreviewFragment.context
+            (AnalyticsHolder.getInstance().eventFactory.newEventBuilder(context, "EVENT_LIST_BACK_PRESS") as TrackingEvent)
+                    .send()
+            val owner = this@PrListPreviewFragment.viewLifecycleOwner
+            owner.lifecycle
+            Log.d("PrListPreviewFragment", "owner ${owner.lifecycle.currentState}")
+            preferenceModel.observeReady(owner, BackPressObserver(1, this))
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestingModel = ViewModelScopes.forFragment(this, k).a(RequestingModel::class.java)
-        preferenceModel = ViewModelScopes.forParent(this, Bundle()).a(PrPreferenceModel::class.java)
+        requestingModel = ViewModelScopes.forFragment(this, arguments).get(RequestingModel::class.java)
+        preferenceModel = ViewModelScopes.forParent(this, Bundle()).get(PrPreferenceModel::class.java)
         Log.d("PrListPreviewFragment", "preferenceModel:$preferenceModel")
         Log.d("PrListPreviewFragment", "register callback")
 
         // Read only here. Later changes to requestingModel.styleImages do not reach the adapter.
-        styleImages = requestingModel.styleImages.d()
+        styleImages = requestingModel.styleImages.value
 
         // Must be set before the adapter binds items, which read this lateinit. Reading it earlier
         // throws UninitializedPropertyAccessException.
-        cropTransform = CropTransformation(a0())
+        cropTransform = CropTransformation(requireContext())
 
-        val callback = Y().a()
-        callback.c(backPressedCallback)
+        val callback = requireActivity().onBackPressedDispatcher
+        callback.addCallback(backPressedCallback)
     }
 
     override fun onCreateView(
@@ -238,13 +240,13 @@ open class PrListPreviewFragment : m_2() {
     ): View {
         Log.d("PrListPreviewFragment", "onCreateView $savedInstanceState")
         //test preferenceModel
-        val themeAppsConfig = preferenceModel.themeAppsConfig().d() as ThemeAppsConfig?
+        val themeAppsConfig = preferenceModel.themeAppsConfig.value as ThemeAppsConfig?
         if(themeAppsConfig != null){
             Log.d("PrListPreviewFragment", "config items ${ themeAppsConfig.themeApps.size}")
         }
-        showThemeApps = preferenceModel.preference("PrPreferenceModel.KEY_SHOW_THEME_APPS").d() == true
+        showThemeApps = preferenceModel.getPreference("PrPreferenceModel.KEY_SHOW_THEME_APPS").value == true
         Log.d("PrListPreviewFragment", "showThemeApps:"
-                +"${preferenceModel.preference("PrPreferenceModel.KEY_SHOW_THEME_APPS").d()}")
+                +"${preferenceModel.getPreference("PrPreferenceModel.KEY_SHOW_THEME_APPS").value}")
 
         val view = inflater.inflate(R.layout.fragment_pr_list_preview, container, false)
         // Each required view is looked up in turn; the first missing one fails with its resource name
@@ -279,16 +281,16 @@ open class PrListPreviewFragment : m_2() {
             bannerBinding,
             recyclerView,
             toolbar)
-        val context = a0()
-        g0(j0_2(context).c(R.transition.change))
-        f0(SharedElementLogger())
-        j().o = object : x_2(){
+        val context = requireContext()
+        setSharedElementEnterTransition(j0_2(context).c(R.transition.change))
+        setEnterSharedElementCallback(SharedElementLogger())
+        val exitCallback = object : x_2(){
             override fun a(
                         names: ArrayList<String>,
                         sharedElements: d1.b_2<String, View>) {
                 // Locate the ViewHolder for the picked position.
                 val selectedViewHolder = binding.recyclerView
-                    .G(requestingModel.pickedIndex().d() as Int)
+                    .findViewHolderForAdapterPosition(requestingModel.pickedIndex.value as Int)
                 // With no names the map is left untouched.
                 if (names.isEmpty()) {
                     return
@@ -306,14 +308,15 @@ open class PrListPreviewFragment : m_2() {
                 sharedElements.put(names[0], selectedViewHolder.binding.itemImg)
             }
         }
+        setExitSharedElementCallback(exitCallback)
 
-        Log.d("PrListPreviewFragment", "onCreateView shape:"+requestingModel.shape().d())
+        Log.d("PrListPreviewFragment", "onCreateView shape:"+requestingModel.shape.value)
 
         // Cached at entry. The adapter compares bound positions to this value to decide which load
         // runs the entry step.
-        pickedIndex = requestingModel.pickedIndex().d() as Int
+        pickedIndex = requestingModel.pickedIndex.value as Int
         Log.d("PrListPreviewFragment", "pickedIndexWhenEnter:$pickedIndex")
-        this.X()
+        this.postponeEnterTransition()
         Log.d("PrListPreviewFragment", "onCreateView end enable vip:false")
 
         // The banner is always hidden, whatever the preference values.
@@ -334,7 +337,7 @@ open class PrListPreviewFragment : m_2() {
         backPressedCallback.isEnabled = true
 
         // Ring stroke 5 and value 30 match the per-item spinners built in the adapter.
-        loadingDrawable = k3.d(a0())
+        loadingDrawable = k3.d(requireContext())
         loadingDrawable.strokeWidth = 5.0f
         loadingDrawable.invalidateSelf()
         loadingDrawable.centerRadius = 30.0f
@@ -345,7 +348,7 @@ open class PrListPreviewFragment : m_2() {
             toolbar.setNavigationOnClickListener {
                 backPressedCallback.handleOnBackPressed()
             }
-            val manager = GridLayoutManager(spanCount)
+            val manager = GridLayoutManager(context, spanCount)
             recyclerView.setLayoutManager(manager)
             adapter = PreviewAdapter()
             recyclerView.setAdapter(adapter)
@@ -353,7 +356,7 @@ open class PrListPreviewFragment : m_2() {
             // Density-scaled and rounded to the nearest integer, e.g. density 2.625 gives 262.5 +
             // 0.5 = 263.
             decoration.edgeSpacing = (decoration.density * 100.0f + 0.5).toInt()
-            recyclerView.g(decoration)
+            recyclerView.addItemDecoration(decoration)
             val spacing = decoration.spacing
             // Only the left and top padding grow by spacing. Right and bottom keep their layout
             // values.
@@ -363,9 +366,9 @@ open class PrListPreviewFragment : m_2() {
             recyclerView.addOnLayoutChangeListener(RecyclerLayoutListener(this@PrListPreviewFragment))
             fabCompare.setOnTouchListener(CompareTouchListener(0, this@PrListPreviewFragment))
             // Tied to w(), so the observer is removed with that lifecycle.
-            adapter.loadingState.e(this@PrListPreviewFragment.w(), LoadingStateObserver(2, this@PrListPreviewFragment))
+            adapter.loadingState.observe(this@PrListPreviewFragment.viewLifecycleOwner, LoadingStateObserver(2, this@PrListPreviewFragment))
         }
-        Log.d("PrListPreviewFragment", "onViewCreated end ${requestingModel.shape().d()}")
+        Log.d("PrListPreviewFragment", "onViewCreated end ${requestingModel.shape.value}")
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -381,9 +384,9 @@ open class PrListPreviewFragment : m_2() {
         val buttonIdToToggle = buttonToggleToId.u
             ?: t9.d.d_2(buttonToggleToId).also { buttonToggleToId.u = it }
         // The !! throws if the current shape is outside 0..2.
-        Log.d("PrListPreviewFragment", "enterCheck: ${buttonToggleToId[requestingModel.shape().d() as Int]!! == R.id.btn_shape_origin}")
-        requestingModel.shape().e(w(), ShapeObserver(this, buttonToggleToId))
-        binding.fabShapeToggle.a(ShapeCheckedListener(this, buttonIdToToggle))
+        Log.d("PrListPreviewFragment", "enterCheck: ${buttonToggleToId[requestingModel.shape.value as Int]!! == R.id.btn_shape_origin}")
+        requestingModel.shape.observe(viewLifecycleOwner, ShapeObserver(this, buttonToggleToId))
+        binding.fabShapeToggle.addOnButtonCheckedListener(ShapeCheckedListener(this, buttonIdToToggle))
     }
 
     override fun onDestroy() {

@@ -153,6 +153,8 @@ public class CFCameraFragment2 extends Fragment implements EasyPermissions.Permi
 
                 @Override
                 public void onSharedElementEnd(List names, List elements, List snapshots) {
+                    // Leaving the page back to the gallery ends the transition after this view is gone.
+                    if (binding == null) return;
                     binding.placeholder.setVisibility(View.GONE);
                 }
         });

@@ -74,4 +74,78 @@ public final class TestApp {
         }
         return condition.getAsBoolean();
     }
+
+    /** The picked face of facePhoto(): centre x, centre y, width, height, angle, five landmarks (fractions). */
+    public static final double[] FACE = {0.5, 0.45, 0.45, 0.45, 0, 0.4, 0.4, 0.6, 0.4, 0.5, 0.5, 0.42, 0.6, 0.58, 0.6};
+
+    /** A 400x400 photo: a skin-coloured disc (the face) on white, as a file Uri. */
+    public static android.net.Uri facePhoto() throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(android.graphics.Color.rgb(200, 150, 120));
+        canvas.drawCircle(200, 180, 90, paint);
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    /**
+     * On the style list opens the category's tab and taps the style of that name; on the picker
+     * hands on facePhoto() the way a tapped face does (its view as the shared element, the face
+     * rows, the photo, then picked).
+     */
+    public static void pickStyleAndFace(PrMainActivity activity, String category, String style) throws Exception {
+        java.util.function.Supplier<android.view.View> tab = () -> findText(screen(activity).requireView(), category);
+        await(() -> tab.get() != null, 5000);
+        ((android.view.View) tab.get().getParent()).performClick();
+        java.util.function.Supplier<android.view.View> card = () -> findText(screen(activity).requireView(), style);
+        await(() -> card.get() != null, 5000);
+        ((android.view.View) card.get().getParent().getParent()).performClick();
+        await(() -> nav(activity).getCurrentDestination().getId() == R.id.FirstFragment, 5000);
+        android.view.View faceView = screen(activity).requireView().findViewById(R.id.img_splash);
+        faceView.setTransitionName("PickFaceFragment2.TRANSITION_NAME");
+        activity.pickPhotoModel.selectedViews.setValue(java.util.Collections.singletonList(
+                new android.util.Pair<>(faceView, faceView.getTransitionName())));
+        activity.pickPhotoModel.savedState.set("PickPhotoModel.KEY_FACES", new double[][] {FACE});
+        activity.pickPhotoModel.savedState.set("PickPhotoModel.KEY_FACE", FACE);
+        activity.pickPhotoModel.savedState.set("PickPhotoModel.KEY_URI_IMAGE", facePhoto());
+        activity.pickPhotoModel.picked.setValue(true);
+        idle();
+    }
+
+    /**
+     * Waits for the requesting screen's results, then plays its scan line's repeats (Robolectric
+     * plays an INFINITE animator once) until it hands the results on.
+     */
+    public static void playRequest(PrMainActivity activity) throws Exception {
+        RequestingFragment2 requesting = (RequestingFragment2) screen(activity);
+        await(() -> requesting.ready, 20000);
+        for (int i = 0; i < 40 && screen(activity) == requesting; i++) {
+            requesting.animator.setCurrentFraction(i % 2 == 0 ? 0f : 1f);
+            for (android.animation.Animator.AnimatorListener listener : requesting.animator.getListeners()) {
+                listener.onAnimationRepeat(requesting.animator);
+            }
+            await(() -> false, 100);
+        }
+    }
+
+    /** The first view under root whose text is that text. */
+    public static android.view.View findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
