@@ -31,9 +31,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sergivonavi.materialbanner.Banner;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 
-import o1.x_2;
+import androidx.core.app.SharedElementCallback;
 
 import app.profile.listeners.EditActionListener;
 import app.profile.listeners.FragmentDataObserver;
@@ -190,13 +191,13 @@ public class PrItemPreviewFragment extends Fragment {
         setSharedElementEnterTransition(inflateTransition);
         // Only the first shared-element name is mapped, onto the image of the holder at the picked
         // index. With no holder the map is left unchanged.
-        setEnterSharedElementCallback(new x_2() {
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
-            public final void a(ArrayList list, d1.b_2 sharedElements) {
+            public final void onMapSharedElements(List<String> list, Map<String, View> sharedElements) {
                 // An empty name list maps nothing.
                 if (list.size() != 0) {
                     PreviewViewHolder currentHolder = getCurrentHolder();
-                    Log.d("PrItemPreviewFragment", "onMapSharedElements names:" + list.size() + " elements:" + sharedElements.h + " " + ((String) list.get(0)) + " holder:" + currentHolder);
+                    Log.d("PrItemPreviewFragment", "onMapSharedElements names:" + list.size() + " elements:" + sharedElements.size() + " " + ((String) list.get(0)) + " holder:" + currentHolder);
                     if (currentHolder != null) {
                         sharedElements.put((String) list.get(0), currentHolder.imageBinding.itemImage);
                     }

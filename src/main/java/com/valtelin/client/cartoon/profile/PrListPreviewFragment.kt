@@ -1,6 +1,6 @@
 package com.valtelin.client.cartoon.profile
 
-import analytics.AnalyticsHolder
+import app.di.ComponentHolder
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
@@ -14,10 +14,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.y_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.m_2
-import androidx.lifecycle.t_2
+import androidx.fragment.app.Fragment as m_2
+import androidx.lifecycle.MutableLiveData as t_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.bumptech.glide.load.Transformation
 import callback.BackPressObserver
 import com.bumptech.glide.Glide
 import com.valtelin.cartoonface.wire.StyleImage
@@ -36,27 +38,27 @@ import com.bumptech.glide.request.RequestListener
 import app.ui.binding.ImagePairBinding
 import databinding.PrListPreviewBinding
 import decoration.GridSpacingDecoration
-import m3.j0_2
-import o1.x_2
-import tracking.TrackingEvent
+import androidx.transition.TransitionInflater
+import androidx.core.app.SharedElementCallback as x_2
+import analytics.EventBuilder as TrackingEvent
 import transform.CropTransformation
 import transform.ImageFlipTransform
-import transform.ShapeTransformation
+import app.cartoon.glide.ShapeCropTransformation as ShapeTransformation
 import ui.BannerBinding
-import ui.CompareTouchListener
-import ui.HolderLoadingObserver
-import ui.ItemClickListener
-import ui.LoadingStateObserver
-import ui.MoreClickListener
-import ui.PrPreferenceModel
-import ui.RecyclerLayoutListener
-import ui.RequestingModel
-import ui.ShapeCheckedListener
-import ui.ShapeObserver
+import app.profile.listeners.FragmentTouchListener as CompareTouchListener
+import app.profile.listeners.ViewStateObserver as HolderLoadingObserver
+import app.profile.listeners.ListItemClickListener as ItemClickListener
+import app.profile.listeners.FragmentObserver as LoadingStateObserver
+import app.profile.listeners.ViewActionListener as MoreClickListener
+import app.profile.listeners.SettingsPreferenceModel as PrPreferenceModel
+import app.profile.listeners.LayoutChangeListener as RecyclerLayoutListener
+import app.profile.listeners.RequestingViewModel as RequestingModel
+import app.profile.listeners.ShapeToggleListener2 as ShapeCheckedListener
+import app.profile.listeners.PickedShapeObserver as ShapeObserver
 import util.ScreenUtils
-import viewmodel.ViewModelScopes
-import x3.r_2
-import y1.a0_2
+import viewmodel.FragmentViewModelLookup
+import com.bumptech.glide.load.engine.GlideException as r_2
+import androidx.core.view.ViewCompat as a0_2
 
 open class PrListPreviewFragment : m_2() {
     inner class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -116,7 +118,7 @@ open class PrListPreviewFragment : m_2() {
                 itemBinding.itemImg.setOnClickListener(ItemClickListener(this, position, holder, transitionName))
                 // Each image holder gets its own spinner, with the same ring values used for the
                 // fragment-wide drawable in U.
-                val loadingDrawable = k3.d(this@PrListPreviewFragment.requireContext())
+                val loadingDrawable = CircularProgressDrawable(this@PrListPreviewFragment.requireContext())
                 loadingDrawable.centerRadius = 30.0f
                 loadingDrawable.invalidateSelf()
                 loadingDrawable.strokeWidth = 5.0f
@@ -127,7 +129,7 @@ open class PrListPreviewFragment : m_2() {
                 val buf = ByteArray(sz)
                 itemToon.image.copyInto(0,buf,0,sz)
                 // cropTransform is listed before shapeTransform.
-                val images = arrayOf<e4.e_2<Bitmap>>(
+                val images = arrayOf<Transformation<Bitmap>>(
                     cropTransform ,
                     shapeTransform
                 )
@@ -188,7 +190,7 @@ open class PrListPreviewFragment : m_2() {
     lateinit var preferenceModel: PrPreferenceModel
     lateinit var cropTransform: CropTransformation
     lateinit var adapter: PreviewAdapter
-    lateinit var loadingDrawable: k3.d
+    lateinit var loadingDrawable: CircularProgressDrawable
     @JvmField
     val spanCount = 2
     @JvmField
@@ -208,7 +210,7 @@ open class PrListPreviewFragment : m_2() {
         override fun handleOnBackPressed() {
             Log.d("PrListPreviewFragment", "onbackpressed")
             val context = this@PrListPreviewFragment.context
-            (AnalyticsHolder.getInstance().eventFactory.newEventBuilder(context, "EVENT_LIST_BACK_PRESS") as TrackingEvent)
+            (ComponentHolder.getComponent().eventFactory.newEventBuilder(context, "EVENT_LIST_BACK_PRESS") as TrackingEvent)
                     .send()
             val owner = this@PrListPreviewFragment.viewLifecycleOwner
             owner.lifecycle
@@ -218,8 +220,8 @@ open class PrListPreviewFragment : m_2() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestingModel = ViewModelScopes.forFragment(this, arguments).get(RequestingModel::class.java)
-        preferenceModel = ViewModelScopes.forParent(this, Bundle()).get(PrPreferenceModel::class.java)
+        requestingModel = FragmentViewModelLookup.of(this, arguments).get(RequestingModel::class.java)
+        preferenceModel = FragmentViewModelLookup.of(this, Bundle()).get(PrPreferenceModel::class.java)
         Log.d("PrListPreviewFragment", "preferenceModel:$preferenceModel")
         Log.d("PrListPreviewFragment", "register callback")
 
@@ -282,12 +284,12 @@ open class PrListPreviewFragment : m_2() {
             recyclerView,
             toolbar)
         val context = requireContext()
-        setSharedElementEnterTransition(j0_2(context).c(R.transition.change))
+        setSharedElementEnterTransition(TransitionInflater.from(context).inflateTransition(R.transition.change))
         setEnterSharedElementCallback(SharedElementLogger())
         val exitCallback = object : x_2(){
-            override fun a(
-                        names: ArrayList<String>,
-                        sharedElements: d1.b_2<String, View>) {
+            override fun onMapSharedElements(
+                        names: MutableList<String>,
+                        sharedElements: MutableMap<String, View>) {
                 // Locate the ViewHolder for the picked position.
                 val selectedViewHolder = binding.recyclerView
                     .findViewHolderForAdapterPosition(requestingModel.pickedIndex.value as Int)
@@ -296,7 +298,7 @@ open class PrListPreviewFragment : m_2() {
                     return
                 }
                 Log.d("PrListPreviewFragment",
-                    "onMapSharedElements names:${names.size} elements:${sharedElements.h} " +
+                    "onMapSharedElements names:${names.size} elements:${sharedElements.size} " +
                             "${names[0]} holder:${selectedViewHolder}"
                 )
                 // If no ImageHolder is found at the picked position, including a null result,
@@ -337,7 +339,7 @@ open class PrListPreviewFragment : m_2() {
         backPressedCallback.isEnabled = true
 
         // Ring stroke 5 and value 30 match the per-item spinners built in the adapter.
-        loadingDrawable = k3.d(requireContext())
+        loadingDrawable = CircularProgressDrawable(requireContext())
         loadingDrawable.strokeWidth = 5.0f
         loadingDrawable.invalidateSelf()
         loadingDrawable.centerRadius = 30.0f
@@ -433,13 +435,13 @@ open class PrListPreviewFragment : m_2() {
      * Only logs. It never adds to or removes from the shared element map.
      */
     class SharedElementLogger : x_2() {
-        override fun a(names: ArrayList<String>, sharedElements: d1.b_2<String, View>) {
+        override fun onMapSharedElements(names: MutableList<String>, sharedElements: MutableMap<String, View>) {
             Log.d("PrListPreviewFragment", "onMapSharedElements names:${names.size}")
             if (names.size == 0) {
                 return
             }
             Log.d("PrListPreviewFragment",
-                "onMapSharedElements names:${names.size} elements:${sharedElements.h} ${names[0]}")
+                "onMapSharedElements names:${names.size} elements:${sharedElements.size} ${names[0]}")
         }
     }
     companion object{

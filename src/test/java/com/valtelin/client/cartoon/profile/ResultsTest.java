@@ -78,7 +78,6 @@ public class ResultsTest {
         Bitmap origin = ((BitmapDrawable) first.getDrawable()).getBitmap();
         list.binding.btnShapeSquare.performClick();
         assertEquals(2, activity.requestingModel.getShape().getValue());
-        for (int k = 0; k < 10; k++) { TestApp.await(() -> false, 300); System.out.println("DEST " + first.getDrawable() + " " + (first.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) first.getDrawable()).getBitmap() : null) + " " + origin + " cell0=" + cells.getChildAt(0).findViewById(R.id.item_img) + " " + first); }
         // the cells are drawn again in the new shape
         assertTrue(TestApp.await(() -> first.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) first.getDrawable()).getBitmap() != origin, 5000));
@@ -90,6 +89,8 @@ public class ResultsTest {
         // the item preview keeps the shape chosen on the grid
         assertEquals(R.id.btn_shape_square, item.binding.fabShapeToggle.getCheckedButtonId());
 
+        // back once the grid has made way for the preview
+        assertTrue(TestApp.await(() -> list.getView() == null, 5000));
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(TestApp.await(() -> TestApp.screen(activity) instanceof PrListPreviewFragment, 5000));
         activity.getOnBackPressedDispatcher().onBackPressed();
