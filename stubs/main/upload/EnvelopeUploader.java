@@ -14,9 +14,9 @@ import crash.ErrorReporter;
 import transport.SenderConfig;
 
 /**
- * Stand-in for the Umeng SDK's log sender. The log server is not rebuilt: an envelope is posted
- * only to the address in the system property analytics.upload.url; without one the upload fails
- * and the file stays for a later try. A JSON object in the reply is kept as server settings.
+ * Stand-in for the Umeng SDK's log sender. An envelope is posted only to the address in the system
+ * property analytics.upload.url (a local log server, stubs/server LogServer); without one the
+ * upload fails and the file stays for a later try. A JSON object in the reply is kept as server settings.
  */
 public final class EnvelopeUploader {
     public static final String URL_PROPERTY = "analytics.upload.url";

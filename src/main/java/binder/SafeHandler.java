@@ -3,7 +3,7 @@ package binder;
 import android.os.Handler;
 import android.os.Looper;
 
-import callback.MessageCallback;
+import android.os.Handler.Callback;
 
 /**
  * Handler bound to an explicit looper, optionally with a message callback.
@@ -13,7 +13,7 @@ public class SafeHandler extends Handler {
         super(looper);
     }
 
-    public SafeHandler(Looper looper, MessageCallback messageCallback) {
+    public SafeHandler(Looper looper, Callback messageCallback) {
         super(looper, messageCallback);
     }
 }

@@ -3,7 +3,7 @@ package cursoradapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-public abstract class CursorAdapter extends BaseCursorAdapter {
+public abstract class CursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
 
     public final int savedFlags;
     public final int flags;
@@ -15,7 +15,7 @@ public abstract class CursorAdapter extends BaseCursorAdapter {
      */
     @Deprecated
     public CursorAdapter(Context context, int flags) {
-        super(context);
+        super(context, null);
         this.flags = flags;
         this.savedFlags = flags;
         this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");

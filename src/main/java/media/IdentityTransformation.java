@@ -2,9 +2,9 @@ package media;
 
 import java.security.MessageDigest;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTransformation<T> implements Transformation<T> {
     /**
@@ -22,7 +22,7 @@ public final class IdentityTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public final Resource transform(com.bumptech.glide.e_2 context, Resource resource, int width, int height) {
+    public final Resource transform(android.content.Context context, Resource resource, int width, int height) {
         // Width and height are ignored.
         return resource;
     }

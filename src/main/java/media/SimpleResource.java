@@ -1,6 +1,6 @@
 package media;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import util.AgentLog;
 

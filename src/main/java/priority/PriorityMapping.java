@@ -4,7 +4,7 @@ import common.StringConcat;
 
 import android.util.SparseArray;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 

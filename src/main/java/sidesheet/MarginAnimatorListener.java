@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import animation.AnimationMath;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class MarginAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final SideSheetBehavior sheet;
@@ -27,7 +27,7 @@ public final class MarginAnimatorListener implements ValueAnimator.AnimatorUpdat
         // frames.
         final EdgeHelper helper = sheet.f;
         // Moves the margin from startMargin toward 0 as the animated fraction advances.
-        final int margin = AnimationMath.lerp(animation.getAnimatedFraction(), this.startMargin, 0);
+        final int margin = AnimationUtils.lerp(this.startMargin, 0, animation.getAnimatedFraction());
         helper.applyMargin(params,margin);
         // Editing the params fields alone does not relayout the view, so a layout pass is
         // requested.

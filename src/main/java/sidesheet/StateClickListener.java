@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import command.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * @noinspection InnerClassMayBeStatic ,ClassCanBeRecord
  */
-public final class StateClickListener implements ViewCommand {
+public final class StateClickListener implements AccessibilityViewCommand {
     /**
      * The behavior and target state are fixed at construction, so each perform repeats the same
      * request.
@@ -24,7 +24,7 @@ public final class StateClickListener implements ViewCommand {
 
     // 执行命令时请求SideSheetBehavior进入指定状态
     @Override
-    public final boolean perform(final View view) {
+    public final boolean perform(final View view, final CommandArguments arguments) {
         this.sheet.x(this.state);
         // Always reports the command as handled, whatever the call does.
         return true;

@@ -119,7 +119,9 @@ public final class DataStore {
                                 session.put(key, all);
                             }
                         } else {
-                            session.put("end_time", value.opt("__f"));
+                            // The first recorded end counts: closing an ended session again (on the
+                            // next resume or start) records it once more, with a later time or 0.
+                            if (!session.has("end_time") && value.optLong("__f") > 0) session.put("end_time", value.get("__f"));
                             if (value.has("__c")) session.put("traffic", value.get("__c"));
                         }
                     }

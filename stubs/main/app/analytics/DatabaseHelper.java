@@ -4,9 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
+
 /**
  * Stand-in for the Umeng SDK's database helper: ua.db with one table of analytics records
- * (session id, record type, JSON data, time). DatabaseManager shares its connection.
+ * (session id, record type, JSON data, time), placed by DatabaseContext. DatabaseManager shares its
+ * connection.
  */
 public final class DatabaseHelper extends SQLiteOpenHelper {
     public static final String NAME = "ua.db";
@@ -18,7 +21,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper(Context context) {
-        super(context, NAME, null, 1);
+        // Placed through the SDK's DatabaseContext, in the app's databases folder.
+        super(new DatabaseContext(context, context.getDatabasePath(NAME).getParent() + File.separator), NAME, null, 1);
     }
 
     @Override

@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Merged main-thread task; the kind picks the job and the types of owner and value.
+ * Kind 1 (owner app.camera3.ImageReaderWrapper, value its listener): a new image is available.
  * Kind 7 (owner PrCropFragment, value Context): the crop is computed, so its output goes to the
  * crop cache as a PNG (MediaExportTask kind 0, on an io thread) and the requesting screen is asked
  * for with that file as the photo (event 6).
@@ -39,6 +40,11 @@ public final class RunnableTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1:
+                // Kind 1 (owner app.camera3.ImageReaderWrapper, value its ImageListener): tells the
+                // listener that the reader has an image (CameraX AndroidImageReaderProxy's dispatch).
+                ((cameracore.ImageReaderSource.ImageListener) value).onImageAvailable((cameracore.ImageReaderSource) owner);
+                break;
             case 7: {
                 PrCropFragment fragment = (PrCropFragment) owner;
                 Context context = (Context) value;

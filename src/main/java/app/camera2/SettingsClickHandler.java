@@ -10,12 +10,12 @@ import com.valtelin.client.lifecycle.preference.json.FeedbackItem;
 
 import cameraimpl.DebugLog;
 import cameraimpl.ImageReaderProxy;
-import futures.FutureUtil;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * kind selects the capture-submitted behaviour; only kind 0 is handled there.
  */
-public final class SettingsClickHandler implements FutureUtil.CompletionListener, Preference.OnPreferenceClickListener {
+public final class SettingsClickHandler implements CallbackToFutureAdapter.Resolver<Object>, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object host;
     public final Object item;
@@ -27,7 +27,7 @@ public final class SettingsClickHandler implements FutureUtil.CompletionListener
     }
 
     @Override
-    public final String onCaptureSubmitted(FutureUtil.CaptureCallbackState state) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<Object> state) {
         Object self = host;
 
         switch(kind){
@@ -52,9 +52,9 @@ public final class SettingsClickHandler implements FutureUtil.CompletionListener
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        androidx.fragment.app.m_2 fragment = (androidx.preference.b_2)host;
+        androidx.fragment.app.Fragment fragment = (androidx.preference.PreferenceFragmentCompat)host;
         FeedbackItem item2 = (FeedbackItem) item;
-        Context context = fragment.n();
+        Context context = fragment.getContext();
         // Without a context nothing opens, yet returning true still marks the click as handled.
         if (context != null) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item2.getUri())));

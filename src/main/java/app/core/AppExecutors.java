@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Looper;
 
-public final class AppExecutors extends androidx.activity.result.c_2 {
+public final class AppExecutors extends androidx.arch.core.executor.TaskExecutor {
     public static final MainExecutor mainExecutor = new MainExecutor();
     /**
      * Volatile so the unlocked read in getInstance sees a fully constructed instance.
@@ -14,7 +14,8 @@ public final class AppExecutors extends androidx.activity.result.c_2 {
      * The main-looper handler is created on the first call and reused; the runnable runs later on
      * the main thread.
      */
-    public final void postToMain(Runnable runnable) {
+    @Override
+    public final void postToMainThread(Runnable runnable) {
         ExecutorDelegate delegate = this.mainThreadState;
         // Lazily create the main-thread handler (double-checked locking)
         if (delegate.mainHandler == null) {
@@ -25,6 +26,17 @@ public final class AppExecutors extends androidx.activity.result.c_2 {
             }
         }
         delegate.mainHandler.post(runnable);
+    }
+
+    /** TaskExecutor's other members (R8 dropped them from the copy): the disk-IO pool runs the work. */
+    @Override
+    public final void executeOnDiskIO(Runnable runnable) {
+        this.mainThreadState.executor.execute(runnable);
+    }
+
+    @Override
+    public final boolean isMainThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
     public static AppExecutors getInstance() {

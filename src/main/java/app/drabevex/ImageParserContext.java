@@ -8,7 +8,8 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.util.List;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Bundles the header parsers, byte and bitmap pools and content resolver that image parsing needs.
@@ -16,12 +17,12 @@ import pool.BitmapPool;
  */
 public final class ImageParserContext {
     public final ContentResolver contentResolver;
-    public final ByteArrayPool arrayPool;
+    public final ArrayPool arrayPool;
     public final BitmapPool bitmapPool;
     public final List<ImageHeaderParser> parsers;
 
 
-    public ImageParserContext(List<ImageHeaderParser> parsers, ByteArrayPool arrayPool, BitmapPool bitmapPool, ContentResolver contentResolver) {
+    public ImageParserContext(List<ImageHeaderParser> parsers, ArrayPool arrayPool, BitmapPool bitmapPool, ContentResolver contentResolver) {
         this.arrayPool = arrayPool;
         this.bitmapPool = bitmapPool;
         this.contentResolver = contentResolver;

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 
 import checks.AgentLog;
 
-import engine.DecodedResource;
-import engine.Preparable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
 
-import gif.AnimatedGif;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public abstract class DrawableResource<T extends Drawable> implements DecodedResource, Preparable {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T t) {
@@ -20,16 +20,16 @@ public abstract class DrawableResource<T extends Drawable> implements DecodedRes
     }
 
     @Override
-    public void prepare() {
+    public void initialize() {
         T t = this.drawable;
         if (t instanceof BitmapDrawable) {
             ((BitmapDrawable) t).getBitmap().prepareToDraw();
             return;
         }
-        if (!(t instanceof AnimatedGif)) {
+        if (!(t instanceof GifDrawable)) {
             return;
         }
-        Bitmap bitmap = ((AnimatedGif) t).state.loader.frame;
+        Bitmap bitmap = ((GifDrawable) t).getFirstFrame();
         bitmap.prepareToDraw();
     }
 

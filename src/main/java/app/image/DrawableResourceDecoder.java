@@ -2,14 +2,14 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import engine.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.DecodeOptions;
-import load.Decoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-public final class DrawableResourceDecoder implements Decoder {
+public final class DrawableResourceDecoder implements ResourceDecoder {
     @Override
-    public final DecodedResource decode(Object obj, int i, int i2, DecodeOptions options) {
+    public final Resource decode(Object obj, int i, int i2, Options options) {
         Drawable drawable = (Drawable) obj;
         if (drawable != null) {
             return new GenericDrawableResource(drawable);
@@ -18,7 +18,7 @@ public final class DrawableResourceDecoder implements Decoder {
     }
 
     @Override
-    public final boolean handles(Object obj, DecodeOptions options) {
+    public final boolean handles(Object obj, Options options) {
         // Claims every input; decode deals with null.
         return true;
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import contexts.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
-import drawables.ThemedResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import resources.ResourceBitmapLoader;
 
-import theming.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ResourceDrawableLoader {
     /**
@@ -29,7 +29,7 @@ public final class ResourceDrawableLoader {
             // From another package's context the platform lookup is used; for the own package the
             // exception is rethrown.
             if (!context.getPackageName().equals(context2.getPackageName())) {
-                return ContextDrawables.Platform.getDrawable(context2, i);
+                return ContextCompat.getDrawable(context2, i);
             }
             throw e2;
         } catch (Resources.NotFoundException e3) {
@@ -40,6 +40,6 @@ public final class ResourceDrawableLoader {
         if (theme == null) {
             theme = context2.getTheme();
         }
-        return ThemedResources.Platform.getDrawable(context2.getResources(), i, theme);
+        return ResourcesCompat.getDrawable(context2.getResources(), i, theme);
     }
 }

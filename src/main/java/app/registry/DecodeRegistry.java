@@ -1,11 +1,11 @@
 package app.registry;
 
-import androidx.activity.y_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import collection.CacheMap;
-import decode.DecodePipeline;
-import decode.DecodeStep;
-import key.ClassKey;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,18 +15,18 @@ public final class DecodeRegistry {
      * Built once when the class loads: an Object-to-Object pipeline whose single step carries an
      * empty list.
      */
-    public static final DecodePipeline<?, ?, ?> EMPTY;
-    public final CacheMap<ClassKey, DecodePipeline<?, ?, ?>> cache;
-    public final AtomicReference<ClassKey> pendingKey;
+    public static final LoadPath<?, ?, ?> EMPTY;
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache;
+    public final AtomicReference<MultiClassKey> pendingKey;
 
     static {
-        y_2 threadPool = new y_2();
-        DecodeStep step = new DecodeStep(Object.class, Object.class, Object.class, Collections.emptyList(), threadPool, null);
-        EMPTY = new DecodePipeline(Object.class, Object.class, Object.class, Collections.singletonList(step), null);
+        UnitTranscoder threadPool = new UnitTranscoder();
+        DecodePath step = new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), threadPool, null);
+        EMPTY = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(step), null);
     }
 
     public DecodeRegistry() {
-        this.cache = new CacheMap<>();
+        this.cache = new ArrayMap<>();
         // Starts holding null; the cache starts empty.
         this.pendingKey = new AtomicReference<>();
     }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 
@@ -11,9 +11,9 @@ public final class EntryList {
     public final ArrayList entries = new ArrayList();
     public static final class ClassEntry<T> {
         public final Class<T> dataClass;
-        public final DataEncoder<T> encoder;
+        public final Encoder<T> encoder;
 
-        public ClassEntry(Class<T> dataClass, DataEncoder<T> encoder) {
+        public ClassEntry(Class<T> dataClass, Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }

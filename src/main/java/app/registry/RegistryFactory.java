@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import export.ExportErrorConsumer;
 
-import inject.Lazy;
+import dagger.Lazy;
 import inject.Provider;
-import inject.ProviderFactory;
-import inject.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 public final class RegistryFactory implements Provider {
     public final Object source;
@@ -25,15 +25,15 @@ public final class RegistryFactory implements Provider {
         }
     }
 
-    public RegistryFactory(ProviderFactory factory) {
+    public RegistryFactory(Factory factory) {
         this.source = factory;
     }
 
     @Override
-    public final Object build() {
+    public final Object get() {
         // Casts source to Provider. An ArrayList source from the int constructor fails here with
         // ClassCastException.
-        Lazy buildInfo = Providers.lazy((Provider) this.source);
+        Lazy buildInfo = DoubleCheck.lazy((Provider) this.source);
         return new ExportErrorConsumer(buildInfo);
     }
 }

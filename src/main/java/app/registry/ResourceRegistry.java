@@ -1,20 +1,20 @@
 package app.registry;
 
-import collection.CacheMap;
-import key.ClassKey;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ResourceRegistry {
-    public final CacheMap<ClassKey, List<Class<?>>> cache;
+    public final ArrayMap<MultiClassKey, List<Class<?>>> cache;
     /**
      * Starts holding null; the cache starts empty.
      */
-    public final AtomicReference<ClassKey> currentKey;
+    public final AtomicReference<MultiClassKey> currentKey;
 
     public ResourceRegistry() {
         this.currentKey = new AtomicReference<>();
-        this.cache = new CacheMap<>();
+        this.cache = new ArrayMap<>();
     }
 }

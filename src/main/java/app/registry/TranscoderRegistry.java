@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.ResourceTranscoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,9 +55,9 @@ public final class TranscoderRegistry {
     public static final class TranscoderEntry<T, R> {
         public final Class<T> dataClass;
         public final Class<R> resourceClass;
-        public final ResourceTranscoder<T, R> transcoder;
+        public final ResourceDecoder<T, R> transcoder;
 
-        public TranscoderEntry(Class<T> dataClass, Class<R> resourceClass, ResourceTranscoder<T, R> transcoder) {
+        public TranscoderEntry(Class<T> dataClass, Class<R> resourceClass, ResourceDecoder<T, R> transcoder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.transcoder = transcoder;

@@ -1,10 +1,10 @@
 package core.store;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface DataWriter<T> {
   /**
    * write may suspend; its result arrives through the continuation.
    */
-  Object write(WriteScope scope, Continuation continuation);
+  Object write(kotlin.jvm.functions.Function2 scope, Continuation continuation);
 }

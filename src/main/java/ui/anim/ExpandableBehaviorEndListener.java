@@ -18,6 +18,14 @@ public final class ExpandableBehaviorEndListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        this.behavior.currentAnimation = null;
+        // currentAnimation is private in Material's ExpandableTransformationBehavior, so it is
+        // cleared by reflection.
+        try {
+            java.lang.reflect.Field field = ExpandableTransformationBehavior.class.getDeclaredField("currentAnimation");
+            field.setAccessible(true);
+            field.set(this.behavior, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -46,8 +46,8 @@ public class CFLoadingFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public final static class LoadingViewModel extends ViewModel{

@@ -1,23 +1,22 @@
 package com.valtelin.client.cartoon.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.DrawableWrapper;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -32,12 +31,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cartoon.glide.CropRequest;
-import app.drawable.SimpleLayerDrawable;
+import app.media.DrawableBitmapConverter;
 import app.model.BackgroundEffectModel;
-import app.model.MaskEditModel;
 import app.profile.listeners.ProfileSettingsFragment;
 import app.profile.listeners.RequestingViewModel;
-import app.effect.BackgroundDrawableProvider;
 
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.profile.cn.R;
@@ -45,7 +42,7 @@ import com.valtelin.client.cartoon.profile.cn.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
+import java.io.InputStream;
 import java.util.Collections;
 
 import okio.ByteString;
@@ -56,11 +53,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The editor, reached from an item preview's edit button (issue 8). */
+/** The editor, reached from an item preview's edit button (issue 8), read in its output bitmap. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
+    static final int GREY = Color.rgb(200, 200, 200);
+    /** The disc of the styled picture and of the original photo. */
+    static final int STYLED = Color.rgb(40, 120, 220);
+    static final int PHOTO = Color.rgb(220, 160, 120);
 
     /** A grey 200x200 picture with a coloured disc in the middle (the "face"). */
     static Bitmap picture(int disc) {
@@ -68,7 +71,7 @@ public class EditorTest {
         for (int i = 0; i < pixels.length; i++) {
             int dx = i % 200 - 100;
             int dy = i / 200 - 100;
-            pixels[i] = dx * dx + dy * dy < 2500 ? disc : Color.rgb(200, 200, 200);
+            pixels[i] = dx * dx + dy * dy < 2500 ? disc : GREY;
         }
         return Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
     }
@@ -81,10 +84,10 @@ public class EditorTest {
         PrMainActivity activity = TestApp.launch(true);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture(Color.rgb(220, 160, 120)).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture(PHOTO).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ByteArrayOutputStream styled = new ByteArrayOutputStream();
-        picture(Color.rgb(40, 120, 220)).compress(Bitmap.CompressFormat.PNG, 100, styled);
+        picture(STYLED).compress(Bitmap.CompressFormat.PNG, 100, styled);
         RequestingViewModel model = activity.requestingModel;
         model.params.setValue(new CropRequest(Uri.fromFile(photo), new double[]{0.5, 0.5, 0.5, 0.5, 0}, 0));
         model.shapes.setValue(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1, 1, 1});
@@ -142,6 +145,42 @@ public class EditorTest {
         return editor.effectHolder.holder.layers.get(1).drawable;
     }
 
+    /** The editor's output as save exports it: the holder drawn at its own size. */
+    static Bitmap output(PrEditorFragment editor) {
+        return DrawableBitmapConverter.drawToBitmap(editor.effectHolder.getOutput(), Bitmap.Config.ARGB_8888, null);
+    }
+
+    /** Waits until the output shows colour (each channel within 12) at (fx, fy) of its size. */
+    static void shows(PrEditorFragment editor, float fx, float fy, int colour) throws InterruptedException {
+        int[] seen = new int[1];
+        if (!TestApp.await(() -> {
+            Bitmap out = output(editor);
+            seen[0] = out.getPixel((int) (fx * out.getWidth()), (int) (fy * out.getHeight()));
+            for (int shift = 0; shift < 32; shift += 8) {
+                if (Math.abs((seen[0] >>> shift & 0xff) - (colour >>> shift & 0xff)) > 12) {
+                    return false;
+                }
+            }
+            return true;
+        }, 5000)) {
+            fail(String.format("%s,%s shows %08x, not %08x", fx, fy, seen[0], colour));
+        }
+    }
+
+    /** The first background preset's colour (a plain placeholder). */
+    static int preset() throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("background/fe_bg_beach.jpg")) {
+            return BitmapFactory.decodeStream(in).getPixel(32, 32);
+        }
+    }
+
+    /** A finger stroke over the photo view between two points given as fractions of the image. */
+    static void stroke(PrEditorFragment editor, float fx0, float fy0, float fx1, float fy1) {
+        float[] points = {fx0 * 200, fy0 * 200, fx1 * 200, fy1 * 200};
+        editor.binding.prPhotoView.getImageMatrix().mapPoints(points);
+        drag(editor.binding.prPhotoView, points[0], points[1], points[2], points[3]);
+    }
+
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -153,10 +192,9 @@ public class EditorTest {
     @Test
     public void editOpensTheEditorWithTheImage() throws Exception {
         PrEditorFragment editor = openEditor();
-        SimpleLayerDrawable holder = editor.effectHolder.holder;
-        assertEquals(2, holder.layers.size());
-        assertTrue(result(editor) instanceof ShapeDrawable);
-        assertEquals(200, holder.getIntrinsicWidth());
+        assertEquals(200, output(editor).getWidth());
+        shows(editor, 0.5f, 0.5f, STYLED);
+        shows(editor, 0.05f, 0.05f, GREY);
         assertNotNull(editor.binding.prPhotoView.getDrawable());
         assertEquals(View.VISIBLE, editor.binding.prBtnGroup.getVisibility());
     }
@@ -169,14 +207,13 @@ public class EditorTest {
         assertTrue(editor.controllerManager.isInState("STATE_NORMAL"));
         assertEquals(View.INVISIBLE, editor.binding.prBgControlsCanvas.root.getVisibility());
         BackgroundFragment panel = page(editor, BackgroundFragment.class);
-        Drawable before = result(editor);
         clickEntry(panel, 2);
         String id = (String) editor.backgroundModel.savedState.get("BackgroundEffectModel.KEY_SELECTED_BG_ID");
         assertEquals("file:///android_asset/background/fe_bg_beach.jpg", id);
         assertEquals(id, panel.radioTracker.adapter.selected.key.name);
-        assertTrue(TestApp.await(() -> result(editor) != before, 5000));
-        BackgroundDrawableProvider bg = editor.backgroundModel.parent.get(0);
-        assertTrue(((DrawableWrapper) bg.drawable).getDrawable() instanceof BitmapDrawable);
+        // The preset shows where the mask stand-in finds background; the disc stays.
+        shows(editor, 0.05f, 0.05f, preset());
+        shows(editor, 0.5f, 0.5f, STYLED);
 
         editor.binding.btnBgLayout.performClick();
         state(editor, "STATE_EDIT_BG");
@@ -203,64 +240,57 @@ public class EditorTest {
     /** Two fingers moving apart over the view's centre. */
     static void pinch(View view) {
         float cx = view.getWidth() / 2f;
-        float cy = view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        props[0].id = 0;
-        props[1].id = 1;
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, cx - 50, cy, 0));
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        touch(view, MotionEvent.ACTION_DOWN, cx - 50, view.getHeight() / 2f);
         for (int i = 0; i <= 5; i++) {
-            float d = 50 + i * 20;
-            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords();
-            MotionEvent.PointerCoords b = new MotionEvent.PointerCoords();
-            a.x = cx - d;
-            a.y = cy;
-            b.x = cx + d;
-            b.y = cy;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = cx - 50 - i * 20;
+            at[1].x = cx + 50 + i * 20;
+            at[0].y = at[1].y = view.getHeight() / 2f;
             int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, 2, props,
-                    new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        touch(view, MotionEvent.ACTION_UP, cx, cy);
+        touch(view, MotionEvent.ACTION_UP, cx, view.getHeight() / 2f);
     }
 
     @Test
     public void maskIsErasedByTouchAndPaged() throws Exception {
         PrEditorFragment editor = openEditor();
+        clickEntry(page(editor, BackgroundFragment.class), 2); // the mask shows against a preset only
+        int preset = preset();
+        shows(editor, 0.5f, 0.1f, preset);
         editor.binding.btnEditBgMask.performClick();
         state(editor, "STATE_EDIT_MASK");
-        View photo = editor.binding.prPhotoView;
-        Drawable before = result(editor);
-        drag(photo, 100, 100, 200, 150); // erases the foreground, the mode it starts in
+        stroke(editor, 0.1f, 0.1f, 0.9f, 0.1f); // puts picture back over the preset (the first mode)
         editor.binding.prMaskControls.eraseBg.performClick();
-        drag(photo, 120, 220, 160, 260);
-        MaskEditModel mask = editor.maskModel;
-        assertEquals(2, mask.currentStrokes.size());
-        assertFalse(mask.currentStrokes.get(0).eraseBackground);
-        assertTrue(mask.currentStrokes.get(1).eraseBackground);
-        assertEquals(1, mask.paging.getValue().index);
-        assertTrue(TestApp.await(() -> result(editor) != before, 5000));
+        stroke(editor, 0.35f, 0.5f, 0.65f, 0.5f); // cuts across the disc
+        shows(editor, 0.5f, 0.1f, GREY);
+        shows(editor, 0.5f, 0.5f, preset);
 
         editor.binding.prMaskControls.applyButton.performClick(); // previous
-        assertEquals(0, mask.paging.getValue().index);
+        shows(editor, 0.5f, 0.5f, STYLED);
         editor.binding.prMaskControls.cancelButton.performClick(); // next
-        assertEquals(1, mask.paging.getValue().index);
+        shows(editor, 0.5f, 0.5f, preset);
         editor.binding.prMaskControls.resetButton.performClick();
-        assertEquals(-1, mask.paging.getValue().index);
-        assertEquals(2, mask.paging.getValue().count);
+        shows(editor, 0.5f, 0.1f, preset);
+        shows(editor, 0.5f, 0.5f, STYLED);
+        editor.binding.prMaskControls.cancelButton.performClick(); // next: the first stroke again
 
         editor.binding.fabApply.performClick();
         state(editor, "STATE_NORMAL");
-        assertEquals(2, mask.masterStrokes.size());
-        assertSame(mask.masterStrokes, mask.currentStrokes);
+        shows(editor, 0.5f, 0.1f, GREY);
+        shows(editor, 0.5f, 0.5f, STYLED);
     }
 
     @Test
     public void cropAndShapeChangeTheResult() throws Exception {
         PrEditorFragment editor = openEditor();
+        shows(editor, 0.2f, 0.5f, GREY); // left of the disc
         editor.binding.prTab.getTabAt(1).select();
         TestApp.idle();
-        assertEquals(View.VISIBLE, editor.binding.btnEditCrop.getVisibility());
         editor.binding.btnEditCrop.performClick();
         state(editor, "STATE_EDIT_CROP");
         View bar = editor.binding.prCropControls.toonSeek0;
@@ -274,14 +304,13 @@ public class EditorTest {
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, 5);
         editor.binding.fabApply.performClick();
         state(editor, "STATE_NORMAL");
-        float[] crop = (float[]) editor.cropModel.savedState.get("CropEffectModel.KEY_CROP_CONFIG");
-        assertTrue(Arrays.toString(crop), crop[9] < 0.7f && crop[10] < 0.7f);
-        assertTrue(TestApp.await(() -> result(editor).getIntrinsicWidth() < 140, 5000));
+        // The output is the enlarged middle: smaller, with the disc reaching further out.
+        assertTrue(TestApp.await(() -> output(editor).getWidth() < 140, 5000));
+        shows(editor, 0.2f, 0.5f, STYLED);
 
-        Fragment shapes = page(editor, ProfileSettingsFragment.class);
-        clickEntry(shapes, 1);
+        clickEntry(page(editor, ProfileSettingsFragment.class), 1);
         assertEquals(Integer.valueOf(1), editor.shapeModel.savedState.get("ShapeEffectModel.KEY_SHAPE"));
-        assertTrue(TestApp.await(() -> ((ShapeDrawable) result(editor)).getShape() instanceof OvalShape, 5000));
+        shows(editor, 0.02f, 0.02f, Color.TRANSPARENT); // outside the oval
     }
 
     @Test
@@ -289,27 +318,29 @@ public class EditorTest {
         PrEditorFragment editor = openEditor();
         View fab = editor.binding.fabOrigin;
         touch(fab, MotionEvent.ACTION_DOWN, 5, 5);
-        assertSame(editor.effectHolder.holder, editor.binding.prPhotoView.getDrawable());
-        assertFalse(editor.effectHolder.holder.layers.get(1).visible);
-        assertTrue(editor.effectHolder.holder.layers.get(0).visible);
+        assertSame(editor.effectHolder.getOutput(), editor.binding.prPhotoView.getDrawable());
+        shows(editor, 0.5f, 0.5f, PHOTO);
         touch(fab, MotionEvent.ACTION_UP, 5, 5);
-        assertTrue(editor.effectHolder.holder.layers.get(1).visible);
+        shows(editor, 0.5f, 0.5f, STYLED);
     }
 
     @Test
     public void saveExportsTheEditedImageAndBackThenLeaves() throws Exception {
         PrEditorFragment editor = openEditor();
         PrMainActivity activity = (PrMainActivity) editor.requireActivity();
-        editor.binding.prTab.getTabAt(1).select();
-        TestApp.idle();
-        clickEntry(page(editor, ProfileSettingsFragment.class), 1);
+        clickEntry(page(editor, BackgroundFragment.class), 2);
+        shows(editor, 0.05f, 0.05f, preset());
         editor.binding.fabSave.performClick();
         TestApp.idle();
         assertNotNull(editor.getChildFragmentManager().findFragmentByTag("save"));
         assertTrue(TestApp.await(() -> editor.timeLastExport > 0, 10000));
-        try (Cursor cursor = activity.getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            assertTrue(cursor.getCount() > 0);
+        ContentResolver resolver = activity.getContentResolver();
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = resolver.query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            assertTrue(cursor.moveToLast());
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(images, cursor.getLong(0)))) {
+                assertTrue(output(editor).sameAs(BitmapFactory.decodeStream(in))); // opaque: lossless
+            }
         }
         // The change is saved, so leaving asks nothing.
         ((DialogFragment) editor.getChildFragmentManager().findFragmentByTag("save")).dismiss();

@@ -1,0 +1,16 @@
+package checks;
+
+import com.bumptech.glide.util.Preconditions;
+
+/**
+ * Static helpers that R8 merged under one name; app.image.DrawableResource (a copy of Glide's
+ * DrawableResource) calls checkNotNull: Glide's Preconditions.checkNotNull.
+ */
+public final class AgentLog {
+    private AgentLog() {
+    }
+
+    public static <T> T checkNotNull(T value) {
+        return Preconditions.checkNotNull(value);
+    }
+}
