@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's acknowledge call on the billing thread (Play Billing is not served).
 package billing;
 
 import java.util.concurrent.Callable;

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's BillingClient API as the app calls it (Play Billing is not served).
 package billing;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Stand-in for Play Billing's client implementation (Play Billing is not served): it binds the Play
+// Store's billing service (PlayBillingService) and calls it.
 package billing;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's fixed results (Play Billing is not served).
 package billing;
 
 /**

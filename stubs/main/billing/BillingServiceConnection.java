@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's service connection (Play Billing is not served).
 package billing;
 
 import android.content.ComponentName;

@@ -1,3 +1,5 @@
+// Stand-in for Play Billing's BillingClientStateListener (Play Billing is not served): told when a
+// connection attempt ends.
 package billing;
 
 /**

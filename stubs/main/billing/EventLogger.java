@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's event log (Play Billing is not served).
 package billing;
 
 import android.util.Log;

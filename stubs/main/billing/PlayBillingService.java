@@ -1,3 +1,5 @@
+// Stand-in for the Play Store's billing service (com.android.vending, not rebuilt): a fixed
+// catalogue that answers unpaid; only a test's grantPurchase adds a purchase.
 package billing;
 
 import android.content.ComponentName;

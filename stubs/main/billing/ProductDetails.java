@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's ProductDetails (Play Billing is not served).
 package billing;
 
 import java.util.ArrayList;

@@ -1,3 +1,5 @@
+// Stand-in for Play Billing's BillingFlowParams, a purchase flow request (Play Billing is not
+// served).
 package billing;
 
 import com.android.billingclient.api.SkuDetails;

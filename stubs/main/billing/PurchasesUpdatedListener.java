@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's PurchasesUpdatedListener (Play Billing is not served).
 package billing;
 
 import com.android.billingclient.api.Purchase;

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's purchase query on the billing thread (Play Billing is not served).
 package billing;
 
 import com.android.billingclient.api.Purchase;

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's purchases-updated broadcast receiver (Play Billing is not served).
 package billing;
 
 import android.content.BroadcastReceiver;

@@ -1,3 +1,5 @@
+// Stand-in for Play Billing's query timeout (Play Billing is not served): a purchase query that took
+// too long ends with the timeout error and no purchases.
 package billing;
 
 import java.util.Collections;

@@ -3,7 +3,8 @@
 // of app.camera2.DispatchRunnable2 call it. Only the members they use, plainly.
 package cameraimpl;
 
-/** Told the metadata of a finished capture. */
+/** Told the metadata of a finished capture; a subclass overrides what it needs (as in CameraX, nothing by default). */
 public abstract class CaptureCallback {
-    public abstract void onCaptureResult(CaptureResultHolder result);
+    public void onCaptureResult(CaptureResultHolder result) {
+    }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's work dispatch (Umeng is not served): an event goes to its module's
+// envelope sink on the dispatch thread.
 package common;
 
 import android.content.Context;

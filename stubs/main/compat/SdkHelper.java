@@ -1,3 +1,5 @@
+// Stand-in for the Android 12+ step of the inlined Tencent Bugly start (what it prepared is not in
+// the code): it only marks itself done.
 package compat;
 
 /**

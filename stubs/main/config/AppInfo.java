@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's app info (Umeng is not served): the saved app key and the installed
+// version.
 package config;
 
 import android.content.Context;

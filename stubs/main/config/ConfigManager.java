@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's server-pushed settings (Umeng is not served), kept in preferences.
 package config;
 
 import android.content.Context;

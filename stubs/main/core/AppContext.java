@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's module registry (Umeng is not served): the application context and
+// each module's envelope sink.
 package core;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's agent state (Umeng is not served): the trackers closed on a
+// crash and the SDK properties sent with each session.
 package crash;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's module envelope sink (Umeng is not served): flushes page
+// batches and builds the analytics envelope.
 package crash;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's report of its own internal failures (Umeng is not served): logged,
+// never thrown at the app.
 package crash;
 
 import android.content.Context;

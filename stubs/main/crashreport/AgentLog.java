@@ -1,3 +1,5 @@
+// Stand-in for Tencent Bugly's once-only start state (CrashReport keeps its own copy private), as
+// the inlined crash-report start uses it.
 package crashreport;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's formatted log line (Umeng is not served).
 package debug;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's device description sent in envelope headers (Umeng is not served).
 package device;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's device helpers (Umeng is not served): the device identifier and the
+// permission check.
 package device;
 
 import android.content.Context;

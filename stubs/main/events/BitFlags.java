@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's log events (R8-minified; Play Billing is not served).
 package events;
 
 import billing.BillingResult;

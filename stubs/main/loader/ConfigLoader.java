@@ -1,3 +1,5 @@
+// Stand-in for the missing loader of the crash reporter's (Tencent Bugly's) settings: read from the
+// system properties crashreport.*.
 package loader;
 
 import settings.AppConfig;

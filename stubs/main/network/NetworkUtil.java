@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's envelope builder (Umeng is not served): the byte budget, the send
+// switch and the envelope files in files/.envelope.
 package network;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's AcknowledgePurchaseParams (Play Billing is not served).
 package params;
 
 /**

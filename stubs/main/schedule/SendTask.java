@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's internal-info module (Umeng is not served): collects the device
+// description on Wi-Fi.
 package schedule;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's internal-info scheduler (Umeng is not served).
 package schedule;
 
 import android.content.Context;

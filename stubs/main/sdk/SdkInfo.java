@@ -1,3 +1,5 @@
+// Stand-in for Tencent Bugly's upgrade module (module 1002, not served): it only opens its local
+// tables; upgrade checks need Bugly's server and are not rebuilt.
 package sdk;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the missing holder of the crash reporter's (Tencent Bugly's) settings: channel label,
+// app id and debug flag.
 package settings;
 
 /**

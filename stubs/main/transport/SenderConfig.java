@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's send policy (Umeng is not served): the retry delay after a failed
+// upload.
 package transport;
 
 import android.content.Context;

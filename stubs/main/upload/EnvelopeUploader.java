@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's log sender (Umeng is not served): posts envelopes only to the local
+// log server named by the system property analytics.upload.url.
 package upload;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng analytics SDK's internal logger (Umeng is not served).
 package app.agent;
 
 import android.util.Log;

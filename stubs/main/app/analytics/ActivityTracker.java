@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's automatic activity tracking (Umeng is not served): each
+// resumed activity is a timed page, and resume and pause drive SessionTracker's sessions.
 package app.analytics;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng analytics SDK's store reset after ua.db is deleted (Umeng is not served).
 package app.analytics;
 
 import android.content.Context;

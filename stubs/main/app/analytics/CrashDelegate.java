@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's crash delegate type (Umeng is not served): what
+// CrashHandler closes on a crash; crash.CrashComponents implements it.
 package app.analytics;
 
 /**

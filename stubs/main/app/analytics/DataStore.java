@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's data store (Umeng is not served): session properties in,
+// the "analytics" content of an envelope out.
 package app.analytics;
 
 import android.content.Context;

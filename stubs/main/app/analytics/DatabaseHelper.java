@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's database helper (Umeng is not served): ua.db with one table
+// of analytics records.
 package app.analytics;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's record store (Umeng is not served): records are buffered
+// and written to ua.db.
 package app.analytics;
 
 import android.content.ContentValues;

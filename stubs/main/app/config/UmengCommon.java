@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's common framework start (Umeng is not served): dispatch thread,
+// envelope sender and a first request to pack what is stored.
 package app.config;
 
 import android.content.Context;

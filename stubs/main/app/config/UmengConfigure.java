@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's configuration entry point (Umeng is not served): log switch, lock,
+// pre-init and lookup of the optional modules.
 package app.config;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for Tencent Bugly's upgrade-module download record (the upgrade module is not served).
 package app.download;
 
 import java.io.File;

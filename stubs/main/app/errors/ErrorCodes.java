@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's error messages (Umeng is not served).
 package app.errors;
 
 /**

@@ -1,3 +1,5 @@
+// Stand-in for Tencent Bugly's upgrade-module database upgrade_1002.db (the upgrade module is not
+// served).
 package app.event;
 
 import android.content.ContentValues;

@@ -1,3 +1,5 @@
+// Stand-in for Tencent Bugly's record serializer (a Parcelable to bytes and back), as the copied
+// upgrade-module store calls it.
 package app.event;
 
 import android.os.Parcel;

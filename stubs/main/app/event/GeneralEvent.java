@@ -1,3 +1,4 @@
+// Stand-in for Tencent Bugly's upgrade-module event (the upgrade module is not served).
 package app.event;
 
 import android.os.Parcel;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's integration log for developers (Umeng is not served).
 package app.logging;
 
 import android.util.Log;

@@ -1,3 +1,5 @@
+// Stand-in for the ad service behind the requesting screen's ad point (not rebuilt): shows no ad and
+// starts the style request at once.
 package app.settings;
 
 import android.util.Log;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's module start (Umeng is not served): sets up the project's
+// copies of the session, page, activity and crash trackers once.
 package app.stats;
 
 import android.app.Application;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng analytics SDK's custom event agent (Umeng is not served): a valid event is
+// stored as a record of the current session.
 package app.stats;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the Umeng SDK's app key and channel store (Umeng is not served): manifest meta-data
+// and the values init saved.
 package app.store;
 
 import android.content.Context;

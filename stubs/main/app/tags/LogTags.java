@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's init state and started-module tags (Umeng is not served).
 package app.tags;
 
 /**

@@ -1,3 +1,5 @@
+// Stand-in for Tencent Bugly's internal error log, as the copied upgrade-module store calls it: logs
+// the error at its level and counts it handled.
 package app.util;
 
 import android.util.Log;

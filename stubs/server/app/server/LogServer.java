@@ -1,3 +1,5 @@
+// Stand-in for the analytics log server that takes the Umeng SDK's envelopes, run locally on
+// 127.0.0.1.
 package app.server;
 
 import com.sun.net.httpserver.HttpExchange;

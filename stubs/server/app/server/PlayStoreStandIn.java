@@ -1,3 +1,5 @@
+// Stand-in for the Play Store app on the device (host side, under Robolectric): makes
+// com.android.vending's billing service resolvable and binds it to a PlayBillingService.
 package app.server;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,5 @@
+// Stand-in for the style server, run locally on 127.0.0.1: a plain-data style catalogue, and for
+// each uploaded face one image per sub-style from a plain image transform.
 package app.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,5 @@
+// Stand-in for lib_native's portrait-matting network (MODNet, not to be had): a Robolectric shadow
+// of CFModNetDetector.detect giving a plain mask computed from the image.
 package shadows.libnative;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,5 @@
+// Stand-in for lib_native's face detector (RetinaFace, not to be had): a Robolectric shadow of
+// CFRetinaDetector's native method finding faces as regions unlike the corner colour.
 package shadows.libnative;
 
 import android.content.res.AssetManager;

@@ -1,3 +1,5 @@
+// Stand-in for the filters' GL renderer (an EGL pixel buffer, which can't run under Robolectric): a
+// shadow of RenderContext.render returning the source scaled, without the shading.
 package shadows.render;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in for the IndicatorSeekBar library's seek bar (com.warkiz.widget, not served).
 package com.warkiz.widget;
 
 import android.content.Context;

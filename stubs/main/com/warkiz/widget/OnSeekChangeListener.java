@@ -1,3 +1,4 @@
+// Stand-in for the IndicatorSeekBar library's OnSeekChangeListener (com.warkiz.widget, not served).
 package com.warkiz.widget;
 
 /**

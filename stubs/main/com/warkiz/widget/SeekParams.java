@@ -1,3 +1,4 @@
+// Stand-in for the IndicatorSeekBar library's SeekParams (com.warkiz.widget, not served).
 package com.warkiz.widget;
 
 /**

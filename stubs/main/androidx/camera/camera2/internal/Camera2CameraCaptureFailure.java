@@ -1,3 +1,5 @@
+// Stand-in for Camera2CameraCaptureFailure, an internal of CameraX camera-camera2 (not served): a
+// capture failure holding the platform CaptureFailure it wraps.
 package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CaptureFailure;

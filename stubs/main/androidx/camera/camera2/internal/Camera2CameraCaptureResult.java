@@ -1,3 +1,5 @@
+// Stand-in for Camera2CameraCaptureResult, an internal of CameraX camera-camera2 (not served): a
+// capture result holding the platform CaptureResult it wraps.
 package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CaptureResult;

@@ -1,3 +1,5 @@
+// Stand-in for CameraCaptureFailure, an internal of CameraX camera-core (not served): why a capture
+// failed.
 package androidx.camera.core.impl;
 
 /**

@@ -1,3 +1,5 @@
+// Stand-in for CameraCaptureResult, an internal of CameraX camera-core (not served): the metadata of
+// one capture (its timestamp only).
 package androidx.camera.core.impl;
 
 /**

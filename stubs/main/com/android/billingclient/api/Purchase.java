@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's Purchase (Play Billing is not served).
 package com.android.billingclient.api;
 
 import org.json.JSONException;

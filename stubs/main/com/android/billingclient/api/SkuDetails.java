@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's (pre-5.0) SkuDetails (Play Billing is not served).
 package com.android.billingclient.api;
 
 import org.json.JSONException;

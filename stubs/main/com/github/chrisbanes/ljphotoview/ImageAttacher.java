@@ -1,3 +1,5 @@
+// Stand-in for the attacher of the app's PhotoView fork (com.github.chrisbanes.ljphotoview, not
+// served), written from its callers: the zoom and pan matrix and the mask drag hook.
 package com.github.chrisbanes.ljphotoview;
 
 import android.animation.Animator;

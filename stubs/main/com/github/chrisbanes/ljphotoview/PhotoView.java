@@ -1,3 +1,5 @@
+// Stand-in for PhotoView of the app's PhotoView fork (com.github.chrisbanes.ljphotoview, not
+// served), written from its callers.
 package com.github.chrisbanes.ljphotoview;
 
 import android.content.Context;

@@ -13,9 +13,10 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import je.Blob;
+import okio.ByteString;
 
 public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVideoRequest.Builder> {
   public static final ProtoAdapter<GenVideoRequest> ADAPTER = new ProtoAdapter_GenVideoRequest();
@@ -62,7 +63,7 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.OMIT_IDENTITY
   )
-  public final Blob source;
+  public final ByteString source;
 
   @WireField(
       tag = 6,
@@ -70,18 +71,18 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
       jsonName = "drivingVideo",
       label = WireField.Label.OMIT_IDENTITY
   )
-  public final Blob driving_video;
+  public final ByteString driving_video;
 
   public GenVideoRequest(
       int req_id,
       long timestamp,
       String sign,
       String driving_video_id,
-      Blob source,
-      Blob driving_video
+      ByteString source,
+      ByteString driving_video
   ) {
     // Builds a message with no unknown fields.
-    this(req_id, timestamp, sign, driving_video_id, source, driving_video, Blob.EMPTY);
+    this(req_id, timestamp, sign, driving_video_id, source, driving_video, ByteString.EMPTY);
   }
 
   public GenVideoRequest(
@@ -89,15 +90,15 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
       long timestamp,
       String sign,
       String driving_video_id,
-      Blob source,
-      Blob driving_video,
-      Blob unknownFields
+      ByteString source,
+      ByteString driving_video,
+      ByteString unknownFields
   ) {
     super(ADAPTER, unknownFields);
     this.req_id = req_id;
     this.timestamp = timestamp;
     // Null is rejected for every reference field. A Builder only reaches this point with null if a
-    // setter was handed null, since its defaults are "" and Blob.EMPTY.
+    // setter was handed null, since its defaults are "" and ByteString.EMPTY.
     if (sign == null) {
       throw new IllegalArgumentException("sign == null");
     }
@@ -186,9 +187,9 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
 
     public String driving_video_id;
 
-    public Blob source;
+    public ByteString source;
 
-    public Blob driving_video;
+    public ByteString driving_video;
 
     /**
      * These defaults equal the values the adapter omits on the wire. A decoded message with a
@@ -199,8 +200,8 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
       timestamp = 0L;
       sign = "";
       driving_video_id = "";
-      source = Blob.EMPTY;
-      driving_video = Blob.EMPTY;
+      source = ByteString.EMPTY;
+      driving_video = ByteString.EMPTY;
     }
 
     public Builder req_id(int req_id) {
@@ -223,12 +224,12 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
       return this;
     }
 
-    public Builder source(Blob source) {
+    public Builder source(ByteString source) {
       this.source = source;
       return this;
     }
 
-    public Builder driving_video(Blob driving_video) {
+    public Builder driving_video(ByteString driving_video) {
       this.driving_video = driving_video;
       return this;
     }
@@ -265,10 +266,10 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
       if (!Objects.equals(value.driving_video_id, "")) {
         size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.driving_video_id);
       }
-      if (!Objects.equals(value.source, Blob.EMPTY)) {
+      if (!Objects.equals(value.source, ByteString.EMPTY)) {
         size += ProtoAdapter.BYTES.encodedSizeWithTag(5, value.source);
       }
-      if (!Objects.equals(value.driving_video, Blob.EMPTY)) {
+      if (!Objects.equals(value.driving_video, ByteString.EMPTY)) {
         size += ProtoAdapter.BYTES.encodedSizeWithTag(6, value.driving_video);
       }
       // Counted because encode appends the retained unknown fields after the known ones.
@@ -277,7 +278,7 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
     }
 
     @Override
-    public void encode(ProtoWriter writer, GenVideoRequest value) {
+    public void encode(ProtoWriter writer, GenVideoRequest value) throws IOException {
       if (!Objects.equals(value.req_id, 0)) {
         ProtoAdapter.INT32.encodeWithTag(writer, 1, value.req_id);
       }
@@ -290,10 +291,10 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
       if (!Objects.equals(value.driving_video_id, "")) {
         ProtoAdapter.STRING.encodeWithTag(writer, 4, value.driving_video_id);
       }
-      if (!Objects.equals(value.source, Blob.EMPTY)) {
+      if (!Objects.equals(value.source, ByteString.EMPTY)) {
         ProtoAdapter.BYTES.encodeWithTag(writer, 5, value.source);
       }
-      if (!Objects.equals(value.driving_video, Blob.EMPTY)) {
+      if (!Objects.equals(value.driving_video, ByteString.EMPTY)) {
         ProtoAdapter.BYTES.encodeWithTag(writer, 6, value.driving_video);
       }
       writer.writeBytes(value.unknownFields());
@@ -305,12 +306,12 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
      * fields. Keep both methods in step when adding a field.
      */
     @Override
-    public void encode(ReverseProtoWriter writer, GenVideoRequest value) {
+    public void encode(ReverseProtoWriter writer, GenVideoRequest value) throws IOException {
       writer.writeBytes(value.unknownFields());
-      if (!Objects.equals(value.driving_video, Blob.EMPTY)) {
+      if (!Objects.equals(value.driving_video, ByteString.EMPTY)) {
         ProtoAdapter.BYTES.encodeWithTag(writer, 6, value.driving_video);
       }
-      if (!Objects.equals(value.source, Blob.EMPTY)) {
+      if (!Objects.equals(value.source, ByteString.EMPTY)) {
         ProtoAdapter.BYTES.encodeWithTag(writer, 5, value.source);
       }
       if (!Objects.equals(value.driving_video_id, "")) {
@@ -328,7 +329,7 @@ public final class GenVideoRequest extends AndroidMessage<GenVideoRequest, GenVi
     }
 
     @Override
-    public GenVideoRequest decode(ProtoReader reader) {
+    public GenVideoRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag returns -1 at the end of this message. If a tag repeats, the setter overwrites, so

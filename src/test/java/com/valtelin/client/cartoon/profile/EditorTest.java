@@ -64,6 +64,7 @@ public class EditorTest {
     /** The disc of the styled picture and of the original photo. */
     static final int STYLED = Color.rgb(40, 120, 220);
     static final int PHOTO = Color.rgb(220, 160, 120);
+    static final int PICKED = Color.rgb(60, 180, 90);
 
     /** A grey 200x200 picture with a coloured disc in the middle (the "face"). */
     static Bitmap picture(int disc) {
@@ -235,6 +236,27 @@ public class EditorTest {
         TestApp.idle();
         panel = page(editor, BackgroundFragment.class);
         assertEquals(id, panel.radioTracker.adapter.selected.key.name);
+    }
+
+    @Test
+    public void galleryPickBecomesTheBackground() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(PICKED);
+        TestMediaStore.install().add("Camera", photo);
+        PrEditorFragment editor = openEditor();
+        BackgroundFragment panel = page(editor, BackgroundFragment.class);
+        clickEntry(panel, 1);
+        assertTrue(panel.pickPhotoSheet.getDialog().isShowing());
+        PickerTest.grantRequestedPermissions((PrMainActivity) editor.requireActivity());
+        RecyclerView grid = panel.pickPhotoSheet.getDialog().findViewById(R.id.recycler_view);
+        assertTrue(TestApp.await(() -> grid.findViewHolderForAdapterPosition(1) != null, 10000));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // 0 is the camera cell
+        assertTrue(TestApp.await(() -> "ID_BTN_PICKED".equals(
+                editor.backgroundModel.savedState.get("BackgroundEffectModel.KEY_SELECTED_BG_ID")), 5000));
+        assertEquals("ID_BTN_PICKED", panel.radioTracker.adapter.selected.key.name);
+        assertTrue(TestApp.await(() -> !panel.pickPhotoSheet.isAdded(), 5000));
+        shows(editor, 0.05f, 0.05f, PICKED); // was GREY
+        shows(editor, 0.5f, 0.5f, STYLED);
     }
 
     /** Two fingers moving apart over the view's centre. */
