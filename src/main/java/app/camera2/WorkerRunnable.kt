@@ -181,7 +181,7 @@ class WorkerRunnable(val kind: Int, val target: Any?) : Runnable {
                     val metadataRepo = try {
                         // Each a(...) is paired with b() in a finally, so the nested sections
                         // close even when creation throws.
-                        u1.k_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        androidx.core.os.TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val context = loader.a
                         val typeface = r1.e_2.a.b(context, arrayOf(fetchFonts), 0)
                         val buffer = r1.m_2.e(loader.a, fetchFonts.a)
@@ -189,13 +189,13 @@ class WorkerRunnable(val kind: Int, val target: Any?) : Runnable {
                             throw RuntimeException("Unable to open file.")
                         }
                         try {
-                            u1.k_2.a_2.a("EmojiCompat.MetadataRepo.create")
+                            androidx.core.os.TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                             androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
                         } finally {
-                            u1.k_2.a_2.b()
+                            androidx.core.os.TraceCompat.endSection()
                         }
                     } finally {
-                        u1.k_2.a_2.b()
+                        androidx.core.os.TraceCompat.endSection()
                     }
                     synchronized(loader.d) {
                         loader.h?.b(metadataRepo)

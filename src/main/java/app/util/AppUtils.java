@@ -10,7 +10,7 @@ import android.media.ImageReader;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import ca.o_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
@@ -36,7 +36,7 @@ import r.f_2;
 
 import app.camera3.t_2;
 
-public final class AppUtils implements o_2 {
+public final class AppUtils implements ObjectConstructor<Object> {
    public static Toast toast;
    public static final int[] recyclerViewAttrs = new int[]{android.R.attr.orientation, android.R.attr.clipToPadding, android.R.attr.descendantFocusability, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable, R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable, R.attr.fastScrollVerticalTrackDrawable, R.attr.layoutManager, R.attr.reverseLayout, R.attr.spanCount, R.attr.stackFromEnd};
    public static final byte[] cipherIv = new byte[]{(byte)10, (byte)1, (byte)11, (byte)5, (byte)4, (byte)15, (byte)7, (byte)9, (byte)23, (byte)3, (byte)1, (byte)6, (byte)8, (byte)12, (byte)13, (byte)91};
@@ -186,7 +186,7 @@ public final class AppUtils implements o_2 {
    }
 
    @Override
-   public Object f() {
+   public Object construct() {
       return new LinkedHashSet<>();
    }
 }

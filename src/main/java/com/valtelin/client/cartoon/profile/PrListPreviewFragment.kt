@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.y_2
+import com.google.common.collect.HashBiMap
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment as m_2
@@ -378,13 +379,12 @@ open class PrListPreviewFragment : m_2() {
         Log.d("PrListPreviewFragment", "onViewStateRestored $savedInstanceState")
         // Shape indices 0, 1 and 2 map to the origin, round and square buttons. No other index has
         // an entry.
-        val buttonToggleToId = t9.d<Int, Int>()
+        val buttonToggleToId = HashBiMap.create<Int, Int>()
         buttonToggleToId.put(0, binding.btnShapeOrigin.id)
         buttonToggleToId.put(1, binding.btnShapeRound.id)
         buttonToggleToId.put(2, binding.btnShapeSquare.id)
         // Inverse view of the map, created once and cached on it
-        val buttonIdToToggle = buttonToggleToId.u
-            ?: t9.d.d_2(buttonToggleToId).also { buttonToggleToId.u = it }
+        val buttonIdToToggle = buttonToggleToId.inverse()
         // The !! throws if the current shape is outside 0..2.
         Log.d("PrListPreviewFragment", "enterCheck: ${buttonToggleToId[requestingModel.shape.value as Int]!! == R.id.btn_shape_origin}")
         requestingModel.shape.observe(viewLifecycleOwner, ShapeObserver(this, buttonToggleToId))
