@@ -2,13 +2,13 @@
 // PairProvider.get().
 package core;
 
-import inject.LazyValue;
+import dagger.Lazy;
 
 public final class StoreLink {
     public final Store store;
-    public final LazyValue second;
+    public final Lazy second;
 
-    public StoreLink(Store store, LazyValue second) {
+    public StoreLink(Store store, Lazy second) {
         this.store = store;
         this.second = second;
     }

@@ -15,7 +15,7 @@ import core.SessionTracker;
 import core.Store;
 import core.StoreService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Acts both as a view binding through bind() and as a Provider whose get() builds a StoreService

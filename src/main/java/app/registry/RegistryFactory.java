@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import export.ExportErrorConsumer;
 
 import dagger.Lazy;
-import inject.Provider;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 

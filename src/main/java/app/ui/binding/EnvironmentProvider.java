@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import core.Checks;
+import dagger.internal.Preconditions;
 import core.ContextProvider;
 import core.Environment;
 
-import inject.LazyValue;
-import inject.LazyValues;
-import inject.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Chooses the Environment from manifest meta-data each time get() is called.
@@ -32,8 +32,8 @@ public final class EnvironmentProvider implements Provider {
     public final Object get() {
         Context context = ((ContextProvider) ((Provider) contextProvider)).getContext();
         // Both candidates are wrapped first, but get() is called on only the selected one.
-        LazyValue defaultEnvironmentProvider = LazyValues.lazy(((Provider) this.defaultEnvironmentProvider));
-        LazyValue localEnvironmentProvider = LazyValues.lazy(((Provider) this.localEnvironmentProvider));
+        Lazy defaultEnvironmentProvider = DoubleCheck.lazy(((Provider) this.defaultEnvironmentProvider));
+        Lazy localEnvironmentProvider = DoubleCheck.lazy(((Provider) this.localEnvironmentProvider));
         String str = null;
         try {
             // Flag 128 is PackageManager.GET_META_DATA. Without it metaData is not filled in, and
@@ -47,7 +47,7 @@ public final class EnvironmentProvider implements Provider {
         Environment environment = str == null
                 ? (Environment) defaultEnvironmentProvider.get()
                 : (Environment) localEnvironmentProvider.get();
-        Checks.checkNotNull(environment);
+        Preconditions.checkNotNull(environment);
         return environment;
     }
 }

@@ -3,9 +3,9 @@ package app.ui.binding;
 import core.Store;
 import core.StoreLink;
 
-import inject.LazyValue;
-import inject.LazyValues;
-import inject.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a new StoreLink on each get(). The fields are cast only when used, so a wrong type fails
@@ -25,7 +25,7 @@ public final class PairProvider implements Provider {
     public final Object get() {
         Object store = ((Provider) first).get();
         // The second dependency is only resolved on demand.
-        LazyValue secondValue = LazyValues.lazy((Provider) second);
+        Lazy secondValue = DoubleCheck.lazy((Provider) second);
         return new StoreLink((Store) store, secondValue);
     }
 }
