@@ -14,7 +14,7 @@ public final class FutureUtils {
     }
 
     /** Tells the callback how the (done) future ended. */
-    public static final class FutureListener<V> implements Runnable {
+    public static class FutureListener<V> implements Runnable {
         public final Future<V> future;
         public final FutureCallback<? super V> callback;
 

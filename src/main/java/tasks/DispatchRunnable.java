@@ -6,7 +6,7 @@ import app.editor.state.StateMachine;
  * Steps that a screen hands to the main thread. Kind 2 starts a state machine: once its states
  * are added, it accepts state changes.
  */
-public final class DispatchRunnable implements Runnable {
+public class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
