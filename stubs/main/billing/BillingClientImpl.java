@@ -26,20 +26,16 @@ public final class BillingClientImpl extends BillingClient {
     public int state;
     public final String libraryVersion = "5.0.0";
     public final Context context;
-    public final EventLogger logger = new EventLogger();
     public ServiceConnection connection;
     public PlayBillingService service;
     /** Whether the connected service supports acknowledging subscriptions. */
     public boolean acknowledgeSupported;
-    public final PurchasesUpdatedListener purchasesUpdatedListener;
-    public final BroadcastManager broadcastManager;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
+        super(context.getApplicationContext(), listener);
         this.context = context.getApplicationContext();
-        this.purchasesUpdatedListener = listener;
-        this.broadcastManager = new BroadcastManager(this.context, listener, logger);
     }
 
     @Override

@@ -3,25 +3,18 @@ package billing;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import events.BitFlags;
+import com.google.android.gms.internal.play_billing.i3_2;
 
 /**
- * Stand-in for Play Billing's event log: failed calls (log) and plain events (logEvent) are kept
- * in order and written to logcat.
+ * Stand-in for Play Billing's event log: failed calls (log) and plain events (logEvent) are
+ * written to logcat.
  */
 public final class EventLogger {
-    public final List<BitFlags.Event> events = new ArrayList<>();
-
-    public synchronized void log(BitFlags.Event event) {
-        events.add(event);
+    public void log(i3_2 event) {
         Log.w("BillingClient", "billing failure: " + event);
     }
 
-    public synchronized void logEvent(BitFlags.Event event) {
-        events.add(event);
+    public void logEvent(i3_2 event) {
         Log.d("BillingClient", "billing event: " + event);
     }
 }

@@ -26,7 +26,6 @@ public final class PlayBillingService extends Binder {
     public static final String PACKAGE = "com.android.vending";
     public static final ComponentName COMPONENT = new ComponentName(PACKAGE, "com.android.vending.billing.InAppBillingService");
     public static final String PRODUCT_ID = "profile_pro";
-    public static final PlayBillingService INSTANCE = new PlayBillingService();
 
     public final List<Purchase> purchases = new ArrayList<>();
 

@@ -1,4 +1,5 @@
-// Stand-in for the Umeng SDK's formatted log line (Umeng is not served).
+// Stand-in for the Umeng SDK's formatted log line (Umeng is not served); it also hands the billing
+// screen's debug line, imported under this name, on to app.log.DebugLog.
 package debug;
 
 import android.util.Log;
@@ -18,5 +19,10 @@ public final class DebugLog {
             }
         }
         Log.println(level >= 3 ? Log.ERROR : level == 2 ? Log.WARN : level == 1 ? Log.INFO : Log.DEBUG, "UMLog", text);
+    }
+
+    /** The billing screen's debug line under this name: app.log.DebugLog.log. */
+    public static void log(String message, Object value, String tag) {
+        app.log.DebugLog.log(message, value, tag);
     }
 }

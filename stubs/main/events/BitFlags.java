@@ -3,34 +3,19 @@ package events;
 
 import billing.BillingResult;
 
+import com.google.android.gms.internal.play_billing.i3_2;
+
 /**
- * Stand-in for Play Billing's log events: a reason and an operation code, with the result of a
- * failed call.
+ * Stand-in for Play Billing's builders of its log events (i3_2): a reason and an operation code,
+ * with the result of a failed call.
  */
 public final class BitFlags {
 
-    public static Event eventOf(int reason) {
-        return new Event(reason, 0, null);
+    public static i3_2 eventOf(int reason) {
+        return new i3_2(reason, 0, null);
     }
 
-    public static Event errorEventOf(int reason, int operation, BillingResult result) {
-        return new Event(reason, operation, result);
-    }
-
-    public static final class Event {
-        public final int reason;
-        public final int operation;
-        public final BillingResult result;
-
-        public Event(int reason, int operation, BillingResult result) {
-            this.reason = reason;
-            this.operation = operation;
-            this.result = result;
-        }
-
-        @Override
-        public String toString() {
-            return "reason " + reason + " operation " + operation + (result == null ? "" : " " + result);
-        }
+    public static i3_2 errorEventOf(int reason, int operation, BillingResult result) {
+        return new i3_2(reason, operation, result);
     }
 }

@@ -66,9 +66,7 @@ public final class e_2 {
     /** Watches the activity being recreated: its token (e) is set while the recreation runs. */
     public static final class a_2 implements Application.ActivityLifecycleCallbacks {
         public Object e;
-        public Activity activity;
-        public boolean started;
-        public boolean destroyed;
+        public final Activity activity;
 
         public a_2(Activity activity) {
             this.activity = activity;
@@ -80,9 +78,6 @@ public final class e_2 {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            if (this.activity == activity) {
-                started = true;
-            }
         }
 
         @Override
@@ -103,10 +98,6 @@ public final class e_2 {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (this.activity == activity) {
-                this.activity = null;
-                destroyed = true;
-            }
         }
     }
 }

@@ -48,7 +48,7 @@ public final class EnvelopeUploader {
                 return false;
             }
             try (InputStream in = connection.getInputStream()) {
-                ConfigManager.getInstance(context).store.putAll(new String(readAll(in), "UTF-8"));
+                ConfigManager.getInstance(context).store.putAll(new String(in.readAllBytes(), "UTF-8"));
             }
             return true;
         } catch (Throwable t) {
@@ -60,14 +60,5 @@ public final class EnvelopeUploader {
                 connection.disconnect();
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -7,10 +7,10 @@ import android.hardware.camera2.CaptureFailure
 import android.hardware.camera2.CaptureResult
 import app.analytics.DataStore
 import app.analytics.EventRecorder
-import androidx.camera.core.impl.CameraCaptureFailure
-import androidx.camera.core.impl.CameraCaptureResult
-import androidx.camera.camera2.internal.Camera2CameraCaptureFailure
-import androidx.camera.camera2.internal.Camera2CameraCaptureResult
+import androidx.camera.core.impl.CameraCaptureFailure as CaptureFailureSource
+import androidx.camera.core.impl.CameraCaptureResult as CaptureResultHolder
+import androidx.camera.camera2.internal.Camera2CameraCaptureFailure as CaptureFailureImpl
+import androidx.camera.camera2.internal.Camera2CameraCaptureResult as CaptureResultImpl
 import app.collect.EventCollector
 import app.db.DbHelper
 import app.download.DownloadRecord
@@ -24,11 +24,11 @@ import app.queue.QueueProvider
 import app.storage.DbHolder
 import app.util.BitFlags
 import com.valtelin.client.cartoon.profile.cn.R
+import com.google.android.gms.internal.play_billing.c0_2
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.reflect.KClass
-import okio.ByteString
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -114,14 +114,14 @@ class AnalyticsStore() : CollectorProvider, QueueProvider {
         var instance: AnalyticsStore? = null
 
         @JvmStatic
-        fun getCaptureFailure(failure: CameraCaptureFailure?): CaptureFailure? {
+        fun getCaptureFailure(failure: CaptureFailureSource?): CaptureFailure? {
             // Any other implementation, and null, gives null rather than an exception.
-            return if (failure is Camera2CameraCaptureFailure) failure.captureFailure else null
+            return if (failure is CaptureFailureImpl) failure.captureFailure else null
         }
 
         @JvmStatic
-        fun getCaptureResult(result: CameraCaptureResult?): CaptureResult? {
-            return if (result is Camera2CameraCaptureResult) result.captureResult else null
+        fun getCaptureResult(result: CaptureResultHolder?): CaptureResult? {
+            return if (result is CaptureResultImpl) result.captureResult else null
         }
 
         @JvmStatic
@@ -184,10 +184,10 @@ class AnalyticsStore() : CollectorProvider, QueueProvider {
         }
 
         @JvmStatic
-        fun escapeBytes(input: ByteString): String {
-            val builder = StringBuilder(input.size)
-            for (i in 0 until input.size) {
-                val b = input[i]
+        fun escapeBytes(input: c0_2): String {
+            val builder = StringBuilder(input.q())
+            for (i in 0 until input.q()) {
+                val b = input.h(i)
                 when (b.toChar()) {
                     // Java does not recognize \a .
                     '\u0007' -> builder.append("\\a")

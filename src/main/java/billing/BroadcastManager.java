@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.appcompat.widget.f0_2;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -65,10 +67,10 @@ public final class BroadcastManager implements ValueProvider {
         // register the receiver only once.
         synchronized (receiverRegistry) {
             if (!receiverRegistry.registered) {
-                // From API 33 registration passes the exported flag; older levels call
+                // From API 33 registration goes through f0_2.e; older levels call
                 // Context.registerReceiver directly.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    context.registerReceiver((ReceiverRegistry) receiverRegistry.manager.secondary, intentFilter, Context.RECEIVER_EXPORTED);
+                    f0_2.e(context, (ReceiverRegistry) receiverRegistry.manager.secondary, intentFilter);
                 } else {
                     ((Context) receiverRegistry.manager.primary).getApplicationContext().getPackageName();
                     context.registerReceiver((ReceiverRegistry) receiverRegistry.manager.secondary, intentFilter);

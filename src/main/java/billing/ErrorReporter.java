@@ -1,7 +1,7 @@
 package billing;
 
 public final class ErrorReporter implements Runnable {
-    public final BillingClientImpl manager;
+    public final BillingClient manager;
     public final app.billing.PlaceholderBitmapLoader listener;
 
     @Override
@@ -15,7 +15,7 @@ public final class ErrorReporter implements Runnable {
         app.billing.PlaceholderBitmapLoader.logBillingResult(billingResult);
     }
 
-    public ErrorReporter(BillingClientImpl billingClient, app.billing.PlaceholderBitmapLoader placeholderBitmapLoader) {
+    public ErrorReporter(BillingClient billingClient, app.billing.PlaceholderBitmapLoader placeholderBitmapLoader) {
         this.manager = billingClient;
         this.listener = placeholderBitmapLoader;
     }

@@ -1,17 +1,17 @@
 package billing;
 
-import android.util.Log;
+import com.google.android.gms.internal.play_billing.p_2;
 
 /**
  * Hands a billing result to the update listener, always with a null purchase list.
  */
 public final class ListenerNotifier implements Runnable {
-    public final BillingClientImpl manager;
+    public final BillingClient manager;
     public final BillingResult result;
 
     @Override
     public final void run() {
-        BillingClientImpl billingClient = this.manager;
+        BillingClient billingClient = this.manager;
         BillingResult billingResult = this.result;
         PurchasesUpdatedListener listenerHolder = ((ReceiverRegistry) billingClient.broadcastManager.secondary).listener;
         BroadcastManager broadcastManager = billingClient.broadcastManager;
@@ -24,10 +24,10 @@ public final class ListenerNotifier implements Runnable {
         ReceiverRegistry receiverRegistry = (ReceiverRegistry) broadcastManager.secondary;
         int code = ReceiverRegistry.code;
         receiverRegistry.getClass();
-        Log.w("BillingClient", "No valid listener is set in BroadcastManager");
+        p_2.e("BillingClient", "No valid listener is set in BroadcastManager");
     }
 
-    public ListenerNotifier(BillingClientImpl billingClient, BillingResult billingResult) {
+    public ListenerNotifier(BillingClient billingClient, BillingResult billingResult) {
         this.manager = billingClient;
         this.result = billingResult;
     }

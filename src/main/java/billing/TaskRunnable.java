@@ -10,7 +10,7 @@ import app.core.PendingEvent;
 import app.observe.ChangeListener;
 import app.observe.ListenerRegistry;
 
-import android.util.Log;
+import com.google.android.gms.internal.play_billing.p_2;
 
 /**
  * kind picks the job: 0 times out a future, 1 notifies change listeners, any other value forwards
@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable {
                 if (!future.isDone() && !future.isCancelled()) {
                     Runnable runnable = (Runnable) this.extra;
                     future.cancel(true);
-                    Log.w("BillingClient", "Async task is taking too long, cancel it!");
+                    p_2.e("BillingClient", "Async task is taking too long, cancel it!");
                     if (runnable != null) {
                         runnable.run();
                         return;

@@ -1,7 +1,5 @@
 package callback;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -12,14 +10,11 @@ import filter.AdjustableFilter;
 import filter.IntensityFilter;
 import filter.MultiPassFilter;
 
-import com.valtelin.client.cartoon.profile.PrHistoryListFragment;
-
 /**
  * Callbacks that R8 merged into one class: the kind says which callback it is and what the target
  * holds. Kind 6 titles the tabs of a pager from a list of titles (the target).
  */
-public final class IntTargetCallback implements TabLayoutMediator.TabConfigurationStrategy,
-        SwipeRefreshLayout.OnRefreshListener, FilterController.Callback,
+public final class IntTargetCallback implements TabLayoutMediator.TabConfigurationStrategy, FilterController.Callback,
         app.billing.VipViewModel.RestoreCallback {
     public final int kind;
     public final Object target;
@@ -32,12 +27,6 @@ public final class IntTargetCallback implements TabLayoutMediator.TabConfigurati
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         tab.setText((CharSequence) ((List<?>) target).get(position));
-    }
-
-    /** Kind 4: pull to refresh of the history list (the target) lists the exported images again. */
-    @Override
-    public void onRefresh() {
-        ((PrHistoryListFragment) target).viewModel.loadHistory();
     }
 
     /**

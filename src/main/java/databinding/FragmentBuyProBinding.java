@@ -29,6 +29,9 @@ public final class FragmentBuyProBinding {
 
     public final TextView titlePro;
 
+    /** The plan buttons again, under the name the continue button's listener reads. */
+    public final MaterialButtonToggleGroup planGroup;
+
     public FragmentBuyProBinding(ConstraintLayout root, AppCompatImageButton btnClose, Button btnContinue, TextView btnPolicy, TextView btnRestore, TextView btnTerms, MaterialButtonToggleGroup radioGroupPlans, TextView titlePro) {
         this.root = root;
         this.btnClose = btnClose;
@@ -38,5 +41,6 @@ public final class FragmentBuyProBinding {
         this.btnTerms = btnTerms;
         this.radioGroupPlans = radioGroupPlans;
         this.titlePro = titlePro;
+        this.planGroup = radioGroupPlans;
     }
 }

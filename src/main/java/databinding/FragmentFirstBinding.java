@@ -29,6 +29,11 @@ public final class FragmentFirstBinding {
 
     public final MaterialToolbar toolbar;
 
+    // The same views under the names that the picker's listeners read.
+    public final AppBarLayout appBarLayout, appBar;
+    public final ExtendedFloatingActionButton fab, galleryPanel;
+    public final View progressView;
+
     public FragmentFirstBinding(CoordinatorLayout root, AppBarLayout appbarLayout, CollapsingToolbarLayout collapseLayout, ExtendedFloatingActionButton fabAlbum, ImageView imgSplash, View mask, MaterialToolbar toolbar) {
         this.root = root;
         this.appbarLayout = appbarLayout;
@@ -37,5 +42,10 @@ public final class FragmentFirstBinding {
         this.imgSplash = imgSplash;
         this.mask = mask;
         this.toolbar = toolbar;
+        this.appBarLayout = appbarLayout;
+        this.appBar = appbarLayout;
+        this.fab = fabAlbum;
+        this.galleryPanel = fabAlbum;
+        this.progressView = mask;
     }
 }

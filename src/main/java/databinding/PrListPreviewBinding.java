@@ -33,6 +33,10 @@ public final class PrListPreviewBinding {
 
     public final MaterialToolbar toolbar;
 
+    // The same views under the names that the grid's observers read.
+    public final FloatingActionButton pressIndicator;
+    public final MaterialButtonToggleGroup toggleGroup;
+
     public PrListPreviewBinding(CoordinatorLayout root, Button btnShapeOrigin, Button btnShapeRound, Button btnShapeSquare, FloatingActionButton fabCompare, MaterialButtonToggleGroup fabShapeToggle, BannerBinding includeBanner, RecyclerView recyclerView, MaterialToolbar toolbar) {
         this.root = root;
         this.btnShapeOrigin = btnShapeOrigin;
@@ -43,5 +47,7 @@ public final class PrListPreviewBinding {
         this.includeBanner = includeBanner;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+        this.pressIndicator = fabCompare;
+        this.toggleGroup = fabShapeToggle;
     }
 }

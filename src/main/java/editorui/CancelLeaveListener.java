@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * "Cancel" of the editor's leave dialogs: closes the dialog and stays.
  */
-public final class CancelLeaveListener implements DialogInterface.OnClickListener {
+public class CancelLeaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -2,13 +2,11 @@ package editorui;
 
 import android.content.DialogInterface;
 
-import app.editor.state.EditMaskState;
-import app.editor.state.State;
 import app.editor.state.StateMachine;
 
 /**
- * Neutral button of the leave-mask dialog: drops the strokes of this edit and returns to
- * STATE_NORMAL.
+ * Neutral button of the leave-mask dialog: returns to STATE_NORMAL without confirming, so the
+ * mask state's exit drops the strokes of this edit.
  */
 public final class DiscardMaskListener implements DialogInterface.OnClickListener {
     public final StateMachine stateMachine;
@@ -20,10 +18,6 @@ public final class DiscardMaskListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        State state = stateMachine.getCurrentState();
-        if (state instanceof EditMaskState) {
-            ((EditMaskState) state).toMaster = false;
-        }
         stateMachine.transitionTo("STATE_NORMAL");
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.drawable.ParcelableState;
 import app.drawable.ScaleToFitDrawable;
-import geometry.RectUtils;
+import app.graphics.AgentLog;
 
 import java.io.IOException;
 
@@ -89,9 +89,9 @@ public final class BackgroundEffect extends app.effect.BackgroundDrawableProvide
 
         RectF displayRect;
         if (app.model.BackgroundEffectModel.DEFAULT_RELATIVE_RECT.equals(relativePosition)) {
-            displayRect = RectUtils.fitToRect(sourceRect, referenceRect);
+            displayRect = AgentLog.fitCenter(sourceRect, referenceRect);
         } else {
-            displayRect = RectUtils.ratioRect(relativePosition, referenceRect);
+            displayRect = AgentLog.mapRelative(relativePosition, referenceRect);
         }
         return new ScaleToFitDrawable(drawable, displayRect, (float)referenceWidth, (float)referenceHeight);
     }

@@ -49,7 +49,7 @@ public final class WatermarkEffect extends app.effect.BackgroundDrawableProvider
                 synchronized (this) {
                     if (this.bitmap == null) {
                         this.bitmap = app.media.DrawableBitmapConverter.drawToBitmap(
-                                androidx.appcompat.content.res.AppCompatResources.getDrawable(this.context, R.mipmap.pr_water_mark),
+                                app.resources.ResourceBitmapLoader.load(this.context, R.mipmap.pr_water_mark),
                                 Bitmap.Config.ARGB_8888, null);
                     }
                 }

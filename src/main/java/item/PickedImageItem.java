@@ -13,11 +13,8 @@ import app.view.ViewBinder;
  * data.
  */
 public class PickedImageItem extends FilterItem {
-    public final Context context;
-
     public PickedImageItem(Context context, String key, int titleRes, Uri uri) {
         super(key, titleRes, new UriIcon(uri), uri);
-        this.context = context;
     }
 
     public static final class UriIcon implements ViewBinder {

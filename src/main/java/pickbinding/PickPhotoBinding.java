@@ -16,7 +16,7 @@ import com.valtelin.client.cartoon.profile.cn.R;
  * Holds the views of a gallery grid page (cf_fragment_pick): the grid, and the permission tip with
  * its grant button.
  */
-public final class PickPhotoBinding {
+public class PickPhotoBinding {
     public final FrameLayout root;
 
     public final RecyclerView recyclerView;

@@ -5,9 +5,7 @@ package app.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -58,7 +56,7 @@ public final class LogServer {
         int status = 404;
         if ("POST".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().equals("/envelopes")) {
             try {
-                JSONObject envelope = new JSONObject(new String(readAll(exchange.getRequestBody()), "UTF-8"));
+                JSONObject envelope = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
                 envelope.getJSONObject("header");
                 envelope.getJSONObject("content");
                 synchronized (this) {
@@ -75,14 +73,5 @@ public final class LogServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.log.DebugLog;
+import debug.DebugLog;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -35,6 +35,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.valtelin.client.cartoon.profile.BuyProFragment;
 import com.valtelin.client.cartoon.profile.cn.R;
+import com.google.android.gms.internal.play_billing.i3_2;
+import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.material.snackbar.Snackbar;
 
 import params.AcknowledgeParams;
@@ -81,22 +83,22 @@ public final class VipViewModel extends PreferenceModel {
                 }
             };
             if (billingClient.isReady()) {
-                Log.d("BillingClient", "Service connection is valid. No need to re-initialize.");
+                p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
                 billingClient.logger.logEvent(BitFlags.eventOf(6));
             } else {
                 final int connectionState = billingClient.state;
                 int errorCode = 1;
-                BitFlags.Event errorEventOf;
+                i3_2 errorEventOf;
                 if (connectionState == 1) {
-                    Log.w("BillingClient", "Client is already in the process of connecting to billing service.");
+                    p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
                     errorEventOf = BitFlags.errorEventOf(37, 6, BillingResults.SERVICE_CONNECTING);
                 } else if (billingClient.state == 3) {
-                    Log.w("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                    p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                     errorEventOf = BitFlags.errorEventOf(38, 6, BillingResults.CLOSED);
                 } else {
                     billingClient.state = 1;
                     billingClient.broadcastManager.registerReceiver();
-                    Log.d("BillingClient", "Starting in-app billing setup.");
+                    p_2.d("BillingClient", "Starting in-app billing setup.");
                     billingClient.connection = new BillingServiceConnection(billingClient, billingSetupListener);
                     final Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                     intent.setPackage("com.android.vending");
@@ -109,7 +111,7 @@ public final class VipViewModel extends PreferenceModel {
                                 final String packageName = resolveInfo.serviceInfo.packageName;
                                 final String name = resolveInfo.serviceInfo.name;
                                 if (!"com.android.vending".equals(packageName) || name == null) {
-                                    Log.w("BillingClient", "The device doesn't have valid Play Store.");
+                                    p_2.e("BillingClient", "The device doesn't have valid Play Store.");
                                     errorCode = 40;
                                     break resolve;
                                 }
@@ -118,10 +120,10 @@ public final class VipViewModel extends PreferenceModel {
                                 intent2.setComponent(componentName);
                                 intent2.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
                                 if (billingClient.context.bindService(intent2, billingClient.connection, 1)) {
-                                    Log.d("BillingClient", "Service was bonded successfully.");
+                                    p_2.d("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }
-                                Log.w("BillingClient", "Connection to Billing service is blocked.");
+                                p_2.e("BillingClient", "Connection to Billing service is blocked.");
                                 errorCode = 39;
                                 break resolve;
                             }
@@ -131,7 +133,7 @@ public final class VipViewModel extends PreferenceModel {
                         }
                     }
                     billingClient.state = 0;
-                    Log.d("BillingClient", "Billing service unavailable on device.");
+                    p_2.d("BillingClient", "Billing service unavailable on device.");
                     errorEventOf = BitFlags.errorEventOf(errorCode, 6, BillingResults.SERVICE_UNAVAILABLE);
                 }
                 final EventLogger eventLogger = billingClient.logger;
@@ -219,7 +221,7 @@ public final class VipViewModel extends PreferenceModel {
                                         break acknowledge;
                                     }
                                     if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
-                                        Log.w("BillingClient", "Please provide a valid purchase token.");
+                                        p_2.e("BillingClient", "Please provide a valid purchase token.");
                                         billingClient.logger.log(BitFlags.errorEventOf(26, 3, BillingResults.INVALID_PURCHASE_TOKEN));
                                         PlaceholderBitmapLoader.logBillingResult(BillingResults.INVALID_PURCHASE_TOKEN);
                                         break acknowledge;

@@ -58,6 +58,7 @@ abstract class AbstractPickPhotoFragment : Fragment() {
      * Guards against starting a second navigation or image result while one is still running;
      * checked first in navigateToCamera and onImageResult.
      */
+    @JvmField
     var navigating = false
 
     abstract fun setupViews()

@@ -29,8 +29,9 @@ import app.profile.listeners.ViewActionListener;
 import recording.DrawableUpdate;
 
 /**
- * Starts camera when the camera provider is ready: kind 3 sets up the CFCameraFragment screen (photo
- * and video), the three-argument form the CFCameraFragment2 screen.
+ * Starts camera when the camera provider is ready.
+ * Kind 3 sets up the CFCameraFragment screen (photo and video), the three-argument form the
+ * CFCameraFragment2 screen.
  */
 public final class CameraStartTask implements Runnable {
   public final Context context;

@@ -32,6 +32,6 @@ public final class DestinationChangeListener implements NavController.OnDestinat
             }
             return;
         }
-        this.fragment.setNavigating(false);
+        this.fragment.navigating = false;
     }
 }

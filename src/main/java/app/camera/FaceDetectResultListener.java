@@ -30,7 +30,7 @@ public final class FaceDetectResultListener implements androidx.fragment.app.Fra
     @Override
     public final void onFragmentResult(String s, Bundle bundle) {
         PickPhotoFragment fragment = this.fragment;
-        FrameLayout loadingMask = (FrameLayout) fragment.binding.loadingMask;
+        FrameLayout loadingMask = (FrameLayout) fragment.binding.g;
         loadingMask.setVisibility(View.GONE);
         double[][] faces = (double[][]) bundle.getSerializable("KEY_DETECTED_FACES");
         NavController navController = this.navController;

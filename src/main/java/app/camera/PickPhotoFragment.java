@@ -23,7 +23,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.profile.listeners.MultiClickListener;
 
 import app.camera3.MultiCallback;
-import databinding.FragmentPickPhotoBinding;
 import viewmodel.FragmentViewModelLookup;
 
 /**
@@ -31,7 +30,7 @@ import viewmodel.FragmentViewModelLookup;
  * results into PickPhotoFragment results.
  */
 public class PickPhotoFragment extends Fragment {
-    public FragmentPickPhotoBinding binding;
+    public androidx.fragment.app.i0_2 binding;
     public static final int DEFAULT_POSITION;
     public ArgsModel viewModel;
 
@@ -87,7 +86,7 @@ public class PickPhotoFragment extends Fragment {
                 FloatingActionButton fabButton = (FloatingActionButton) androidx.activity.y_2.q(view, R.id.fab);
                 if (fabButton != null) {
                     CoordinatorLayout root = (CoordinatorLayout) view;
-                    binding = new FragmentPickPhotoBinding(root, loadingMask, loadingText, fabButton);
+                    binding = new androidx.fragment.app.i0_2(root, loadingMask, loadingText, fabButton);
                     View navHost = root.findViewById(R.id.dg_navi);
                     Log.d("PickPhotoFragment", "fragment view " + String.valueOf(navHost) + " start from camera: " +
                             String.valueOf((Object) viewModel.savedState
@@ -105,7 +104,7 @@ public class PickPhotoFragment extends Fragment {
                         paramsBundle = cameraArgsBundle;
                     }
                     navController.setGraph(navGraph, paramsBundle);
-                    FloatingActionButton fab = (FloatingActionButton) binding.switchButton;
+                    FloatingActionButton fab = (FloatingActionButton) binding.i;
                     fab.setOnClickListener(new MultiClickListener(this, 2, navHost));
 
                     // Each child result key gets its own listener on the same manager, all
@@ -124,7 +123,7 @@ public class PickPhotoFragment extends Fragment {
 
                     fragmentManager1.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", getViewLifecycleOwner(),
                             new MultiCallback(this, 4, navHost));
-                    return (CoordinatorLayout) binding.root;
+                    return (CoordinatorLayout) binding.f;
                 }
             }
         }
@@ -149,8 +148,8 @@ public class PickPhotoFragment extends Fragment {
 
 
             // show loading indicator
-            ((TextView) binding.loadingText).setText(R.string.action_loading_text);
-            ((FrameLayout) binding.loadingMask).setVisibility(View.VISIBLE);
+            ((TextView) binding.h).setText(R.string.action_loading_text);
+            ((FrameLayout) binding.g).setVisibility(View.VISIBLE);
             // The loading mask stays visible until FaceDetectResultListener hides it, whether or
             // not a face was found.
             manager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", getViewLifecycleOwner(), new FaceDetectResultListener(this, navHost));

@@ -19,8 +19,8 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * One object serves two roles. attachCompleter() needs target to be an AtomicReference and argument
- * a String. subscribe() needs an AbstractPickPhotoFragment and a Uri, and otherwise fails with
+ * One object serves two roles. attach() needs target to be an AtomicReference and argument a
+ * String. subscribe() needs an AbstractPickPhotoFragment and a Uri, and otherwise fails with
  * ClassCastException.
  */
 public final class PhotoFaceDetectTask implements CallbackToFutureAdapter.Resolver<Object>,

@@ -29,7 +29,7 @@ public final class FaceDetectionErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable error) {
         Log.e("AbsPickPhotoFragment2", "face detection failed", error);
         fragment.onNoResult();
-        fragment.setNavigating(false);
+        fragment.navigating = false;
         navController.popBackStack(R.id.PickMediaFragment, false);
         View view = fragment.getView();
         if (view != null) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateHandle;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.camera2.HandlerTask;
 import app.model.ChangeTracker;
 
 /**
@@ -32,9 +33,6 @@ public class EffectModelHolder extends AndroidViewModel {
      * then runs callback on the main thread.
      */
     public final void start(Handler worker, Handler main, Runnable callback) {
-        worker.post(() -> {
-            BackgroundDrawableProvider.updateAll(parent);
-            main.post(callback);
-        });
+        worker.post(new HandlerTask(this, main, callback, 4));
     }
 }

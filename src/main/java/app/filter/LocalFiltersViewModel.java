@@ -5,12 +5,12 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.effect.EffectModelHolder;
+import app.background.ViewModelBase;
 import app.model.ChangeTracker;
 
 import java.util.HashMap;
 
-public final class LocalFiltersViewModel extends EffectModelHolder
+public final class LocalFiltersViewModel extends ViewModelBase
 {
     public final HashMap paramValues = new HashMap<>();
     public final ChangeTracker settings;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.UnknownFormatConversionException;
 import java.util.stream.Collectors;
 
-import config.ConfigProvider;
+import config.ConfigRepository;
 import config.InitCallback;
 import preference.PreferenceModel;
 
@@ -17,9 +17,9 @@ import preference.PreferenceModel;
  */
 public final class RemotePreferenceLoader implements InitCallback {
     public final RemotePreferenceObserver observer;
-    public final ConfigProvider repository;
+    public final ConfigRepository repository;
 
-    public RemotePreferenceLoader(final RemotePreferenceObserver observer, final ConfigProvider repository) {
+    public RemotePreferenceLoader(final RemotePreferenceObserver observer, final ConfigRepository repository) {
         this.observer = observer;
         this.repository = repository;
     }
@@ -37,7 +37,7 @@ public final class RemotePreferenceLoader implements InitCallback {
             .filter(new NonNullKeyPredicate())
             .collect(Collectors.toList());
         final PreferenceModel source = owner.model;
-        final ConfigProvider repository = this.repository;
+        final ConfigRepository repository = this.repository;
         for (Object o_item : items) {
             final RemotePreferenceModel.PreferenceItem item = (RemotePreferenceModel.PreferenceItem) o_item;
             String message = null;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import config.ConfigProvider;
+import config.ConfigRepository;
 import preference.PreferenceModel;
 
 /**
@@ -20,7 +20,7 @@ public abstract class RemotePreferenceModel extends PreferenceModel {
     /**
      * 远程配置来源
      */
-    public abstract ConfigProvider getRepository();
+    public abstract ConfigRepository getRepository();
 
     /**
      * 项目

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import config.ConfigProvider;
+import config.ConfigRepository;
 
 /**
  * 通知加载远程配置
@@ -27,7 +27,7 @@ public final class RemotePreferenceObserver implements Observer {
         // 只在启动的时候执行一次
         if ((boolean) variable) {
             final RemotePreferenceModel model = this.model;
-            final ConfigProvider repository = model.getRepository();
+            final ConfigRepository repository = model.getRepository();
             repository.init(model.getApplication(), new RemotePreferenceLoader(this, repository));
         }
     }

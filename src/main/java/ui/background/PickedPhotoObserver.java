@@ -1,6 +1,6 @@
 package ui.background;
 
-import app.log.DebugLog;
+import common.DebugLog;
 
 import android.content.Context;
 import android.net.Uri;

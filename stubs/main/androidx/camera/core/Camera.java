@@ -4,6 +4,4 @@ package androidx.camera.core;
 
 public interface Camera {
     CameraControl getCameraControl();
-
-    CameraInfo getCameraInfo();
 }

@@ -27,10 +27,6 @@ public class ImageCapture extends UseCase {
         this.targetRotation = targetRotation;
     }
 
-    public int getTargetRotation() {
-        return targetRotation;
-    }
-
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         if (boundCamera() == null) {
             executor.execute(() -> callback.onError(new ImageCaptureException(

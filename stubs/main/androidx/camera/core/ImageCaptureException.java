@@ -6,14 +6,7 @@ public class ImageCaptureException extends Exception {
     public static final int ERROR_FILE_IO = 1;
     public static final int ERROR_INVALID_CAMERA = 4;
 
-    private final int imageCaptureError;
-
     public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
         super(message, cause);
-        this.imageCaptureError = imageCaptureError;
-    }
-
-    public int getImageCaptureError() {
-        return imageCaptureError;
     }
 }

@@ -62,24 +62,4 @@ public class Recorder implements VideoOutput {
             executor.execute(() -> recording.write(frame));
         }
     }
-
-    public static final class Builder {
-        private Executor executor = Runnable::run;
-        private QualitySelector qualitySelector = QualitySelector.fromOrderedList(
-                Collections.singletonList(Quality.FHD), FallbackStrategy.lowerQualityOrHigherThan(Quality.FHD));
-
-        public Builder setExecutor(Executor executor) {
-            this.executor = executor;
-            return this;
-        }
-
-        public Builder setQualitySelector(QualitySelector qualitySelector) {
-            this.qualitySelector = qualitySelector;
-            return this;
-        }
-
-        public Recorder build() {
-            return new Recorder(executor, qualitySelector);
-        }
-    }
 }

@@ -13,10 +13,6 @@ public class VideoCapture<T extends VideoOutput> extends UseCase {
         this.output = output;
     }
 
-    public static <T extends VideoOutput> VideoCapture<T> withOutput(T output) {
-        return new VideoCapture<>(output);
-    }
-
     public T getOutput() {
         return output;
     }

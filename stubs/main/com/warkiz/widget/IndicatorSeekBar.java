@@ -56,14 +56,6 @@ public class IndicatorSeekBar extends View {
         setProgress(progress);
     }
 
-    public float getMax() {
-        return max;
-    }
-
-    public float getMin() {
-        return min;
-    }
-
     /**
      * Ticks split the range into tickCount - 1 steps; under 2 there are none.
      */
@@ -79,10 +71,6 @@ public class IndicatorSeekBar extends View {
 
     public void setProgress(float value) {
         applyProgress(value, false);
-    }
-
-    public int getProgress() {
-        return Math.round(progress);
     }
 
     public float getProgressFloat() {

@@ -39,7 +39,7 @@ public final class GlideRequests extends RequestManager {
         if (!(options instanceof ToonRequestOptions)) {
             options = new ToonRequestOptions().apply(options);
         }
-        // The stored options are replaced with a locked copy.
+        // The stored options are replaced under this instance's lock.
         super.setRequestOptions(options);
     }
 

@@ -16,10 +16,10 @@ import android.util.SizeF;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import app.drawable.CropDrawable;
 import app.media.DrawableBitmapConverter;
+import transform.ImageTransformation;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ import java.util.Arrays;
  * Crops a bitmap through a matrix, then masks it to a shape. shapeType 0 returns the input
  * untouched, 1 gives an oval, and any other value gives a rectangle.
  */
-public final class ShapeCropTransformation extends BitmapTransformation {
+public final class ShapeCropTransformation extends ImageTransformation {
     public static final byte[] ID_BYTES = ("com.valtelin.client.cartoon.profile.glide." +
             "SquareCenterCrop").getBytes(Key.CHARSET);
 

@@ -12,9 +12,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import app.media.DrawableBitmapConverter;
+import transform.ImageTransformation;
 
 import com.valtelin.client.cartoon.profile.cn.R;
 
@@ -24,7 +24,7 @@ import java.security.MessageDigest;
  * Copies the input onto a pooled ARGB_8888 bitmap and draws the watermark in its bottom-right
  * corner.
  */
-public final class WatermarkTransformation extends BitmapTransformation {
+public final class WatermarkTransformation extends ImageTransformation {
 
     public final float scale;
     public final Paint paint;

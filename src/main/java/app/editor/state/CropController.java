@@ -36,7 +36,6 @@ public final class CropController extends BaseState {
     public final View confirmButton;
     public final CropEffectModel cropModel;
     public final BackgroundDrawableProvider input;
-    public final LifecycleOwner lifecycleOwner;
     public final CropFitFollower follower;
     /**
      * While true, confirming also returns to the state the crop was entered from; otherwise it
@@ -56,7 +55,6 @@ public final class CropController extends BaseState {
         this.confirmButton = confirmButton;
         this.cropModel = cropModel;
         this.input = input;
-        this.lifecycleOwner = lifecycleOwner;
         this.follower = new CropFitFollower(this);
         addVisibleView(confirmButton);
         addVisibleView((FrameLayout) canvas.firstProvider);
@@ -161,7 +159,7 @@ public final class CropController extends BaseState {
     public void cancel() {
         cropMask.removeCallbacks(cropMask.fitRunnable);
         if (enterConfig != null) {
-            cropModel.savedState.set(KEY_CROP_CONFIG, enterConfig);
+            cropModel.setEffect(enterConfig);
         }
     }
 

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.CustomTarget;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,7 +22,7 @@ import app.camera2.BackgroundBranchRunnable;
 import app.crop.BoundsProvider;
 import toon.CropBinding;
 import app.model.BackgroundEffectModel;
-import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageLoadCallback;
 import com.bumptech.glide.Glide;
 import com.valtelin.client.lib.photoview.CropMaskView;
 import com.github.chrisbanes.ljphotoview.PhotoView;
@@ -110,10 +109,10 @@ public final class EditBackgroundState extends BaseState {
         // The observer runs on every counter change; applyFixedRect acts only at 2, after both the
         // load and the animation end, in either order.
         counter.observe(lifecycleOwner, new BackgroundApplyAction(this, size, relativeRect, returnState, counter));
-        Glide.with(previewView).load(toonBgUri).into(new CustomTarget<Drawable>() {
+        Glide.with(previewView).load(toonBgUri).into(new ImageLoadCallback<Drawable>() {
 
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource) {
                 previewView.setImageDrawable(resource);
                 size[0] = resource.getIntrinsicWidth();
                 size[1] = resource.getIntrinsicHeight();

@@ -13,7 +13,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.core.app.SharedElementCallback;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -26,14 +25,17 @@ import app.di.ComponentHolder;
 import app.theme.ThemeListViewModel;
 import layouts.RootBinding;
 import callbacks.LoadCallback;
+import collections.IndexedMap;
+import dialogs.DialogBuilder;
 import androidx.transition.Transition;
-import androidx.transition.TransitionInflater;
 import livedata.MergedLiveData;
 import livedata.StyleObserver;
 import retrofit2.Call;
 import app.net.StyleItem;
 import app.net.StyleItemBuilder;
+import sharedelements.SharedElementListener;
 import app.camera2.DoneRunnable;
+import transitions.TransitionLoader;
 import viewmodel.FragmentViewModelLookup;
 
 import com.valtelin.cartoonface.wire.ImgServerResponse;
@@ -47,7 +49,6 @@ import com.valtelin.client.cartoon.profile.cn.R;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
@@ -118,19 +119,19 @@ public abstract class AbstractRequestingFragment extends Fragment {
         postponeEnterTransition();
         Context context = requireContext();
         int shareId = R.transition.change_test;
-        setSharedElementEnterTransition(TransitionInflater.from(context).inflateTransition(shareId));
+        setSharedElementEnterTransition(new TransitionLoader(context).load(shareId));
         // Binds the first incoming shared-element name to the preview card so the enter transition
         // lands on it. With no names, nothing is mapped.
-        setEnterSharedElementCallback(new SharedElementCallback() {
+        setEnterSharedElementCallback(new SharedElementListener() {
             @Override
-            public void onMapSharedElements(List<String> names, Map<String, View> elements) {
+            public void onMapSharedElements(ArrayList names, IndexedMap elements) {
                 String LOGGING_TAG = "AbstractRequestingFragment";
                 Log.d(LOGGING_TAG, "onMapSharedElements names:" + names.size());
                 if (names.size() == 0) {
                     return;
                 }
 
-                Log.d("AbstractRequestingFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.size() + " " + ((String) names.get(0)));
+                Log.d("AbstractRequestingFragment", "onMapSharedElements names:" + names.size() + " elements:" + elements.count + " " + ((String) names.get(0)));
                 View target = getPreviewCard();
                 String targetName = (String) names.get(0);
                 target.setTransitionName(targetName);
@@ -343,7 +344,7 @@ public abstract class AbstractRequestingFragment extends Fragment {
                 Context quitContext = other.getContext();
                 ComponentHolder.getComponent().eventFactory.newEventBuilder(quitContext, "EVENT_REQUESTING_BACK_PRESS_QUIT").send();
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(other.requireContext());
+                DialogBuilder builder = new DialogBuilder(other.requireContext());
                 builder.setTitle(R.string.title_dialog_exit_request);
                 builder.setMessage(R.string.msg_dialog_exit_request);
                 // The negative button leaves the screen through NavigateBackClickListener.

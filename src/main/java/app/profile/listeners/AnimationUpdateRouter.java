@@ -26,11 +26,11 @@ public final class AnimationUpdateRouter implements ValueAnimator.AnimatorUpdate
                 // Non-Float animated values are skipped without updating the views.
                 if (value instanceof Float) {
                     float ratio = (Float) value;
-                    fragment.binding.image.setVisibleRatio(ratio);
+                    fragment.binding.revealView.setVisibleRatio(ratio);
                     // Puts the indicator's bottom edge on the reveal boundary. For example, a
                     // height of 1000, a ratio of 0.4 and an indicator of 50 give y = 350.
-                    fragment.binding.scanLine.setY(fragment.binding.image.getHeight() * ratio - (float)fragment.binding.scanLine.getHeight());
-                    fragment.binding.image.invalidate();
+                    fragment.binding.indicatorView.setY(fragment.binding.revealView.getHeight() * ratio - (float)fragment.binding.indicatorView.getHeight());
+                    fragment.binding.revealView.invalidate();
                 }
                 break;
             }

@@ -26,7 +26,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             return;
         }
         // Offsets are zero or negative. For example, a range of 200 is met at -200 or below.
-        if (-offset >= binding.appbarLayout.getTotalScrollRange()){
+        if (-offset >= binding.appBarLayout.getTotalScrollRange()){
             // The flag limits each live value to one update per transition, not one per offset
             // event.
             if(fragment.useNavigation){

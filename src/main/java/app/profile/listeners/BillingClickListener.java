@@ -43,17 +43,17 @@ public final class BillingClickListener
                 BuyProFragment buyProFragment = (BuyProFragment) obj;
                 // When nothing is checked this is View.NO_ID. Normally no child matches that, and
                 // the search ends at -1.
-                int            above           = buyProFragment.binding.radioGroupPlans.getCheckedButtonId();
+                int            above           = buyProFragment.binding.planGroup.getCheckedButtonId();
                 int index              = 0;
                 // Find the position of the checked plan button; -1 if none matches
                 while (true)
                 {
-                    if (index >= buyProFragment.binding.radioGroupPlans.getChildCount())
+                    if (index >= buyProFragment.binding.planGroup.getChildCount())
                     {
                         index = -1;
                         break;
                     }
-                    if (buyProFragment.binding.radioGroupPlans.getChildAt(index).getId() == above)
+                    if (buyProFragment.binding.planGroup.getChildAt(index).getId() == above)
                     {
                         break;
                     }

@@ -3,13 +3,12 @@ package app.profile.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageLoadCallback;
 
 /**
  * Load target that discards the bitmap and does nothing when the load is cleared.
  */
-public final class BitmapTarget extends CustomTarget<Bitmap> {
+public final class BitmapTarget extends ImageLoadCallback<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable drawable) {
@@ -17,7 +16,7 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap object, Transition transition) {
+    public void onResourceReady(Bitmap object) {
         Bitmap bitmap = (Bitmap) object;
     }
 }

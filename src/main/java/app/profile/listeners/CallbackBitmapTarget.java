@@ -3,8 +3,7 @@ package app.profile.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageLoadCallback;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Passes each loaded bitmap to the callback. It keeps no reference to the bitmap, so clearing
  * needs no work.
  */
-public final class CallbackBitmapTarget extends CustomTarget<Bitmap> {
+public final class CallbackBitmapTarget extends ImageLoadCallback<Bitmap> {
 
     public final Function1 callback;
 
@@ -22,7 +21,7 @@ public final class CallbackBitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap object, Transition transition) {
+    public void onResourceReady(Bitmap object) {
         Bitmap bitmap = (Bitmap) object;
         callback.invoke(bitmap);
     }

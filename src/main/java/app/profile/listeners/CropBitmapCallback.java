@@ -11,12 +11,11 @@ import com.valtelin.client.cartoon.profile.PrCropFragment;
 
 import effects.DrawableEffect;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
+import listeners.LoadListener;
 
 import app.effect.BackgroundDrawableProvider;
+
+import exceptions.LoadException;
 
 import java.util.concurrent.Executor;
 
@@ -25,7 +24,7 @@ import androidx.appcompat.widget.v1_2;
 /**
  * Shows a loaded crop bitmap and queues the effect work; on failure it defers to the fragment.
  */
-public final class CropBitmapCallback implements RequestListener<Bitmap> {
+public final class CropBitmapCallback implements LoadListener<Bitmap> {
     public final PrCropFragment fragment;
     public final android.view.View view;
 
@@ -35,7 +34,7 @@ public final class CropBitmapCallback implements RequestListener<Bitmap> {
     }
 
     @Override
-    public final boolean onResourceReady(final Bitmap cropBitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public final void onResourceReady(final Bitmap cropBitmap) {
         PrCropFragment prCropFragment = this.fragment;
         DrawableEffect cropInput = prCropFragment.cropInput;
         BitmapDrawable value =
@@ -44,7 +43,7 @@ public final class CropBitmapCallback implements RequestListener<Bitmap> {
         // same object and must see the new drawable.
         cropInput.drawable = value;
 
-        prCropFragment.binding.photoView.setImageDrawable(value);
+        prCropFragment.binding.imagePreview.setImageDrawable(value);
 
         DrawableEffect cropInput1 = prCropFragment.cropInput;
         Handler workerHandler = prCropFragment.workerHandler;
@@ -58,12 +57,10 @@ public final class CropBitmapCallback implements RequestListener<Bitmap> {
         Runnable value1 = new PostedRunnable(cropInput1, mainHandler, config, callback, 2);
 
         workerHandler.post(value1);
-        return false;
     }
 
     @Override
-    public final boolean onLoadFailed(final GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+    public final void onLoadFailed(final LoadException e) {
         fragment.handleLoadError();
-        return false;
     }
 }

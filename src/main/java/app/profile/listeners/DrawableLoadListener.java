@@ -7,15 +7,14 @@ import app.camera2.DoneRunnable;
 
 import com.valtelin.client.cartoon.profile.RequestingFragment2;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
+import exceptions.LoadException;
+
+import listeners.LoadListener;
 
 /**
  * t type is drawable
  */
-public final class DrawableLoadListener implements RequestListener<Drawable> {
+public final class DrawableLoadListener implements LoadListener<Drawable> {
     public final RequestingFragment2 fragment;
     public final Runnable onDone;
 
@@ -29,7 +28,7 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
      * animator.
      */
     @Override
-    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public final void onResourceReady(Drawable drawable) {
         Log.d("RequestingFragment2", "onInputLoadComplete");
         if (onDone != null) {
             onDone.run();
@@ -40,11 +39,10 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
         if (fragment.animator != null && (!fragment.animator.isStarted())) {
             fragment.animator.start();
         }
-        return false;
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public final void onLoadFailed(LoadException e) {
         Log.d("RequestingFragment2", "onInputLoadComplete");
 
         if (onDone != null) {
@@ -54,6 +52,5 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
         if (fragment.animator != null && (!fragment.animator.isStarted())) {
             fragment.animator.start();
         }
-        return false;
     }
 }

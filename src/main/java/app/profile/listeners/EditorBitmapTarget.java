@@ -6,8 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageLoadCallback;
 
 import kotlin.jvm.functions.Function0;
 import app.cartoon.glide.ShapeCropTransformation;
@@ -21,7 +20,7 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
  * First editor branch: shows the bitmap with a watermark and shape transformation, stores it as
  * the origin input, then reports completion.
  */
-public final class EditorBitmapTarget extends CustomTarget<Bitmap> {
+public final class EditorBitmapTarget extends ImageLoadCallback<Bitmap> {
 
     public final PrEditorFragment fragment;
     public final Transformation transformation;
@@ -44,7 +43,7 @@ public final class EditorBitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap o, Transition transition) {
+    public void onResourceReady(Bitmap o) {
         Bitmap bitmap = (Bitmap)o;
         // The watermark is listed before the shape transformation.
         Transformation[] transforms = new Transformation[]{new WatermarkTransformation(fragment.requireContext()), transformation};

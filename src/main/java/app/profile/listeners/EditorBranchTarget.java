@@ -6,8 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageLoadCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +16,7 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
  * Second editor branch: wraps the bitmap as the mask input's drawable, marks it, then reports
  * completion.
  */
-public final class EditorBranchTarget extends CustomTarget<Bitmap> {
+public final class EditorBranchTarget extends ImageLoadCallback<Bitmap> {
 
     public final PrEditorFragment fragment;
     public final Context context;
@@ -34,7 +33,7 @@ public final class EditorBranchTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap o, Transition transition) {
+    public void onResourceReady(Bitmap o) {
         Bitmap bitmap = (Bitmap)o;
         fragment.maskInput.drawable = new BitmapDrawable(context.getResources(), bitmap);
         // The drawable is set before mark, and both happen before onDone, so the join sees a

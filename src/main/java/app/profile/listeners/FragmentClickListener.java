@@ -27,7 +27,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 var fragment = (FirstFragment) this.fragment;
-                fragment.binding.appbarLayout.setExpanded(false);
+                fragment.binding.appBar.setExpanded(false);
                 break;
             }
             case 1: {

@@ -62,7 +62,7 @@ public final class FragmentObserver implements Observer {
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.binding.swipeRefresh;
                     swipe.setRefreshing(false);
 
-                    CoordinatorLayout container = (CoordinatorLayout) fragment.binding.root;
+                    CoordinatorLayout container = (CoordinatorLayout) fragment.binding.coordinator;
                     Snackbar.make(container, fragment.getResources().getString(R.string.msg_tpl_list_history_error, value1.getMessage()), 0).show();
                     fragment.viewModel.error.setValue(null);
                 }
@@ -72,7 +72,7 @@ public final class FragmentObserver implements Observer {
                 var fragment = (PrListPreviewFragment) this.fragment;
                 var value1 = (Boolean) value;
 
-                fragment.binding.fabCompare.setActivated(value1);
+                fragment.binding.pressIndicator.setActivated(value1);
                 break;
             }
             default: {

@@ -54,11 +54,11 @@ public final class FragmentResultObserver implements Observer {
                 // A null id and ID_ORIGIN both hide the edit and reset buttons. Any other id shows
                 // them.
                 if (!"ID_ORIGIN".equals(id) && id != null) {
-                    fragment.binding.btnBgLayout.setVisibility(View.VISIBLE);
-                    fragment.binding.btnEditBgMask.setVisibility(View.VISIBLE);
+                    fragment.binding.backgroundEdit.setVisibility(View.VISIBLE);
+                    fragment.binding.backgroundReset.setVisibility(View.VISIBLE);
                 }  else {
-                    fragment.binding.btnBgLayout.setVisibility(View.GONE);
-                    fragment.binding.btnEditBgMask.setVisibility(View.GONE);
+                    fragment.binding.backgroundEdit.setVisibility(View.GONE);
+                    fragment.binding.backgroundReset.setVisibility(View.GONE);
                 }
                 return;
             }

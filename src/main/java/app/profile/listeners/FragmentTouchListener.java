@@ -19,7 +19,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0: {
                 var fragment = (PrListPreviewFragment) target;
-                int viewTypeItem = PrListPreviewFragment.DEFAULT_POSITION;
+                int viewTypeItem = PrListPreviewFragment.VIEW_TYPE_ITEM;
 
                 fragment.getClass();
                 int action = event.getAction();

@@ -2,15 +2,13 @@ package app.profile.listeners;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
+import exceptions.LoadException;
+import listeners.LoadListener;
 
 /**
  * Success and failure take the same path: both call j0 on the target's fragment.
  */
-public final class GlideImageListener implements RequestListener<Drawable> {
+public final class GlideImageListener implements LoadListener<Drawable> {
 
     public final EditorBitmapTarget target;
 
@@ -19,14 +17,12 @@ public final class GlideImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> t, boolean isFirstResource) {
+    public void onLoadFailed(LoadException e) {
         target.fragment.startPostponedEnterTransition();
-        return false;
     }
 
     @Override
-    public boolean onResourceReady(Drawable o, Object model, Target<Drawable> t, DataSource dataSource, boolean isFirstResource) {
+    public void onResourceReady(Drawable o) {
         target.fragment.startPostponedEnterTransition();
-        return false;
     }
 }

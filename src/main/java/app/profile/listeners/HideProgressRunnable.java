@@ -21,6 +21,6 @@ public final class HideProgressRunnable implements Runnable {
     @Override
     public void run() {
         action.run();
-        fragment.binding.mask.setVisibility(View.GONE);
+        fragment.binding.progressView.setVisibility(View.GONE);
     }
 }

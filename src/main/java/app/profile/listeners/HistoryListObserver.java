@@ -42,12 +42,12 @@ public final class HistoryListObserver
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. An invisible view still takes up its
                 // layout space.
                 history.binding.recyclerView.setVisibility(4);
-                history.binding.textEmpty.setVisibility(0);
+                history.binding.emptyView.setVisibility(0);
             }
             else
             {
                 history.binding.recyclerView.setVisibility(0);
-                history.binding.textEmpty.setVisibility(4);
+                history.binding.emptyView.setVisibility(4);
             }
             this.adapter.items = data;
             // Reports rows 0 to size-1 as changed, with no insert or remove events.

@@ -103,11 +103,11 @@ public final class ItemActionListener implements View.OnClickListener {
                 if (f.symmetric) {
                     // The current data, shape and crop config are stored before the sheet is
                     // created and shown.
-                    f.sharedViewModel.handle.set("PrExportSheet.KEY_CURRENT_DATA", style);
-                    ExportSheetFragment.ExportViewModel model = f.sharedViewModel;
+                    f.exportModel.handle.set("PrExportSheet.KEY_CURRENT_DATA", style);
+                    ExportSheetFragment.ExportViewModel model = f.exportModel;
                     Integer shape = (Integer) f.viewModel.getShape().getValue();
                     model.handle.set("PrExportSheet.KEY_SELECTED_SHAPE", shape);
-                    ExportSheetFragment.ExportViewModel cropModel = f.sharedViewModel;
+                    ExportSheetFragment.ExportViewModel cropModel = f.exportModel;
                     float[] d = f.viewModel.shapes.getValue();
                     cropModel.handle.set("PrExportSheet.KEY_CROP_CONFIG", d);
                     Bundle bd = f.getArguments();

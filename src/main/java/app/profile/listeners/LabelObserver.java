@@ -29,7 +29,7 @@ public final class LabelObserver implements Observer {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
                 String name = (String) o;
-                Log.d("FirstFragment", "bucketName: " + name + " " + fragment + " fab:" + fragment.binding.fabAlbum);
+                Log.d("FirstFragment", "bucketName: " + name + " " + fragment + " fab:" + fragment.binding.fab);
                 // findViewById returns null when fab_album is absent from root, and setText would
                 // then throw.
                 ExtendedFloatingActionButton fab = fragment.binding.root.findViewById(R.id.fab_album);

@@ -79,7 +79,7 @@ public final class MediaExportTask implements ObservableOnSubscribe, VipViewMode
             responseCode = BillingResults.CLOSED;
             client.logger.log(BitFlags.errorEventOf(2, 9, responseCode));
         } else if (TextUtils.isEmpty("subs")) {
-            Log.w("BillingClient", "Please provide a valid product type.");
+            com.google.android.gms.internal.play_billing.p_2.e("BillingClient", "Please provide a valid product type.");
             responseCode = BillingResults.DEVELOPER_ERROR;
             client.logger.log(BitFlags.errorEventOf(50, 9, responseCode));
         } else {

@@ -34,9 +34,9 @@ public final class ObserverDispatcher implements Observer {
                 PrItemPreviewFragment fragment = (PrItemPreviewFragment) target;
                 // The flag is unboxed here, so a null event throws NullPointerException.
                 if (flag) {
-                    fragment.binding.fabCompare.setActivated(true);
+                    fragment.binding.toggleView.setActivated(true);
                 } else {
-                    fragment.binding.fabCompare.setActivated(false);
+                    fragment.binding.toggleView.setActivated(false);
                 }
 
                 RecyclerView.Adapter adapter = fragment.binding.viewpager.getAdapter();

@@ -29,7 +29,7 @@ public final class PageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 var fragment = (PrListPreviewFragment) this.fragment;
-                int viewTypeItem = PrListPreviewFragment.DEFAULT_POSITION;
+                int viewTypeItem = PrListPreviewFragment.VIEW_TYPE_ITEM;
                 fragment.requireActivity().onBackPressed();
                 break;
             }

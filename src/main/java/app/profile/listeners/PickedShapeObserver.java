@@ -32,8 +32,8 @@ public final class PickedShapeObserver implements androidx.lifecycle.Observer {
         Integer id = (Integer) items.get(shape);
         // A shape missing from the map changes nothing. A button is checked only when it differs
         // from the current one, unlike kind 2 of FragmentDataObserver.
-        if (id != null && !id.equals(fragment.binding.fabShapeToggle.getCheckedButtonId())) {
-            fragment.binding.fabShapeToggle.check(id);
+        if (id != null && !id.equals(fragment.binding.toggleGroup.getCheckedButtonId())) {
+            fragment.binding.toggleGroup.check(id);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PrCropTransitionListener extends TransitionListenerAdapter {
         CropBitmapCallback cropCallback = this.cropFragment;
         // The crop frame becomes visible (0 is View.VISIBLE) before the presenter switches to the
         // edit-crop state.
-        ((android.view.View) cropCallback.fragment.binding.maskBinding.contextProvider).setVisibility(0);
+        cropCallback.fragment.binding.cropFrame.setVisibility(0);
         Log.d("PrCropFragment", "ontransitionEnd");
         cropCallback.fragment.presenter.transitionTo("STATE_EDIT_CROP");
     }

@@ -48,7 +48,7 @@ public final class RequestAnimatorListener extends AnimatorListenerAdapter {
                 if (style != null) {
                     ImageView dest = new ImageView(fragment.requireContext());
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                    fragment.binding.bgGroup.addView(dest, params);
+                    fragment.binding.imageContainer.addView(dest, params);
                     // Names run transition_0, transition_1 and so on. Incrementing loadedCount for
                     // each added view keeps them unique.
                     final String transition = "transition_" + fragment.loadedCount;
@@ -63,13 +63,13 @@ public final class RequestAnimatorListener extends AnimatorListenerAdapter {
                 }
             } else {
                 Log.d("RequestingFragment2", "success:" + fragment.ready + " queue:" + queue.size());
-                int count = fragment.binding.bgGroup.getChildCount();
+                int count = fragment.binding.imageContainer.getChildCount();
                 if (count > 0) {
                     // The last child is the image added most recently, so its drawable becomes the
                     // preview.
-                    View v = fragment.binding.bgGroup.getChildAt(count - 1);
+                    View v = fragment.binding.imageContainer.getChildAt(count - 1);
                     if (v instanceof ImageView) {
-                        fragment.binding.image.setImageDrawable(((ImageView) v).getDrawable());
+                        fragment.binding.previewImage.setImageDrawable(((ImageView) v).getDrawable());
                     }
                 }
                 // Results are published only once ready is set and the queue is empty, so every

@@ -39,7 +39,7 @@ public final class ShapeToggleListener
                 int       shape        = num;
                 // Unboxing throws if the current shape has no value.
                 int             currentShape = (Integer) prItemPreviewFragment.viewModel.getShape().getValue();
-                Log.d("PrItemPreviewFragment", "currentShape shape:" + currentShape);
+                Log.d("PrItemPreviewFragment", "currentShape shape:" + num);
                 // Re-checking the current shape neither logs an event nor writes state.
                 if (shape != currentShape)
                 {

@@ -82,7 +82,7 @@ public final class StateObserver implements Observer {
                 // through to the early return.
                 if ("STATE_GALLERY".equals(state)) {
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_gallery));
-                    fragment.binding.fabAlbum.setVisibility(android.view.View.VISIBLE);
+                    fragment.binding.galleryPanel.setVisibility(android.view.View.VISIBLE);
                 } else {
                     if ("STATE_CAMERA".equals(state)) {
                         fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_camera));
@@ -104,7 +104,7 @@ public final class StateObserver implements Observer {
 
                     // Camera and pick-face both hide the gallery panel (4 is View.INVISIBLE). Only
                     // the gallery state shows it.
-                    fragment.binding.fabAlbum.setVisibility(4);
+                    fragment.binding.galleryPanel.setVisibility(4);
                 }
             }
         }

@@ -13,8 +13,7 @@ import com.valtelin.client.net_toonface.ToonFaceApiProtector;
 import callbacks.LoadCallback;
 import app.cartoon.glide.CropRequest;
 import app.crop.CropGeometry;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageLoadCallback;
 import okio.ByteString;
 import retrofit2.Call;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * cancelled.
  */
 public final class StyleImageTarget
-        extends CustomTarget<ByteBuffer>
+        extends ImageLoadCallback<ByteBuffer>
 {
     public final AbstractRequestingFragment owner;
     public final CropRequest                config;
@@ -65,7 +64,7 @@ public final class StyleImageTarget
     }
 
     @Override
-    public final void onResourceReady(ByteBuffer bytes, Transition transition)
+    public final void onResourceReady(ByteBuffer bytes)
     {
         // ByteBuffer.array() needs a buffer backed by an accessible array. A direct buffer throws
         // UnsupportedOperationException and a read-only one throws ReadOnlyBufferException.

@@ -38,6 +38,12 @@ public final class BottomSheetBinding {
 
     public final TextView textProgress;
 
+    // The same views under the names that the scan animation and the result animation read.
+    public final PartialImageView revealView;
+    public final View indicatorView;
+    public final FrameLayout imageContainer;
+    public final PartialImageView previewImage;
+
     public BottomSheetBinding(ConstraintLayout root, View bg, FrameLayout bgGroup, AppCompatImageView bgImage, Button btnRetry, CardView cardView, PartialImageView image, ProgressBar progress, View scanLine, TextView textDesc, TextView textProgress) {
         this.root = root;
         this.bg = bg;
@@ -50,5 +56,9 @@ public final class BottomSheetBinding {
         this.scanLine = scanLine;
         this.textDesc = textDesc;
         this.textProgress = textProgress;
+        this.revealView = image;
+        this.indicatorView = scanLine;
+        this.imageContainer = bgGroup;
+        this.previewImage = image;
     }
 }

@@ -82,6 +82,9 @@ public final class HomeBinding {
     public final TabLayout prTab;
     public final ViewPager2 prViewPager;
     public final RelativeLayout uiMask;
+    // The background buttons again, under the names that the background observer reads.
+    public final Button backgroundEdit;
+    public final Button backgroundReset;
     /**
      * Parameters are positional, and several share a type: three Buttons, three
      * FloatingActionButtons, two LinearLayoutCompat and two ToonSeekBinding values. Swapping two
@@ -127,6 +130,8 @@ public final class HomeBinding {
         this.prTab = tabLayout;
         this.prViewPager = viewPager;
         this.uiMask = container;
+        this.backgroundEdit = button0;
+        this.backgroundReset = button1;
     }
 
 }

@@ -22,9 +22,15 @@ public final class ItemCardBinding {
 
     public final TextView textEmpty;
 
+    /** The empty-list text again, under the name the history list's observer reads. */
+    public final TextView emptyView;
+
     public final View toolbar;
 
     public final ViewGroup root;
+
+    /** The root again, under the name the history list's error observer reads. */
+    public final ViewGroup coordinator;
 
     /** The album item's views (album_item), held under the names AlbumAdapter uses. */
     public final View image;
@@ -37,6 +43,7 @@ public final class ItemCardBinding {
 
     public ItemCardBinding(ViewGroup root, View topSpacer, ViewGroup content, TextView title, View bottomSpacer) {
         this.root = root;
+        this.coordinator = root;
         this.topSpacer = topSpacer;
         this.content = content;
         this.bottomSpacer = bottomSpacer;
@@ -47,6 +54,7 @@ public final class ItemCardBinding {
         this.recyclerView = topSpacer;
         this.swipeRefresh = content;
         this.textEmpty = title;
+        this.emptyView = title;
         this.toolbar = bottomSpacer;
     }
 }

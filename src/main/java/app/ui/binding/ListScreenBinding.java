@@ -50,6 +50,8 @@ public final class ListScreenBinding {
     public final MaterialButtonToggleGroup fabShapeToggle;
     public final KeyValuePair includeBanner;
     public final ViewPager2 viewpager;
+    // The compare button again, under the name the compare observer reads.
+    public final FloatingActionButton toggleView;
     /**
      * Parameters are positional and several share a type: three Buttons and three
      * FloatingActionButtons. Their order must match the caller's, because swapping two of them
@@ -77,6 +79,7 @@ public final class ListScreenBinding {
         this.fabShapeToggle = toggleGroup;
         this.includeBanner = pairBinding;
         this.viewpager = viewPager;
+        this.toggleView = fab0;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -30,6 +31,11 @@ public final class PhotoPageBinding {
     /** The root again, under the name the crop screen returns it by. */
     public final CoordinatorLayout toolbarRoot;
 
+    /** The photo view and the crop frame (the mask page's root) under the names the crop callbacks read. */
+    public final PhotoView imagePreview;
+
+    public final View cropFrame;
+
     /**
      * Arguments are stored exactly as given, and none is checked for null.
      */
@@ -41,6 +47,8 @@ public final class PhotoPageBinding {
         this.photoView = photoView;
         this.toolbar = toolbar;
         this.toolbarRoot = rootView;
+        this.imagePreview = photoView;
+        this.cropFrame = (View) maskBinding.contextProvider;
     }
 
 }

@@ -8,13 +8,6 @@ package androidx.camera.core.impl;
 public class CameraCaptureFailure {
     public enum Reason { ERROR }
 
-    private final Reason reason;
-
     public CameraCaptureFailure(Reason reason) {
-        this.reason = reason;
-    }
-
-    public Reason getReason() {
-        return reason;
     }
 }

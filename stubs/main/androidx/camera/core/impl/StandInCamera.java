@@ -1,8 +1,8 @@
 // Stand-in for the camera device behind the CameraX replacement (no real camera here). While open it
 // makes a frame every FRAME_INTERVAL_MS on the main thread, computed plainly from the lens, the pixel
 // position and the frame number (a colour gradient whose blue part cycles), and hands it to the bound
-// previews and video captures; a still capture takes the latest frame. Focus and metering keep the requested point until the
-// action is cancelled or times out.
+// previews and video captures; a still capture takes the latest frame. Focus and metering requests
+// are taken and change nothing.
 package androidx.camera.core.impl;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,6 @@ import android.os.Looper;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
-import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.Preview;
 import androidx.camera.core.UseCase;
 import androidx.camera.video.VideoCapture;
@@ -34,7 +33,6 @@ public final class StandInCamera implements Camera, CameraControl, CameraInfo {
     private boolean open;
     private int frameNumber;
     private Bitmap lastFrame;
-    private MeteringPoint focusPoint;
 
     private final Runnable frameTask = new Runnable() {
         @Override
@@ -54,8 +52,6 @@ public final class StandInCamera implements Camera, CameraControl, CameraInfo {
         }
     };
 
-    private final Runnable cancelFocusTask = this::cancelFocusAndMetering;
-
     public StandInCamera(int lensFacing) {
         this.lensFacing = lensFacing;
     }
@@ -74,10 +70,6 @@ public final class StandInCamera implements Camera, CameraControl, CameraInfo {
                 ((Preview) useCase).deliverFrame(null);
             }
         }
-    }
-
-    public boolean hasUseCases() {
-        return !useCases.isEmpty();
     }
 
     /** Starts the frames (must be called on the main thread). */
@@ -101,20 +93,12 @@ public final class StandInCamera implements Camera, CameraControl, CameraInfo {
         }
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
     /** The latest frame, or a fresh one when none was made yet. */
     public synchronized Bitmap captureFrame() {
         if (lastFrame == null) {
             lastFrame = computeFrame();
         }
         return lastFrame;
-    }
-
-    public MeteringPoint getFocusPoint() {
-        return focusPoint;
     }
 
     private synchronized Bitmap computeFrame() {
@@ -139,27 +123,15 @@ public final class StandInCamera implements Camera, CameraControl, CameraInfo {
     }
 
     @Override
-    public CameraInfo getCameraInfo() {
-        return this;
-    }
-
-    @Override
     public int getLensFacing() {
         return lensFacing;
     }
 
     @Override
     public void startFocusAndMetering(CaptureSettings action) {
-        handler.removeCallbacks(cancelFocusTask);
-        focusPoint = action.primary.isEmpty() ? null : (MeteringPoint) action.primary.get(0);
-        if (action.timeoutMs > 0) {
-            handler.postDelayed(cancelFocusTask, action.timeoutMs);
-        }
     }
 
     @Override
     public void cancelFocusAndMetering() {
-        handler.removeCallbacks(cancelFocusTask);
-        focusPoint = null;
     }
 }

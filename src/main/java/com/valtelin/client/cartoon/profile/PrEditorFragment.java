@@ -3,6 +3,8 @@ package com.valtelin.client.cartoon.profile;
 import editorui.CancelLeaveListener;
 import editorui.CropTouchListener;
 import editorui.DiscardMaskListener;
+import editorui.LeaveBgCancelListener;
+import editorui.LeaveCropCancelListener;
 import editorui.LeaveCropNeutralListener;
 import editorui.LeaveMaskConfirmListener;
 import editorui.TabAdapter;
@@ -623,7 +625,7 @@ public class PrEditorFragment extends Fragment {
             DialogBuilder builder2 = new DialogBuilder(context);
             builder2.title(R.string.ct_dialog_title_leave_background);
             builder2.message(R.string.ct_dialog_msg_leave_background);
-            DialogBuilder singleChoiceItems2 = builder2.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            DialogBuilder singleChoiceItems2 = builder2.setNegativeButton(R.string.text_cancel, new LeaveBgCancelListener());
             singleChoiceItems2.neutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogConfirmListener(1, stateMachine2));
             dialog = singleChoiceItems2.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new DialogSaveListener(1, stateMachine2)).create();
         } else if (controllerManager.isInState("STATE_EDIT_CROP")) {
@@ -631,7 +633,7 @@ public class PrEditorFragment extends Fragment {
             DialogBuilder builder3 = new DialogBuilder(context);
             builder3.title(R.string.ct_dialog_title_leave_crop);
             builder3.message(R.string.ct_dialog_msg_leave_crop);
-            DialogBuilder singleChoiceItems3 = builder3.setNegativeButton(R.string.text_cancel, new CancelLeaveListener());
+            DialogBuilder singleChoiceItems3 = builder3.setNegativeButton(R.string.text_cancel, new LeaveCropCancelListener());
             singleChoiceItems3.neutralButton(R.string.ct_dialog_neutral_leave_mask, new LeaveCropNeutralListener(stateMachine3));
             dialog = singleChoiceItems3.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new DialogClickListener(1, stateMachine3)).create();
         } else if (controllerManager.isInState("STATE_NORMAL")) {

@@ -81,7 +81,7 @@ public class PrItemPreviewFragment extends Fragment {
     public final MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList());
     public final MutableLiveData<Boolean> flagState = new MutableLiveData<>(Boolean.FALSE);
     public RequestingViewModel viewModel;
-    public ExportSheetFragment.ExportViewModel sharedViewModel;
+    public ExportSheetFragment.ExportViewModel exportModel;
     public WatermarkTransformation pagerAdapter;
     /**
      * Stays true when no style is selected, so edit and shape controls remain visible by default.
@@ -113,7 +113,7 @@ public class PrItemPreviewFragment extends Fragment {
         // Both view models come from the same provider, so they share its scope.
         ViewModelProvider provider = FragmentViewModelLookup.of(this, getArguments());
         viewModel = provider.get(RequestingViewModel.class);
-        sharedViewModel = provider.get(ExportSheetFragment.ExportViewModel.class);
+        exportModel = provider.get(ExportSheetFragment.ExportViewModel.class);
         // Takes the view model's list once, here. Later updates to viewModel.styleImages are not
         // forwarded by this line.
         styleImages.setValue(viewModel.styleImages.getValue());

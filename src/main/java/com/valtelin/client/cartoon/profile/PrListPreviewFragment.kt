@@ -445,7 +445,7 @@ open class PrListPreviewFragment : m_2() {
         }
     }
     companion object{
-        const val DEFAULT_POSITION = 0
+        const val VIEW_TYPE_ITEM = 0
     }
 
 }

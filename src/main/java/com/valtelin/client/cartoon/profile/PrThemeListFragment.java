@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.activity.y_2;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -26,10 +25,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -60,6 +55,8 @@ import app.theme.ThemeListViewModel;
 import app.util.AppUtils;
 import common.LazyValue;
 import databinding.FragmentPrThemeListBinding;
+import exceptions.LoadException;
+import listeners.LoadListener;
 import viewmodel.FragmentViewModelLookup;
 
 /**
@@ -319,7 +316,7 @@ public class PrThemeListFragment extends Fragment {
     }
 
     /** Counts a preloaded thumbnail, loaded or not, for the list's loading state. */
-    public static final class FileCallback implements RequestListener<File> {
+    public static final class FileCallback implements LoadListener<File> {
         public final ThemeLoadCallback callback;
 
         public FileCallback(ThemeLoadCallback callback) {
@@ -327,15 +324,13 @@ public class PrThemeListFragment extends Fragment {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+        public void onLoadFailed(LoadException e) {
             callback.invoke();
-            return false;
         }
 
         @Override
-        public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+        public void onResourceReady(File resource) {
             callback.invoke();
-            return false;
         }
     }
 }

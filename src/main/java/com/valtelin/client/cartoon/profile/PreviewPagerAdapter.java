@@ -16,7 +16,7 @@ import compat.ViewHelper;
 
 import app.cartoon.glide.ShapeCropTransformation;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import transform.ImageTransformation;
 
 /**
  * Pager over the fragment's style images. Each page loads its image through the fragment's
@@ -55,7 +55,7 @@ public final class PreviewPagerAdapter
         final byte[] imageData = new byte[styleImage.image.size()];
         styleImage.image.copyInto(0, imageData, 0, imageData.length);
         // Order matters: the fragment's transformation runs before the shape crop.
-        BitmapTransformation[] transformations = {fragment.pagerAdapter, cropTransformation};
+        ImageTransformation[] transformations = {fragment.pagerAdapter, cropTransformation};
 
         // Tags the view per page, so position 3 gets "photoview_3".
         holder.binding.itemImage.setTag("photoview_"+position);

@@ -11,7 +11,7 @@ import masks.ShapeMaskTransformation;
 
 import targets.LoadTarget;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import transform.ImageTransformation;
 
 /**
  * Item target for the preview pager. It shows either the loaded drawable or a shape-masked reload
@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public final class TransitionPreviewTarget extends LoadTarget<Drawable> {
     public final PreviewPagerAdapter holder;
-    public final BitmapTransformation listener;
+    public final ImageTransformation listener;
     public final PrItemPreviewFragment.PreviewViewHolder viewHolder;
 
     @Override

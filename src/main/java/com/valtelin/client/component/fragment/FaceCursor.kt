@@ -29,25 +29,34 @@ import io.reactivex.rxjava3.core.Single
 import java.util.LinkedList
 
 class FaceCursor(
-    @JvmField val context: Context,
-    @JvmField val sourceCursor: Cursor,
-    @JvmField val delegate: Cursor
+    @JvmField
+    val context: Context,
+    @JvmField
+    val sourceCursor: Cursor,
+    @JvmField
+    val delegate: Cursor
 ) : Thread(), Cursor {
     @JvmField var listener: IndexListener? = null
-    @JvmField val items = LinkedList<Item>()
+    @JvmField
+    val items = LinkedList<Item>()
     var currentPosition: Int = 0
-    @JvmField var consumedCount = 0
-    @JvmField var anchor = -1
+    @JvmField
+    var consumedCount = 0
+    @JvmField
+    var anchor = -1
     val idColumn: Int =
         sourceCursor.getColumnIndex(MediaStore.Files.FileColumns._ID)
     val dataColumn =
         sourceCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
-    @JvmField val handlerThread = HandlerThread("face_cursor_detect_query_thread").also {
+    @JvmField
+    val handlerThread = HandlerThread("face_cursor_detect_query_thread").also {
         it.start()
     }
     val scheduler = AndroidSchedulers.from(handlerThread.looper)
-    @JvmField val itemDatabase = Room.databaseBuilder(context, ItemDatabase::class.java, "face_database").build()
-    @JvmField val itemDao = itemDatabase.itemDao()
+    @JvmField
+    val itemDatabase = Room.databaseBuilder(context, ItemDatabase::class.java, "face_database").build()
+    @JvmField
+    val itemDao = itemDatabase.itemDao()
 
     override fun run() {
         while (!isInterrupted) {
@@ -304,11 +313,14 @@ class FaceCursor(
     @Entity(tableName = "items")
     class Item(
         @ColumnInfo(name = "row_index")
-        @JvmField var rowIndex: Int = 0,
+        @JvmField
+        var rowIndex: Int = 0,
         @PrimaryKey
         @ColumnInfo(name = "image_id")
-        @JvmField var imageId: Int = 0,
+        @JvmField
+        var imageId: Int = 0,
         @ColumnInfo(name = "face_index")
-        @JvmField var faceIndex: Int = 0
+        @JvmField
+        var faceIndex: Int = 0
     )
 }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import pickbinding.PickPhotoBinding;
+import databinding.MediaPickBinding;
 
 import util.DensityUtil;
 import itembinding.CameraFragmentState;
@@ -220,7 +220,7 @@ class MediaPickFragment extends Fragment implements EasyPermissions.PermissionCa
     }
 
 
-    public PickPhotoBinding cfPickBinding;
+    public MediaPickBinding cfPickBinding;
     public RecyclerView recyclerView;
     public FaceCursor faceCursor;
 
@@ -228,7 +228,7 @@ class MediaPickFragment extends Fragment implements EasyPermissions.PermissionCa
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d(TAG, "oncreateView");
 
-        cfPickBinding = PickPhotoBinding.inflate(inflater, container);
+        cfPickBinding = MediaPickBinding.inflate(inflater, container);
 
 
         recyclerView = (RecyclerView) cfPickBinding.recyclerView;
@@ -245,7 +245,7 @@ class MediaPickFragment extends Fragment implements EasyPermissions.PermissionCa
      * run after onCreateView.
      */
     void initView() {
-        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionTip;
+        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionLayout;
         vg.setVisibility(View.GONE);
         // initView runs from the permission callback, which can arrive after onDetach. The
         // permission layout is hidden even then.
@@ -661,7 +661,7 @@ class MediaPickFragment extends Fragment implements EasyPermissions.PermissionCa
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.e(TAG, "onPermissionsDenied");
-        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionTip;
+        RelativeLayout vg = (RelativeLayout) cfPickBinding.permissionLayout;
         vg.setVisibility(View.VISIBLE);
         Button btn = (Button) cfPickBinding.grantButton;
         btn.setOnClickListener(new EditActionListener(3, this));

@@ -51,7 +51,7 @@ import androidx.core.content.ContextCompat;
 
 import decoration.GridSpacingDecoration;
 
-import app.camera2.j0_2;
+import enums.EnumValues;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -206,10 +206,10 @@ public class PickPhotoFragment extends Fragment implements EasyPermissions.Permi
         Log.d("CFPickFragment2", "owner: " + viewModelStore);
         viewModel = factoryPromise.get(PickPhotoModel.class);
         stateHolder = storeProducer.get(StateViewModel.class);
-        int[] mediaTypes = j0_2.d(2);
+        int[] mediaTypes = EnumValues.values(2);
         Integer savedIndex = (Integer) stateHolder.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", 1).getValue();
         // The saved index defaults to 1 and must be within the mediaTypes array. R saves the index
-        // as mediaType - 1.
+        // with EnumValues.ordinal.
         mediaType = mediaTypes[savedIndex.intValue()];
         // A missing array leaves demoUris empty; entries that are not Uri are skipped.
         Parcelable[] demoParcelableUris =
@@ -374,7 +374,7 @@ public class PickPhotoFragment extends Fragment implements EasyPermissions.Permi
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putInt("KEY_MEDIA_TYPE", mediaType - 1);
+        outState.putInt("KEY_MEDIA_TYPE", EnumValues.ordinal(mediaType));
     }
 
     @Override

@@ -1,22 +1,10 @@
 package com.valtelin.client.cartoon.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.navigation.fragment.NavHostFragment;
-
-import app.net.StyleItemBuilder;
-import app.server.PlayStoreStandIn;
-import app.server.StyleServer;
-import billing.PlayBillingService;
-
-import com.valtelin.client.cartoon.profile.cn.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,9 +14,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,15 +38,9 @@ public class AppMain {
 
     @Test
     public void start() throws Exception {
-        // The style server and the Play Store are local stand-ins (stubs/).
-        StyleServer server = StyleServer.start(0);
-        System.setProperty(StyleItemBuilder.BASE_URL_PROPERTY, server.baseUrl());
-        PlayStoreStandIn.install(RuntimeEnvironment.getApplication(), new PlayBillingService());
-        PrMainActivity activity = Robolectric.buildActivity(PrMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_pr_home);
-        System.out.println("destination: " + host.getNavController().getCurrentDestination().getLabel());
+        // A first start (no consent yet); the style server and the Play Store are local stand-ins (stubs/).
+        PrMainActivity activity = TestApp.launch(false);
+        System.out.println("destination: " + TestApp.nav(activity).getCurrentDestination().getLabel());
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -84,6 +64,6 @@ public class AppMain {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
-        server.stop();
+        TestApp.server.stop();
     }
 }

@@ -13,7 +13,6 @@ import app.analytics.EventRecorder;
 import app.profile.listeners.SettingsPreferenceModel;
 
 import com.tencent.bugly.crashreport.CrashReport;
-import com.valtelin.client.cartoon.profile.cn.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,10 +38,7 @@ public class BackgroundDutiesTest {
     public void eventOfThePickerIsRecorded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         PrMainActivity activity = TestApp.launch(true);
-        ThemeListTest.firstPage(ThemeListTest.openList(activity)).getChildAt(0).performClick();
-        TestApp.idle();
-        FirstFragment picker = (FirstFragment) TestApp.screen(activity);
-        RecyclerView grid = picker.getView().findViewById(R.id.recycler_view);
+        RecyclerView grid = PickerTest.grid(PickerTest.openPicker(activity));
         assertTrue(TestApp.await(() -> grid.getChildCount() > 0, 3000));
         String event = "\"id\":\"EVENT_GOTO_CAMERA\"";
         long before = records(activity, EventRecorder.TYPE_EVENT, event);

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 
@@ -69,9 +68,8 @@ public class CameraTest {
         assertTrue(TestApp.await(() -> topRightRed(camera) == 255, 2000));
         assertEquals(Integer.valueOf(1), camera.cameraFacing.getValue());
 
-        long now = SystemClock.uptimeMillis();
-        camera.binding.previewView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        camera.binding.previewView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+        TestApp.touch(camera.binding.previewView, MotionEvent.ACTION_DOWN, 100, 100);
+        TestApp.touch(camera.binding.previewView, MotionEvent.ACTION_UP, 100, 100);
         TestApp.await(() -> false, 3500);
 
         activity.getOnBackPressedDispatcher().onBackPressed();

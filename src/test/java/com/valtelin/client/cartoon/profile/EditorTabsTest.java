@@ -4,7 +4,7 @@ import static com.valtelin.client.cartoon.profile.EditorTest.clickEntry;
 import static com.valtelin.client.cartoon.profile.EditorTest.openEditor;
 import static com.valtelin.client.cartoon.profile.EditorTest.page;
 import static com.valtelin.client.cartoon.profile.EditorTest.result;
-import static com.valtelin.client.cartoon.profile.EditorTest.touch;
+import static com.valtelin.client.cartoon.profile.TestApp.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

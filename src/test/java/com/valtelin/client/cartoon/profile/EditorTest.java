@@ -1,5 +1,6 @@
 package com.valtelin.client.cartoon.profile;
 
+import static com.valtelin.client.cartoon.profile.TestApp.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,13 +105,6 @@ public class EditorTest {
         PrEditorFragment editor = (PrEditorFragment) TestApp.screen(activity);
         assertTrue(TestApp.await(() -> editor.controllerManager.isInState("STATE_NORMAL"), 10000));
         return editor;
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     static void drag(View view, float x0, float y0, float x1, float y1) {

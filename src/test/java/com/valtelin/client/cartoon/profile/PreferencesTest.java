@@ -33,13 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 public class PreferencesTest {
 
     private static PrPreferenceFragment.ThemePreferenceFragment openSettings(PrMainActivity activity) throws Exception {
-        MaterialToolbar toolbar = activity.findViewById(R.id.toolbar);
         // The toolbar's navigation icon is the settings icon.
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        TestApp.navigationButton(activity.getWindow().getDecorView());
         TestApp.await(() -> TestApp.screen(activity) instanceof PrPreferenceFragment, 2000);
         PrPreferenceFragment settings = (PrPreferenceFragment) TestApp.screen(activity);
         TestApp.idle();

@@ -56,11 +56,6 @@ public class ResultsTest {
         return list;
     }
 
-    private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
-        TestApp.idle();
-    }
-
     @Test
     public void gridShowsEveryResultComparesReshapesOpensOneAndAsksForARatingOnBack() throws Exception {
         PrMainActivity activity = TestApp.launch(true);
@@ -69,10 +64,12 @@ public class ResultsTest {
         assertEquals(3, cells.getChildCount());
         View original = cells.getChildAt(0).findViewById(R.id.item_origin_img);
         assertEquals(View.INVISIBLE, original.getVisibility());
-        touch(list.binding.fabCompare, MotionEvent.ACTION_DOWN);
+        TestApp.touch(list.binding.fabCompare, MotionEvent.ACTION_DOWN, 1, 1);
+        TestApp.idle();
         assertEquals(View.VISIBLE, original.getVisibility());
         assertTrue(list.binding.fabCompare.isActivated());
-        touch(list.binding.fabCompare, MotionEvent.ACTION_UP);
+        TestApp.touch(list.binding.fabCompare, MotionEvent.ACTION_UP, 1, 1);
+        TestApp.idle();
         assertEquals(View.INVISIBLE, original.getVisibility());
         ImageView first = cells.getChildAt(0).findViewById(R.id.item_img);
         Bitmap origin = ((BitmapDrawable) first.getDrawable()).getBitmap();

@@ -9,12 +9,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.profile.listeners.SettingsPreferenceModel;
-
-import com.valtelin.client.cartoon.profile.cn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +30,6 @@ public class StartRulesTest {
         return activity;
     }
 
-    private static Fragment currentScreen(PrMainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_pr_home);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     @Test
     public void storeOwnerComesFromTheArguments() {
         Bundle parent = new Bundle();
@@ -51,7 +41,7 @@ public class StartRulesTest {
         assertEquals(Owner.ACTIVITY, FragmentViewModelLookup.ownerOf(null));
 
         PrMainActivity activity = start();
-        PrPrivacyPromptFragment prompt = (PrPrivacyPromptFragment) currentScreen(activity);
+        PrPrivacyPromptFragment prompt = (PrPrivacyPromptFragment) TestApp.screen(activity);
         // No owner named: the activity's models, the ones the prompt itself uses.
         assertSame(prompt.viewModel, FragmentViewModelLookup.of(prompt, null).get(SettingsPreferenceModel.class));
         // Level 0: the fragment's own store.
@@ -63,7 +53,7 @@ public class StartRulesTest {
         PrMainActivity activity = start();
         // Default of KEY_NIGHT_MODE is 2 (night).
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, activity.getDelegate().getLocalNightMode());
-        PrPrivacyPromptFragment prompt = (PrPrivacyPromptFragment) currentScreen(activity);
+        PrPrivacyPromptFragment prompt = (PrPrivacyPromptFragment) TestApp.screen(activity);
         prompt.viewModel.setPreference("PrPreferenceModel.KEY_NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, activity.getDelegate().getLocalNightMode());

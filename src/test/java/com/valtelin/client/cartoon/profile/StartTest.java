@@ -9,9 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-
 import com.valtelin.client.cartoon.profile.cn.R;
 
 import org.junit.Test;
@@ -30,17 +27,11 @@ public class StartTest {
         return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static NavController navController(PrMainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_pr_home);
-        return host.getNavController();
-    }
-
     @Test
     public void firstStartAsksForConsentAndAgreeKeepsIt() {
         PrMainActivity activity = Robolectric.buildActivity(PrMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.PrivacyPromptFragment, navController(activity).getCurrentDestination().getId());
+        assertEquals(R.id.PrivacyPromptFragment, TestApp.nav(activity).getCurrentDestination().getId());
         androidx.appcompat.app.AlertDialog dialog = consentDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -50,7 +41,7 @@ public class StartTest {
 
         assertTrue(activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
                 .getBoolean("PrPreferenceModel.KEY_POLICY_AGREE", false));
-        assertEquals(R.id.ThemeListFragment, navController(activity).getCurrentDestination().getId());
+        assertEquals(R.id.ThemeListFragment, TestApp.nav(activity).getCurrentDestination().getId());
     }
 
     @Test
@@ -60,7 +51,7 @@ public class StartTest {
                 .putBoolean("PrPreferenceModel.KEY_POLICY_AGREE", true).commit();
         PrMainActivity activity = Robolectric.buildActivity(PrMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.ThemeListFragment, navController(activity).getCurrentDestination().getId());
+        assertEquals(R.id.ThemeListFragment, TestApp.nav(activity).getCurrentDestination().getId());
     }
 
     @Test

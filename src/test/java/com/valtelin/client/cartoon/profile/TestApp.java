@@ -133,6 +133,25 @@ public final class TestApp {
         }
     }
 
+    /** One touch event of the action at (x, y) of the view. */
+    public static void touch(android.view.View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Taps the navigation button of the toolbar (R.id.toolbar) under root. */
+    public static void navigationButton(android.view.View root) {
+        android.view.ViewGroup toolbar = root.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        idle();
+    }
+
     /** The first view under root whose text is that text. */
     public static android.view.View findText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,16 +46,6 @@ public class ThemeAppsTest {
     /** The page the sheet's navigation shows. */
     private static Fragment page(ThemeAppsSheet sheet) {
         return sheet.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void navigationButton(View page) {
-        ViewGroup toolbar = page.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        TestApp.idle();
     }
 
     @Test
@@ -101,9 +89,9 @@ public class ThemeAppsTest {
         assertEquals("com.example.manga", store.getData().getQueryParameter("id"));
         assertNotNull(store.getData().getQueryParameter("referrer"));
 
-        navigationButton(page);
+        TestApp.navigationButton(page);
         assertTrue(page(sheet) instanceof PrThemeAppsFragment);
-        navigationButton(page(sheet).requireView());
+        TestApp.navigationButton(page(sheet).requireView());
         assertFalse(sheet.isAdded());
     }
 }
