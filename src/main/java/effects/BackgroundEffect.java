@@ -37,7 +37,7 @@ public final class BackgroundEffect extends app.effect.BackgroundDrawableProvide
         Context context = this.context;
         app.effect.EffectModelHolder holder = this.model;
         // The id defaults to "ID_ORIGIN", so with nothing selected the original input is shown.
-        String backgroundId = (String) holder.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").getValue();
+        String backgroundId = (String) holder.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").getValue();
         Drawable originDrawable = getInput("KEY_INPUT_ORIGIN");
 
         if ("ID_ORIGIN".equals(backgroundId)) {
@@ -45,7 +45,7 @@ public final class BackgroundEffect extends app.effect.BackgroundDrawableProvide
             return scaleToReference(originDrawable, new RectF(0.0f, 0.0f, 1.0f, 1.0f));
         } else {
             ParcelableState defaultState = app.model.BackgroundEffectModel.DEFAULT_BG_DATA;
-            SavedStateHandle params = holder.savedState;
+            SavedStateHandle params = holder.state;
             Parcelable bgData = (Parcelable) params.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", defaultState).getValue();
 
             if (bgData instanceof Uri) {

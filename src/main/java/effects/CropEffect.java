@@ -23,7 +23,7 @@ public final class CropEffect extends app.effect.BackgroundDrawableProvider {
         }
 
         float[] defaultConfig = app.model.CropEffectModel.DEFAULT_CROP_CONFIG;
-        float[] cropConfig = (float[]) this.model.savedState.getLiveData("CropEffectModel.KEY_CROP_CONFIG", defaultConfig).getValue();
+        float[] cropConfig = (float[]) this.model.state.getLiveData("CropEffectModel.KEY_CROP_CONFIG", defaultConfig).getValue();
         Matrix cropMatrix = new Matrix();
         // Entries 9 and 10 hold the output size, the first nine the matrix.
         SizeF size = new SizeF(cropConfig[9], cropConfig[10]);

@@ -26,7 +26,7 @@ public final class ShapeEffect extends app.effect.BackgroundDrawableProvider {
         
         // A shape value of 1 selects an oval; any other value, the default 0 included, gives a
         // rectangle. OvalShape extends RectShape, so either fits.
-        RectShape shape = ((Integer) this.model.savedState.getLiveData("ShapeEffectModel.KEY_SHAPE", 0).getValue()).intValue() == 1 ? 
+        RectShape shape = ((Integer) this.model.state.getLiveData("ShapeEffectModel.KEY_SHAPE", 0).getValue()).intValue() == 1 ? 
                 new OvalShape() : new RectShape();
 
         ShapeDrawable drawable = new ShapeDrawable();

@@ -11,11 +11,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the GL renderer (an EGL pixel buffer), which can't run under Robolectric: a render
- * gives the source bitmap scaled to the requested size, without the filter's shading.
- * Registered as a Robolectric shadow of RenderContext.render.
- */
+/** Registered as a Robolectric shadow of RenderContext.render (robolectric.properties). */
 @Implements(RenderContext.class)
 public class ShadowRenderContext {
     @RealObject

@@ -59,7 +59,7 @@ public final class BackgroundApplyAction implements Observer<Object> {
         switch (kind) {
             case 0: {
                 if (Boolean.TRUE.equals(value)) {
-                    filtersModel.savedState.set(filtersModel.modifiedKey, false);
+                    filtersModel.state.set(filtersModel.modifiedKey, false);
                     filtersModel.start(workerHandler, mainHandler, callback);
                 }
                 break;

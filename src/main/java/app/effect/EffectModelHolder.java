@@ -18,14 +18,14 @@ import app.model.ChangeTracker;
  * the time of the last change, and a flag that asks the screen for a new render.
  */
 public class EffectModelHolder extends AndroidViewModel {
-    public final SavedStateHandle savedState;
+    public final SavedStateHandle state;
     public final List<BackgroundDrawableProvider> parent = new CopyOnWriteArrayList<>();
     public final ChangeTracker changes = new ChangeTracker();
     public final MutableLiveData<Boolean> pendingRequest = new MutableLiveData<>(false);
 
     public EffectModelHolder(Application application, SavedStateHandle handle) {
         super(application);
-        this.savedState = handle;
+        this.state = handle;
     }
 
     /**

@@ -156,7 +156,7 @@ public final class LocalFiltersEffect extends BackgroundDrawableProvider {
         }
         
         LocalFiltersViewModel vm = this.params;
-        String vignetteSelectId = (String) vm.savedState.getLiveData("KEY_VIGNETTE_SELECT", "ORIGIN").getValue();
+        String vignetteSelectId = (String) vm.state.getLiveData("KEY_VIGNETTE_SELECT", "ORIGIN").getValue();
         // "ORIGIN" clears the selection, so this group draws through its passthrough filter.
         if ("ORIGIN".equals(vignetteSelectId)) {
             this.vignetteSelector.selectedKey = null;
@@ -172,7 +172,7 @@ public final class LocalFiltersEffect extends BackgroundDrawableProvider {
 
         
         // Handle blur selection
-        String blurSelectId = (String) vm.savedState.getLiveData("KEY_BLUR_SELECT", "ORIGIN").getValue();
+        String blurSelectId = (String) vm.state.getLiveData("KEY_BLUR_SELECT", "ORIGIN").getValue();
         Log.d("LocalFiltersEffect", "blur select " + blurSelectId);
         if ("ORIGIN".equals(blurSelectId)) {
             this.blurSelector.selectedKey = null;
@@ -182,7 +182,7 @@ public final class LocalFiltersEffect extends BackgroundDrawableProvider {
         }
         
         // Handle filter selection
-        String filterSelectId = (String) vm.savedState.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
+        String filterSelectId = (String) vm.state.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
         Log.d("LocalFiltersEffect", "filter select " + filterSelectId);
         if ("ORIGIN".equals(filterSelectId)) {
             this.filterSelector.selectedKey = null;

@@ -26,7 +26,7 @@ public final class LocalFiltersViewModel extends ViewModelBase
         // A key with nothing registered starts at 0. A value already in saved state for the key
         // wins over this initial value.
         float f = value != null ? value.floatValue() : 0.0F;
-        return savedState.getLiveData(key, f);
+        return state.getLiveData(key, f);
     }
 
     public LocalFiltersViewModel(Application application, SavedStateHandle handle)

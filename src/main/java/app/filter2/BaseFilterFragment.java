@@ -64,7 +64,7 @@ public abstract class BaseFilterFragment extends BottomPanelFragment {
         // only when the key changes.
         if (!key.equals(current_key)) {
             saveSelection(old, item);
-            filterViewModel.savedState.set(filterViewModel.modifiedKey, true);
+            filterViewModel.state.set(filterViewModel.modifiedKey, true);
         }
     }
 

@@ -137,10 +137,10 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
             var f = fragment;
             Log.d("BottomFilterSeekBarFragment", " " + controller.key + " " + seekBar.progressFloat + " f:" + this + " " + seekBar.seekBar);
             f.filterViewModel.settings.touch();
-            f.filterViewModel.savedState.set(controller.key, seekBar.progressFloat);
+            f.filterViewModel.state.set(controller.key, seekBar.progressFloat);
             f.setItemFlag(item, !controllers.isDefault());
             Log.d("BottomFilterSeekBarFragment", "set_flag:" + !controllers.isDefault());
-            f.filterViewModel.savedState.set(f.filterViewModel.modifiedKey, true);
+            f.filterViewModel.state.set(f.filterViewModel.modifiedKey, true);
         }
 
         @Override

@@ -57,7 +57,7 @@ public class FilterFragment extends BottomFilterSeekBarFragment {
     @Override
     public final String getSelectedKey() {
         // ORIGIN is passed as the default key for the saved selection.
-        return (String) filterViewModel.savedState.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
+        return (String) filterViewModel.state.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class FilterFragment extends BottomFilterSeekBarFragment {
         String key = item.key.name;
         if (!key.equals(current_key)) {
             filterViewModel.settings.touch();
-            filterViewModel.savedState.set("KEY_FILTER_SELECT", key);
+            filterViewModel.state.set("KEY_FILTER_SELECT", key);
         }
     }
 

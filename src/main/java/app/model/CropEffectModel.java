@@ -23,6 +23,6 @@ public final class CropEffectModel extends EffectModelHolder {
      * initial shape too; the crop screen's confirm (CropController.finish) counts its own.
      */
     public final void setEffect(float[] config) {
-        savedState.set("CropEffectModel.KEY_CROP_CONFIG", config == null ? DEFAULT_CROP_CONFIG : config);
+        state.set("CropEffectModel.KEY_CROP_CONFIG", config == null ? DEFAULT_CROP_CONFIG : config);
     }
 }

@@ -19,8 +19,8 @@ public final class ShapeEffectModel extends EffectModelHolder {
      * Gives the shape its default, the rectangle, when none is saved yet.
      */
     public final void initialize() {
-        if (!savedState.contains("ShapeEffectModel.KEY_SHAPE")) {
-            savedState.set("ShapeEffectModel.KEY_SHAPE", 0);
+        if (!state.contains("ShapeEffectModel.KEY_SHAPE")) {
+            state.set("ShapeEffectModel.KEY_SHAPE", 0);
         }
     }
 }

@@ -88,7 +88,7 @@ public abstract class BackgroundFragment extends BottomPanelFragment {
         this.itemsLiveData.observe(getViewLifecycleOwner(), new ItemsObserver(4, this));
         // Both observers are tied to the view lifecycle, so they are registered again each time
         // the view is recreated.
-        this.effectModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").observe(getViewLifecycleOwner(), new RemoveItemObserver(this));
+        this.effectModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").observe(getViewLifecycleOwner(), new RemoveItemObserver(this));
         Log.d("BottomBackgroundFragment", "pickPhotoModel:" + this.pickPhotoModel);
         FragmentManager m8 = getChildFragmentManager();
         Bundle bundle2 = new Bundle();
@@ -144,7 +144,7 @@ public abstract class BackgroundFragment extends BottomPanelFragment {
     @Override
     public final String getSelectedKey() {
         // Gives ID_ORIGIN when no background has been selected yet.
-        return (String) this.effectModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").getValue();
+        return (String) this.effectModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").getValue();
     }
 
     @Override
@@ -154,18 +154,18 @@ public abstract class BackgroundFragment extends BottomPanelFragment {
         // Every state write comes after a changeLog mark. All three keys are written before the
         // change flag is raised.
         effectModel.changes.touch();
-        effectModel.savedState.set("BackgroundEffectModel.KEY_SELECTED_BG_ID", id);
+        effectModel.state.set("BackgroundEffectModel.KEY_SELECTED_BG_ID", id);
         BackgroundEffectModel effectModel2 = this.effectModel;
         Parcelable data = (Parcelable) item.data;
         // A missing item payload is replaced by the default data. The relative rect is reset on
         // every selection.
         Parcelable parcelable = data == null ? BackgroundEffectModel.DEFAULT_BG_DATA : data;
         effectModel2.changes.touch();
-        effectModel2.savedState.set("BackgroundEffectModel.KEY_SELECTED_BG_DATA", parcelable);
+        effectModel2.state.set("BackgroundEffectModel.KEY_SELECTED_BG_DATA", parcelable);
         BackgroundEffectModel effectModel3 = this.effectModel;
         RectF rect = BackgroundEffectModel.DEFAULT_RELATIVE_RECT;
         effectModel3.changes.touch();
-        effectModel3.savedState.set("BackgroundEffectModel.KEY_RELATIVE_RECT", rect);
+        effectModel3.state.set("BackgroundEffectModel.KEY_RELATIVE_RECT", rect);
         this.effectModel.pendingRequest.setValue(Boolean.TRUE);
         Log.d("BottomBackgroundFragment", "bgchange");
     }

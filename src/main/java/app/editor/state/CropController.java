@@ -164,7 +164,7 @@ public final class CropController extends BaseState {
     }
 
     public float[] currentConfig() {
-        return (float[]) cropModel.savedState.getLiveData(KEY_CROP_CONFIG, CropEffectModel.DEFAULT_CROP_CONFIG).getValue();
+        return (float[]) cropModel.state.getLiveData(KEY_CROP_CONFIG, CropEffectModel.DEFAULT_CROP_CONFIG).getValue();
     }
 
     /**

@@ -88,8 +88,8 @@ public final class EditBackgroundState extends BaseState {
         // Matrix.set copies the values, so later changes to p do not alter this snapshot.
         matrix.set(photoView.getAttacher().p);
 
-        final RectF relativeRect = (RectF) backgroundModel.savedState.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
-        final Parcelable toonBackground = (Parcelable) backgroundModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
+        final RectF relativeRect = (RectF) backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
+        final Parcelable toonBackground = (Parcelable) backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
 
         // Without a Uri background the state leaves at once: no views change and no confirm
         // listener is set. returnState must not be null.
@@ -153,7 +153,7 @@ public final class EditBackgroundState extends BaseState {
             float bottom = (previewRect.bottom - photoRect.top) / photoHeight;
             final RectF relativeRect = new RectF(left, top, right, bottom);
             backgroundModel.changes.touch();
-            backgroundModel.savedState.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relativeRect);
+            backgroundModel.state.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relativeRect);
             // super.exit() is not called on this path.
             backgroundModel.start(handler, uiHandler, new BackgroundBranchRunnable(3, this));
         } else {

@@ -6,7 +6,7 @@ import exceptions.LoadException;
 import listeners.LoadListener;
 
 /**
- * Success and failure take the same path: both call j0 on the target's fragment.
+ * Success and failure take the same path: both start the target fragment's postponed enter transition.
  */
 public final class GlideImageListener implements LoadListener<Drawable> {
 

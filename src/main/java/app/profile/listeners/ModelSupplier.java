@@ -8,7 +8,7 @@ import app.filter2.AdjustFragment;
 import viewmodel.FragmentViewModelLookup;
 
 /**
- * Each get() returns a new AdjustFragment tied to the DEFAULT store owner.
+ * Each get() returns a new AdjustFragment tied to the PARENT store owner.
  */
 public final class ModelSupplier
         implements Supplier

@@ -46,7 +46,7 @@ public final class ProfileSettingsFragment
 
     @Override
     public final String getSelectedKey() {
-        Integer d = (Integer) this.viewModel.savedState.getLiveData("ShapeEffectModel.KEY_SHAPE", 0).getValue();
+        Integer d = (Integer) this.viewModel.state.getLiveData("ShapeEffectModel.KEY_SHAPE", 0).getValue();
         // Returns "-1" when no shape is stored.
         return d == null ? "-1" : d.toString();
     }
@@ -57,8 +57,8 @@ public final class ProfileSettingsFragment
         int intValue = ((Integer) filterItem.data).intValue();
         // Refreshes first, then stores the shape, then raises the invalidate flag.
         shapeEffectModel.changes.touch();
-        shapeEffectModel.savedState.set("ShapeEffectModel.KEY_SHAPE", Integer.valueOf(intValue));
-        this.viewModel.savedState.set("ShapeEffectModel.KEY_INVALIDATE_FLAG", true);
+        shapeEffectModel.state.set("ShapeEffectModel.KEY_SHAPE", Integer.valueOf(intValue));
+        this.viewModel.state.set("ShapeEffectModel.KEY_INVALIDATE_FLAG", true);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 import viewmodel.FragmentViewModelLookup;
 
 /**
- * Each get() returns a new ProfileSettingsFragment tied to the DEFAULT store owner, so its view
+ * Each get() returns a new ProfileSettingsFragment tied to the PARENT store owner, so its view
  * model comes from the owner's store.
  */
 public final class ShapeModelFactory

@@ -45,7 +45,7 @@ public final class ThemeListObserver implements Observer {
                     fragment.cropModel.pendingRequest.setValue(validate);
                     // Sets the saved invalidate flag back to false once the crop request has been
                     // passed on.
-                    fragment.shapeModel.savedState.set("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE);
+                    fragment.shapeModel.state.set("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE);
                 }
                 return;
             }

@@ -498,7 +498,7 @@ public class PrEditorFragment extends Fragment {
             int shape = (Integer) styleViewModel.getShape().getValue();
 
             shapeModel.changes.touch();
-            shapeModel.savedState.set("ShapeEffectModel.KEY_SHAPE", shape);
+            shapeModel.state.set("ShapeEffectModel.KEY_SHAPE", shape);
             // The shape given on entry is no change: entry is stamped again after it, as the
             // stamp above may lie a millisecond or more before the touch.
             timeIntoEditor = System.currentTimeMillis();
@@ -519,18 +519,18 @@ public class PrEditorFragment extends Fragment {
         }
 
         backgroundModel.pendingRequest.observe(getViewLifecycleOwner(), new StateObserver(1, this));
-        backgroundModel.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").observe(getViewLifecycleOwner(), new FragmentResultObserver(1, this));
+        backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_ID", "ID_ORIGIN").observe(getViewLifecycleOwner(), new FragmentResultObserver(1, this));
 
-        shapeModel.savedState.getLiveData("ShapeEffectModel.KEY_SHAPE", 0).observe(getViewLifecycleOwner(), new ViewStateObserver(0, this));
-        shapeModel.savedState.getLiveData("ShapeEffectModel.KEY_INVALIDATE_FLAG", false).observe(getViewLifecycleOwner(), new ThemeListObserver(0, this));
+        shapeModel.state.getLiveData("ShapeEffectModel.KEY_SHAPE", 0).observe(getViewLifecycleOwner(), new ViewStateObserver(0, this));
+        shapeModel.state.getLiveData("ShapeEffectModel.KEY_INVALIDATE_FLAG", false).observe(getViewLifecycleOwner(), new ThemeListObserver(0, this));
 
         cropModel.pendingRequest.observe(getViewLifecycleOwner(), new PickPhotoObserver(0, this));
 
         // These two calls use the fragment itself as owner rather than w(), unlike the other
         // observers here.
-        localFilterModel.savedState.getLiveData(localFilterModel.modifiedKey, false).removeObservers(this);
+        localFilterModel.state.getLiveData(localFilterModel.modifiedKey, false).removeObservers(this);
 
-        localFilterModel.savedState.getLiveData(localFilterModel.modifiedKey, false).observe(
+        localFilterModel.state.getLiveData(localFilterModel.modifiedKey, false).observe(
                 this, new BackgroundApplyAction(localFilterModel, mainHandler, workerHandler, resultCallback));
 
         RelativeLayout invisibleView = binding.uiMask;

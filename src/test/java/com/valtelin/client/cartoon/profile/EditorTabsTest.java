@@ -62,7 +62,7 @@ public class EditorTabsTest {
 
         Drawable before = result(editor);
         tapBar(bar, 0.75f);
-        float value = (Float) editor.localFilterModel.savedState.get("LF_PARAM_BRIGHTNESS_0");
+        float value = (Float) editor.localFilterModel.state.get("LF_PARAM_BRIGHTNESS_0");
         assertTrue(value > 10);
         UniformFilter brightness = (UniformFilter) FilterRegistry.instance.getFilter("BRIGHTNESS");
         assertEquals(value / 100f, brightness.uniformValue, 1e-4);
@@ -75,7 +75,7 @@ public class EditorTabsTest {
         assertEquals(value, bar.getProgressFloat(), 0f);
 
         editor.binding.prBtnGroupAdjust.reset0.performClick();
-        assertEquals(0f, (Float) editor.localFilterModel.savedState.get("LF_PARAM_BRIGHTNESS_0"), 0f);
+        assertEquals(0f, (Float) editor.localFilterModel.state.get("LF_PARAM_BRIGHTNESS_0"), 0f);
         assertEquals(0f, brightness.uniformValue, 0f);
     }
 
@@ -94,7 +94,7 @@ public class EditorTabsTest {
 
         Drawable before = result(editor);
         clickEntry(filters, 2);
-        assertEquals("WARM", editor.localFilterModel.savedState.get("KEY_FILTER_SELECT"));
+        assertEquals("WARM", editor.localFilterModel.state.get("KEY_FILTER_SELECT"));
         assertTrue(TestApp.await(() -> result(editor) != before, 5000));
         LocalFiltersEffect effect = (LocalFiltersEffect) editor.localFilterModel.parent.get(0);
         assertEquals(WarmFilter.class.getCanonicalName(), effect.filterSelector.selectedKey);
@@ -103,18 +103,18 @@ public class EditorTabsTest {
 
         Drawable chosen = result(editor);
         tapBar(bar, 0.25f);
-        float intensity = (Float) editor.localFilterModel.savedState.get("LF_PARAM_WARM_0");
+        float intensity = (Float) editor.localFilterModel.state.get("LF_PARAM_WARM_0");
         assertTrue(intensity < 40);
         assertEquals(intensity / 100f, ((IntensityFilter) FilterRegistry.instance.getFilter("WARM")).intensity, 1e-4);
         assertTrue(TestApp.await(() -> result(editor) != chosen, 5000));
 
         clickEntry(filters, 1);
-        assertEquals("SWEET", editor.localFilterModel.savedState.get("KEY_FILTER_SELECT"));
+        assertEquals("SWEET", editor.localFilterModel.state.get("KEY_FILTER_SELECT"));
         assertEquals(100f, bar.getProgressFloat(), 0f);
         clickEntry(filters, 2);
         assertEquals(intensity, bar.getProgressFloat(), 0f);
         clickEntry(filters, 0);
-        assertEquals("ORIGIN", editor.localFilterModel.savedState.get("KEY_FILTER_SELECT"));
+        assertEquals("ORIGIN", editor.localFilterModel.state.get("KEY_FILTER_SELECT"));
         assertEquals(View.GONE, bar.getVisibility());
     }
 

@@ -203,7 +203,7 @@ public class EditorTest {
         assertEquals(View.INVISIBLE, editor.binding.prBgControlsCanvas.root.getVisibility());
         BackgroundFragment panel = page(editor, BackgroundFragment.class);
         clickEntry(panel, 2);
-        String id = (String) editor.backgroundModel.savedState.get("BackgroundEffectModel.KEY_SELECTED_BG_ID");
+        String id = (String) editor.backgroundModel.state.get("BackgroundEffectModel.KEY_SELECTED_BG_ID");
         assertEquals("file:///android_asset/background/fe_bg_beach.jpg", id);
         assertEquals(id, panel.radioTracker.adapter.selected.key.name);
         // The preset shows where the mask stand-in finds background; the disc stays.
@@ -219,7 +219,7 @@ public class EditorTest {
         Drawable placedBefore = result(editor);
         editor.binding.fabApply.performClick();
         state(editor, "STATE_NORMAL");
-        RectF rect = (RectF) editor.backgroundModel.savedState.get("BackgroundEffectModel.KEY_RELATIVE_RECT");
+        RectF rect = (RectF) editor.backgroundModel.state.get("BackgroundEffectModel.KEY_RELATIVE_RECT");
         assertNotEquals(BackgroundEffectModel.DEFAULT_RELATIVE_RECT, rect);
         assertTrue(rect.width() > 1.1f);
         assertTrue(TestApp.await(() -> result(editor) != placedBefore, 5000));
@@ -246,7 +246,7 @@ public class EditorTest {
         assertTrue(TestApp.await(() -> grid.findViewHolderForAdapterPosition(1) != null, 10000));
         grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // 0 is the camera cell
         assertTrue(TestApp.await(() -> "ID_BTN_PICKED".equals(
-                editor.backgroundModel.savedState.get("BackgroundEffectModel.KEY_SELECTED_BG_ID")), 5000));
+                editor.backgroundModel.state.get("BackgroundEffectModel.KEY_SELECTED_BG_ID")), 5000));
         assertEquals("ID_BTN_PICKED", panel.radioTracker.adapter.selected.key.name);
         assertTrue(TestApp.await(() -> !panel.pickPhotoSheet.isAdded(), 5000));
         shows(editor, 0.05f, 0.05f, PICKED); // was GREY
@@ -325,7 +325,7 @@ public class EditorTest {
         shows(editor, 0.2f, 0.5f, STYLED);
 
         clickEntry(page(editor, ProfileSettingsFragment.class), 1);
-        assertEquals(Integer.valueOf(1), editor.shapeModel.savedState.get("ShapeEffectModel.KEY_SHAPE"));
+        assertEquals(Integer.valueOf(1), editor.shapeModel.state.get("ShapeEffectModel.KEY_SHAPE"));
         shows(editor, 0.02f, 0.02f, Color.TRANSPARENT); // outside the oval
     }
 
