@@ -10,13 +10,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.media.ExifBitmapLoader;
-import callbacks.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import detection.FaceDetector;
 import encoder.EncodingTask;
 import encoder.OperationExecutor;
-import operators.CreateSource;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import picker.ui.PickPhotoSheet;
-import reactive.EmitterTask;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,10 +25,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * kind only selects the attach() branch. 0 expects an AtomicReference and a String; any other
- * value expects an OperationExecutor and a PendingOperation. load() ignores kind and always
+ * value expects an OperationExecutor and a PendingOperation. subscribe() ignores kind and always
  * expects a PickPhotoSheet and a Uri.
  */
-public final class BitmapLoadTask implements FutureAdapter.CompletionListener, EmitterTask {
+public final class BitmapLoadTask implements CallbackToFutureAdapter.Resolver<Object>, SingleOnSubscribe<Bundle> {
 
   public final int kind;
   public final Object host;
@@ -41,7 +41,7 @@ public final class BitmapLoadTask implements FutureAdapter.CompletionListener, E
   }
 
   @Override
-  public String attach(FutureAdapter.CaptureCallbackState completer) {
+  public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> completer) {
     switch (kind) {
       case 0:
         AtomicReference atomicReference = (AtomicReference) this.host;
@@ -59,10 +59,10 @@ public final class BitmapLoadTask implements FutureAdapter.CompletionListener, E
   }
 
   @Override
-  public void load(CreateSource.ResultEmitter emitter) throws IOException {
+  public void subscribe(SingleEmitter<Bundle> emitter) throws IOException {
     PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.host;
     Uri uri = (Uri) this.data;
-    int intDefault = PickPhotoSheet.DEFAULT_VALUE;
+    int intDefault = PickPhotoSheet.DEFAULT_MODE;
     Context context = pickPhotoSheet.requireContext();
     // While a dismiss is pending, the image is copied to cache.png first. All later reads and the
     // emitted KEY_URI then use that copy.
@@ -115,6 +115,6 @@ public final class BitmapLoadTask implements FutureAdapter.CompletionListener, E
     // faces is stored as a Serializable double[][] next to the Uri that was actually read.
     bundle.putParcelable("KEY_URI", uri2);
     bundle.putSerializable("KEY_DETECTED_FACES", faces);
-    emitter.emit(bundle);
+    emitter.onSuccess(bundle);
   }
 }
