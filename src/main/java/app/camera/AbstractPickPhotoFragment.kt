@@ -256,6 +256,15 @@ abstract class AbstractPickPhotoFragment : Fragment() {
 
     }
 
+    /**
+     * Hands the confirmed photo on, then clears confirmed, so a view made again later (back from
+     * the requesting screen) is not handed the same pick once more.
+     */
+    fun finishPick() {
+        onImageResult(navController!!, parentFragmentManager, model.savedState.get<Uri>("PickPhotoModel.KEY_URI_IMAGE"))
+        model.confirmed.value = false
+    }
+
     fun onFacePicked(commitFaceFrame: DoubleArray?) {
         Log.d(TAG, "pickFace")
         Log.d(TAG, "pick face on ${navController!!.currentDestination}")

@@ -51,7 +51,7 @@ public final class EditorObserver implements Observer {
                 if (aBoolean)
                 {
                     Uri pickedUri = (Uri) abstractPickPhotoFragment.model.savedState.getLiveData("PickPhotoModel.KEY_URI_IMAGE").getValue();
-                    abstractPickPhotoFragment.onImageResult(abstractPickPhotoFragment.getNavController(), abstractPickPhotoFragment.getParentFragmentManager(), pickedUri);
+                    abstractPickPhotoFragment.finishPick();
                     abstractPickPhotoFragment.model.loading.setValue(Boolean.FALSE);
                 }
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import picker.ui.AlbumSelectSheet;
 
@@ -46,6 +49,7 @@ import picker.ui.AlbumSelectSheet;
 public class PickerTest {
     TestMediaStore store;
     Uri tripFace;
+    Uri cameraFace;
 
     /** A photo with the given number of faces: dark blocks on a light ground. */
     static Bitmap photo(int faces) {
@@ -62,7 +66,7 @@ public class PickerTest {
     @Before
     public void photos() throws Exception {
         store = TestMediaStore.install();
-        store.add("Camera", photo(1));
+        cameraFace = store.add("Camera", photo(1));
         store.add("Camera", photo(2));
         store.add("Trips", photo(0));
         tripFace = store.add("Trips", photo(1));
@@ -172,6 +176,16 @@ public class PickerTest {
         assertEquals(tripFace, activity.requestingModel.savedState.get("RequestingModel.KEY_PHOTO_URI"));
         double[] face = activity.requestingModel.savedState.get("RequestingModel.KEY_FACE");
         assertEquals(60 / 240.0, face[0], 0.05);
+
+        // back, "Don't wait": the picker shows and stays, and takes a new pick
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestApp.await(() -> TestApp.screen(activity) == picker && cell(picker, 7) != null, 5000));
+        TestApp.await(() -> false, 1000);
+        assertEquals(R.id.FirstFragment, TestApp.nav(activity).getCurrentDestination().getId());
+        cell(picker, 7).performClick();
+        assertTrue(TestApp.await(() -> TestApp.nav(activity).getCurrentDestination().getId() == R.id.SecondFragment, 10000));
+        assertEquals(cameraFace, activity.requestingModel.savedState.get("RequestingModel.KEY_PHOTO_URI"));
     }
 
     @Test
