@@ -1,7 +1,5 @@
 package observers;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,7 +21,7 @@ import app.profile.listeners.ThemeSummaryObserver;
 /**
  * Wires a settings screen once its settings are read. Kind 2 (ThemePreferenceFragment): the night
  * mode item shows the current choice and opens the choice dialog, the rate item opens the store
- * page, and each feedback channel of the settings' list opens its link from the item keyed by its
+ * page, and each feedback channel of the settings' list opens its link through the item keyed by its
  * type.
  */
 public final class StateSwitchRunnable implements Observer<Boolean>, Preference.OnPreferenceClickListener {
@@ -62,7 +60,7 @@ public final class StateSwitchRunnable implements Observer<Boolean>, Preference.
                 Preference channel = fragment.findPreference(item.type);
                 Log.d("PrPreferenceFragment", "feedback " + item.type + " item:" + channel);
                 if (channel != null) {
-                    channel.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUri())));
+                    channel.setOnPreferenceClickListener(new app.camera3.MultiCallback(fragment, 1, item));
                 }
             }
         }

@@ -228,6 +228,8 @@ public class CFCameraFragment2 extends Fragment implements EasyPermissions.Permi
         }
         if(binding!= null){
             binding.permissionHint.setVisibility(View.VISIBLE);
+            // No preview will start the postponed transition, so the page shows its hint now.
+            startPostponedEnterTransition();
         }
         boolean showSetting = false;
         for (String permission : (List<String>) list) {

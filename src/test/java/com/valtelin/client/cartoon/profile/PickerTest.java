@@ -2,6 +2,7 @@ package com.valtelin.client.cartoon.profile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,7 @@ public class PickerTest {
         assertTrue(TestApp.await(() -> shows(thumbnail, 0xDDDDDD), 5000));
         // the header shows the chosen style's picture and name
         assertEquals("CLASSIC", picker.binding.toolbar.getTitle().toString());
+        assertFalse(picker.binding.collapseLayout.isTitleEnabled());
         assertTrue(TestApp.await(() -> shows(picker.binding.imgSplash, 0x3F6FD8), 5000));
     }
 

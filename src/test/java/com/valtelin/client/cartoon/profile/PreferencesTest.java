@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.Preference;
 import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +102,8 @@ public class PreferencesTest {
         PrMainActivity restarted = TestApp.launch(true);
         assertEquals(1, restarted.getDelegate().getLocalNightMode());
         settings = openSettings(restarted);
+        // the screen has the theme's background, so the titles read on it
+        assertTrue(settings.getParentFragment().requireView().getBackground() instanceof ColorDrawable);
         assertEquals(restarted.getString(R.string.item_mode_force_light),
                 settings.findPreference(restarted.getString(R.string.key_night_mode)).getSummary());
     }
@@ -110,8 +112,8 @@ public class PreferencesTest {
     public void rateOpensStorePageAndFeedbackLinksComeFromSettings() throws Exception {
         PrMainActivity activity = TestApp.launch(true);
         PrPreferenceFragment.ThemePreferenceFragment settings = openSettings(activity);
-        Preference qq = settings.findPreference("type_qq");
-        assertTrue(qq.getIntent().getData().toString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
+        tap(settings, R.string.title_feedback_qq);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
 
         tap(settings, R.string.title_rate_us);
         Intent market = shadowOf(activity).getNextStartedActivity();

@@ -86,9 +86,13 @@ public class ResultsTest {
         // the item preview keeps the shape chosen on the grid
         assertEquals(R.id.btn_shape_square, item.binding.fabShapeToggle.getCheckedButtonId());
 
-        // back once the grid has made way for the preview
+        // back by a touch on the toolbar's arrow, once the grid has made way for the preview
         assertTrue(TestApp.await(() -> list.getView() == null, 5000));
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        int[] at = new int[2];
+        item.binding.toolbar.getLocationInWindow(at);
+        int middle = item.binding.toolbar.getHeight() / 2;
+        TestApp.touch(activity.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, at[0] + middle, at[1] + middle);
+        TestApp.touch(activity.getWindow().getDecorView(), MotionEvent.ACTION_UP, at[0] + middle, at[1] + middle);
         assertTrue(TestApp.await(() -> TestApp.screen(activity) instanceof PrListPreviewFragment, 5000));
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestApp.idle();
