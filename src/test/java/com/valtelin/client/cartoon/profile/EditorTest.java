@@ -107,12 +107,26 @@ public class EditorTest {
         return editor;
     }
 
+    /** A finger touch at (x, y) of the view, sent through the window as the screen sends it. */
+    static void finger(View view, int action, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), action, at[0] + x, at[1] + y);
+    }
+
+    /** A finger tap on the middle of the view, through the window. */
+    static void tap(View view) {
+        finger(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        finger(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        TestApp.idle();
+    }
+
     static void drag(View view, float x0, float y0, float x1, float y1) {
-        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        finger(view, MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= 4; i++) {
-            touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
+            finger(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
         }
-        touch(view, MotionEvent.ACTION_UP, x1, y1);
+        finger(view, MotionEvent.ACTION_UP, x1, y1);
     }
 
     static <T extends Fragment> T page(PrEditorFragment editor, Class<T> type) {
@@ -278,24 +292,24 @@ public class EditorTest {
         clickEntry(page(editor, BackgroundFragment.class), 2); // the mask shows against a preset only
         int preset = preset();
         shows(editor, 0.5f, 0.1f, preset);
-        editor.binding.btnEditBgMask.performClick();
+        tap(editor.binding.btnEditBgMask);
         state(editor, "STATE_EDIT_MASK");
-        stroke(editor, 0.1f, 0.1f, 0.9f, 0.1f); // puts picture back over the preset (the first mode)
-        editor.binding.prMaskControls.eraseBg.performClick();
+        stroke(editor, 0.3f, 0.1f, 0.9f, 0.1f); // clear of the origin button: puts picture back (the first mode)
+        tap(editor.binding.prMaskControls.eraseBg);
         stroke(editor, 0.35f, 0.5f, 0.65f, 0.5f); // cuts across the disc
         shows(editor, 0.5f, 0.1f, GREY);
         shows(editor, 0.5f, 0.5f, preset);
 
-        editor.binding.prMaskControls.applyButton.performClick(); // previous
+        tap(editor.binding.prMaskControls.applyButton); // previous
         shows(editor, 0.5f, 0.5f, STYLED);
-        editor.binding.prMaskControls.cancelButton.performClick(); // next
+        tap(editor.binding.prMaskControls.cancelButton); // next
         shows(editor, 0.5f, 0.5f, preset);
-        editor.binding.prMaskControls.resetButton.performClick();
+        tap(editor.binding.prMaskControls.resetButton);
         shows(editor, 0.5f, 0.1f, preset);
         shows(editor, 0.5f, 0.5f, STYLED);
-        editor.binding.prMaskControls.cancelButton.performClick(); // next: the first stroke again
+        tap(editor.binding.prMaskControls.cancelButton); // next: the first stroke again
 
-        editor.binding.fabApply.performClick();
+        tap(editor.binding.fabApply);
         state(editor, "STATE_NORMAL");
         shows(editor, 0.5f, 0.1f, GREY);
         shows(editor, 0.5f, 0.5f, STYLED);
@@ -307,18 +321,18 @@ public class EditorTest {
         shows(editor, 0.2f, 0.5f, GREY); // left of the disc
         editor.binding.prTab.getTabAt(1).select();
         TestApp.idle();
-        editor.binding.btnEditCrop.performClick();
+        tap(editor.binding.btnEditCrop);
         state(editor, "STATE_EDIT_CROP");
         View bar = editor.binding.prCropControls.toonSeek0;
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.75f, 5);
-        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, 5);
+        finger(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.75f, 5);
+        finger(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, 5);
         assertTrue(editor.binding.prPhotoView.getScale() > 1.5f);
-        editor.binding.prCropControls.toonSeekReset0.performClick();
+        tap(editor.binding.prCropControls.toonSeekReset0);
         assertEquals(1f, editor.binding.prPhotoView.getScale(), 1e-3);
         assertEquals(100f, editor.binding.prCropControls.toonSeek0.getProgressFloat(), 1e-3);
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.75f, 5);
-        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, 5);
-        editor.binding.fabApply.performClick();
+        finger(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.75f, 5);
+        finger(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, 5);
+        tap(editor.binding.fabApply);
         state(editor, "STATE_NORMAL");
         // The output is the enlarged middle: smaller, with the disc reaching further out.
         assertTrue(TestApp.await(() -> output(editor).getWidth() < 140, 5000));
