@@ -49,7 +49,9 @@ public final class CropController extends BaseState {
     public float[] enterConfig;
 
     public CropController(PhotoView photoView, ToonPageProvider canvas, View confirmButton, CropEffectModel cropModel, BackgroundDrawableProvider input, LifecycleOwner lifecycleOwner) {
-        super(false);
+        // true hides the button group INVISIBLE, not GONE, so the photo view keeps the size enter()
+        // measures the crop frame on.
+        super(true);
         this.photoView = photoView;
         this.cropMask = (CropMaskView) canvas.secondProvider;
         this.confirmButton = confirmButton;

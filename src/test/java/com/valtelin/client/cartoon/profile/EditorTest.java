@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cartoon.glide.CropRequest;
+import app.editor.state.CropController;
 import app.media.DrawableBitmapConverter;
 import app.model.BackgroundEffectModel;
 import app.profile.listeners.ProfileSettingsFragment;
@@ -330,13 +331,20 @@ public class EditorTest {
         tap(editor.binding.prCropControls.toonSeekReset0);
         assertEquals(1f, editor.binding.prPhotoView.getScale(), 1e-3);
         assertEquals(100f, editor.binding.prCropControls.toonSeek0.getProgressFloat(), 1e-3);
-        finger(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.75f, 5);
-        finger(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, 5);
+        finger(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.5f, 5);
+        finger(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.5f, 5);
         tap(editor.binding.fabApply);
         state(editor, "STATE_NORMAL");
-        // The output is the enlarged middle: smaller, with the disc reaching further out.
-        assertTrue(TestApp.await(() -> output(editor).getWidth() < 140, 5000));
+        // Zoom 2.5 keeps the middle 0.4 of each side, with the disc reaching further out.
+        assertTrue(TestApp.await(() -> Math.abs(output(editor).getWidth() - 80) <= 1, 5000));
         shows(editor, 0.2f, 0.5f, STYLED);
+        tap(editor.binding.btnEditCrop);
+        state(editor, "STATE_EDIT_CROP");
+        tap(editor.binding.fabApply); // unchanged: the crop keeps its size
+        state(editor, "STATE_NORMAL");
+        float[] crop = (float[]) editor.cropModel.state.get(CropController.KEY_CROP_CONFIG);
+        assertEquals(0.4f, crop[9], 0.01f);
+        assertEquals(0.4f, crop[10], 0.01f);
 
         clickEntry(page(editor, ProfileSettingsFragment.class), 1);
         assertEquals(Integer.valueOf(1), editor.shapeModel.state.get("ShapeEffectModel.KEY_SHAPE"));
