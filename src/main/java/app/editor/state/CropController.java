@@ -70,11 +70,11 @@ public final class CropController extends BaseState {
     @Override
     public void enter(State returnState) {
         savedDrawable = photoView.getDrawable();
-        savedMatrix.set(photoView.getAttacher().p);
+        savedMatrix.set(photoView.getAttacher().getDrawMatrix());
         enterConfig = currentConfig();
         Drawable drawable = input.getOutput();
         photoView.setImageDrawable(drawable);
-        photoView.getAttacher().k(new Matrix());
+        photoView.getAttacher().k(photoView.getAttacher().baseMatrix);
 
         RectF display = photoView.getDisplayRect();
         if (display != null && drawable != null) {
@@ -104,7 +104,7 @@ public final class CropController extends BaseState {
             seekBar.setOnSeekChangeListener(new ZoomSeekListener(this));
         }
         if (resetButton != null) {
-            resetButton.setOnClickListener(new ZoomResetClickListener(follower, new Matrix(photoView.getAttacher().p),
+            resetButton.setOnClickListener(new ZoomResetClickListener(follower, new Matrix(photoView.getAttacher().getDrawMatrix()),
                     seekBar != null ? seekBar.getProgressFloat() : 100f));
         }
         confirmButton.setOnClickListener(new ThemeAppClickListener(this, 2, active ? returnState : null));

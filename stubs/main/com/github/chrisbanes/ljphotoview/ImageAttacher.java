@@ -124,10 +124,12 @@ public final class ImageAttacher implements View.OnTouchListener {
     }
 
     /**
-     * Sets the user matrix as given.
+     * Shows the drawable through matrix as given (drawable pixels to view): the user matrix becomes
+     * what takes the base matrix there.
      */
     public void k(Matrix matrix) {
-        p.set(matrix);
+        baseMatrix.invert(p);
+        p.postConcat(matrix);
         display();
     }
 
@@ -136,7 +138,10 @@ public final class ImageAttacher implements View.OnTouchListener {
      */
     public void a(Matrix target, Animator.AnimatorListener listener) {
         ValueAnimator animator = ValueAnimator.ofObject(new MatrixEvaluator(), new Matrix(p), new Matrix(target));
-        animator.addUpdateListener(animation -> k((Matrix) animation.getAnimatedValue()));
+        animator.addUpdateListener(animation -> {
+            p.set((Matrix) animation.getAnimatedValue());
+            display();
+        });
         if (listener != null) {
             animator.addListener(listener);
         }

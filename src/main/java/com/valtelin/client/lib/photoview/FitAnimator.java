@@ -49,7 +49,7 @@ public final class FitAnimator implements Runnable {
             ImageAttacher imageAttacher = cropFollower.controller.photoView.getAttacher();
             // The image matrix is copied before animating, because each frame's transform is
             // applied on top of this base.
-            savedMatrix.set(imageAttacher.p);
+            savedMatrix.set(imageAttacher.getDrawMatrix());
             cropFollower.savedMatrix = savedMatrix;
         }
 

@@ -225,14 +225,21 @@ public class EditorTest {
         shows(editor, 0.05f, 0.05f, preset());
         shows(editor, 0.5f, 0.5f, STYLED);
 
-        editor.binding.btnBgLayout.performClick();
+        tap(editor.binding.btnBgLayout);
         state(editor, "STATE_EDIT_BG");
         // Shown once the picture is loaded and the photo has zoomed back.
+        assertTrue(TestApp.await(() -> editor.binding.fabApply.getVisibility() == View.VISIBLE, 5000));
+        tap(editor.binding.fabApply); // unchanged: the square preset stays fitted over the picture
+        state(editor, "STATE_NORMAL");
+        RectF kept = (RectF) editor.backgroundModel.state.get("BackgroundEffectModel.KEY_RELATIVE_RECT");
+        assertTrue(kept.toString(), Math.abs(kept.left) + Math.abs(kept.top) + Math.abs(kept.right - 1) + Math.abs(kept.bottom - 1) < 0.02f);
+        tap(editor.binding.btnBgLayout);
+        state(editor, "STATE_EDIT_BG");
         assertTrue(TestApp.await(() -> editor.binding.fabApply.getVisibility() == View.VISIBLE, 5000));
         View preview = editor.binding.prBgControlsCanvas.photoView;
         pinch(preview);
         Drawable placedBefore = result(editor);
-        editor.binding.fabApply.performClick();
+        tap(editor.binding.fabApply);
         state(editor, "STATE_NORMAL");
         RectF rect = (RectF) editor.backgroundModel.state.get("BackgroundEffectModel.KEY_RELATIVE_RECT");
         assertNotEquals(BackgroundEffectModel.DEFAULT_RELATIVE_RECT, rect);
