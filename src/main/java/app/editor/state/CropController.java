@@ -49,7 +49,9 @@ public final class CropController extends BaseState {
     public float[] enterConfig;
 
     public CropController(PhotoView photoView, ToonPageProvider canvas, View confirmButton, CropEffectModel cropModel, BackgroundDrawableProvider input, LifecycleOwner lifecycleOwner) {
-        super(false);
+        // true hides the button group INVISIBLE, not GONE, so the photo view keeps the size enter()
+        // measures the crop frame on.
+        super(true);
         this.photoView = photoView;
         this.cropMask = (CropMaskView) canvas.secondProvider;
         this.confirmButton = confirmButton;
@@ -68,11 +70,11 @@ public final class CropController extends BaseState {
     @Override
     public void enter(State returnState) {
         savedDrawable = photoView.getDrawable();
-        savedMatrix.set(photoView.getAttacher().p);
+        savedMatrix.set(photoView.getAttacher().getDrawMatrix());
         enterConfig = currentConfig();
         Drawable drawable = input.getOutput();
         photoView.setImageDrawable(drawable);
-        photoView.getAttacher().k(new Matrix());
+        photoView.getAttacher().k(photoView.getAttacher().baseMatrix);
 
         RectF display = photoView.getDisplayRect();
         if (display != null && drawable != null) {
@@ -102,7 +104,7 @@ public final class CropController extends BaseState {
             seekBar.setOnSeekChangeListener(new ZoomSeekListener(this));
         }
         if (resetButton != null) {
-            resetButton.setOnClickListener(new ZoomResetClickListener(follower, new Matrix(photoView.getAttacher().p),
+            resetButton.setOnClickListener(new ZoomResetClickListener(follower, new Matrix(photoView.getAttacher().getDrawMatrix()),
                     seekBar != null ? seekBar.getProgressFloat() : 100f));
         }
         confirmButton.setOnClickListener(new ThemeAppClickListener(this, 2, active ? returnState : null));
