@@ -36,6 +36,7 @@ public final class BillingClientImpl extends BillingClient {
     public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
         super(context.getApplicationContext(), listener);
         this.context = context.getApplicationContext();
+        ((ReceiverRegistry) broadcastManager.secondary).client = this;
     }
 
     @Override

@@ -7,14 +7,13 @@ import android.content.Intent;
 
 import com.android.billingclient.api.Purchase;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import events.BitFlags;
 
 /**
  * Stand-in for Play Billing's broadcast receiver: a PURCHASES_UPDATED broadcast from the Play Store
- * becomes a call of the purchases listener.
+ * becomes a call of the purchases listener with the purchases the bound service holds.
  */
 public final class ReceiverRegistry extends BroadcastReceiver {
     public static final String EXTRA_RESPONSE_CODE = "RESPONSE_CODE";
@@ -27,6 +26,8 @@ public final class ReceiverRegistry extends BroadcastReceiver {
     public final BroadcastManager manager;
     public final PurchasesUpdatedListener listener;
     public final EventLogger logger;
+    /** The client whose bound Play Store service holds the purchases (set by BillingClientImpl). */
+    public BillingClientImpl client;
 
     public ReceiverRegistry(BroadcastManager manager, PurchasesUpdatedListener listener, EventLogger logger) {
         this.manager = manager;
@@ -41,17 +42,14 @@ public final class ReceiverRegistry extends BroadcastReceiver {
             logger.logEvent(BitFlags.errorEventOf(15, 2, result));
             return;
         }
-        List<Purchase> purchases = new ArrayList<>();
-        ArrayList<String> data = intent.getStringArrayListExtra(EXTRA_PURCHASES);
-        if (data != null) {
-            for (String json : data) {
-                try {
-                    purchases.add(new Purchase(json, ""));
-                } catch (Exception e) {
-                    logger.log(BitFlags.errorEventOf(12, 2, BillingResults.ERROR_RESULT));
-                }
-            }
+        // The broadcast only tells that the purchases changed: they are read from the Play Store
+        // service the client is bound to, never from the extras, which any sender can fill.
+        PlayBillingService service = client == null ? null : client.service;
+        if (service == null) {
+            logger.log(BitFlags.errorEventOf(2, 2, BillingResults.CLOSED));
+            return;
         }
+        List<Purchase> purchases = service.querySubscriptions();
         if (listener != null) {
             listener.onPurchasesUpdated(result, purchases);
         }

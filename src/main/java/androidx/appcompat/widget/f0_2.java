@@ -10,8 +10,11 @@ import android.content.IntentFilter;
  */
 public final class f0_2 {
 
-    /** Registers the receiver of the Play Store's broadcasts, which come from another app: exported. */
+    /**
+     * Registers the receiver of the Play Store's broadcasts. The Play Store stand-in runs in the app's
+     * own process, so the receiver is kept from other apps: not exported.
+     */
     public static void e(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.valtelin.client.cartoon.profile.cn.R;
+
+import billing.ReceiverRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +84,12 @@ public class BuyProTest {
     @Test
     public void grantedPurchaseSetsVipAndLeaves() throws Exception {
         PrMainActivity activity = TestApp.launch(true);
-        openPro(activity);
+        BuyProFragment pro = openPro(activity);
+        // Any sender's broadcast, a purchase in its extras and none in the Play Store: still unpaid.
+        activity.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").putExtra(ReceiverRegistry.EXTRA_RESPONSE_CODE, 0)
+                .putStringArrayListExtra(ReceiverRegistry.EXTRA_PURCHASES, new ArrayList<>(List.of("{\"productIds\":[\"profile_pro\"],\"purchaseState\":1}"))));
+        assertFalse(TestApp.await(() -> vip(activity), 1000));
+        assertTrue(logged("VIPModel", "isVIP:false") && TestApp.screen(activity) == pro);
         TestApp.playStore.grantPurchase(activity, "profile_pro", 1);
         assertTrue(TestApp.await(() -> vip(activity), 5000));
         assertTrue(TestApp.await(() -> TestApp.screen(activity) instanceof PrThemeListFragment, 2000));
