@@ -9,6 +9,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.activity.y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +41,7 @@ public final class ActivityTracker {
             SharedPreferences preferences = y_2.s(activity);
             try {
                 if (SessionTracker.onResume(preferences, now)) {
-                    SessionTracker.startSession(activity, preferences, now);
+                    startSession(activity, preferences, now);
                 }
             } catch (RuntimeException e) {
                 // no app key yet: sessions start once init has one
@@ -61,6 +66,48 @@ public final class ActivityTracker {
         this.application = application;
         this.active = true;
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+    }
+
+    /**
+     * Starts a session. A stored session that is still open (its start time kept) is closed first
+     * by SessionTracker.startSession; one that its pause already ended is not closed a second time.
+     */
+    public static void startSession(Context context, SharedPreferences preferences, long now) {
+        if (preferences.getLong("session_start_time", 0) != 0) {
+            SessionTracker.startSession(context, preferences, now);
+        } else {
+            // startNewSession reads the application context that startSession keeps.
+            if (SessionTracker.appContext == null) {
+                SessionTracker.appContext = context.getApplicationContext();
+            }
+            SessionTracker.startNewSession(context, now);
+        }
+    }
+
+    /**
+     * The activity the user has in front: the one resumed before this tracker was registered. The
+     * platform tells no one which activity is resumed, so ActivityThread's records are read (as
+     * androidx.core's ActivityRecreator does); null when that fails.
+     */
+    public static Activity resumedActivity() {
+        try {
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+            Field activities = threadClass.getDeclaredField("mActivities");
+            activities.setAccessible(true);
+            for (Object record : ((Map<?, ?>) activities.get(thread)).values()) {
+                Field field = record.getClass().getDeclaredField("activity");
+                field.setAccessible(true);
+                Object activity = field.get(record);
+                if (activity instanceof LifecycleOwner
+                        && ((LifecycleOwner) activity).getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                    return (Activity) activity;
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            AgentLog.warn("no resumed activity: " + e);
+        }
+        return null;
     }
 
     /** Ends the current activity's page, if any, and starts the given one's. */

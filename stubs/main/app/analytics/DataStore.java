@@ -121,8 +121,8 @@ public final class DataStore {
                                 session.put(key, all);
                             }
                         } else {
-                            // The first recorded end counts: closing an ended session again (on the
-                            // next resume or start) records it once more, with a later time or 0.
+                            // The first recorded end counts: the next resume (SessionTracker.onResume)
+                            // records a pause for the ended session once more, with a later time.
                             if (!session.has("end_time") && value.optLong("__f") > 0) session.put("end_time", value.get("__f"));
                             if (value.has("__c")) session.put("traffic", value.get("__c"));
                         }

@@ -2,6 +2,7 @@
 // copies of the session, page, activity and crash trackers once.
 package app.stats;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -43,10 +44,15 @@ public final class AnalyticsCore {
         components.pageStatistics = new PageStatistics();
         if (app instanceof Application) {
             components.activityTracker = new ActivityTracker((Application) app);
+            // The module starts from a screen already resumed (the consent): its page starts now.
+            Activity resumed = ActivityTracker.resumedActivity();
+            if (resumed != null) {
+                components.activityTracker.setActivity(resumed);
+            }
         }
         new CrashHandler().delegate = components;
         try {
-            SessionTracker.startSession(app, y_2.s(app), System.currentTimeMillis());
+            ActivityTracker.startSession(app, y_2.s(app), System.currentTimeMillis());
         } catch (RuntimeException e) {
             // no app key yet: the next resume starts the session
             AgentLog.warn(String.valueOf(e.getMessage()));

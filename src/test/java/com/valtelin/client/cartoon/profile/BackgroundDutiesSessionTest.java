@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
@@ -14,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.FileObserver;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.analytics.ActivityTracker;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Background duties (issue 14): sessions with their page times, packed and uploaded to the log server. */
@@ -87,7 +90,7 @@ public class BackgroundDutiesSessionTest {
     }
 
     /** Starts the app in a new process, with the analytics app key where the start reads it (manifest meta-data). */
-    private PrMainActivity launchWithAppKey() throws Exception {
+    private PrMainActivity launchWithAppKey(boolean consentGiven) throws Exception {
         newProcess();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -95,7 +98,7 @@ public class BackgroundDutiesSessionTest {
             info.applicationInfo.metaData = new Bundle();
         }
         info.applicationInfo.metaData.putString("UMENG_APPKEY", "local");
-        return TestApp.launch(true);
+        return TestApp.launch(consentGiven);
     }
 
     /** The session's records in the analytics store (ua.db), by type. */
@@ -109,23 +112,36 @@ public class BackgroundDutiesSessionTest {
         return records;
     }
 
+    /** The session's last recorded page time. */
+    private static JSONObject page(String session) throws JSONException {
+        JSONObject page = null;
+        for (JSONObject pages : records(session, EventRecorder.TYPE_PAGES)) {
+            page = pages.has("__b") ? pages.getJSONArray("__b").getJSONObject(0) : page;
+        }
+        return page;
+    }
+
     @Test
     public void sessionRunsFromResumeToPauseWithItsPageTime() throws Exception {
-        PrMainActivity activity = launchWithAppKey();
+        PrMainActivity activity = launchWithAppKey(false);
+        // The user agrees to the privacy prompt: the first session starts on the screen in front.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        String first = SessionTracker.sessionId;
+        Thread.sleep(200);
         // The user leaves the app and comes back: a new session starts on the resume.
         device.callActivityOnPause(activity);
         long resumed = System.currentTimeMillis();
         device.callActivityOnResume(activity);
+        assertEquals(1, records(first, EventRecorder.TYPE_SESSION_END).size());
+        assertTrue(page(first).getLong("duration") >= 200);
         String session = SessionTracker.sessionId;
         assertTrue(records(session, EventRecorder.TYPE_SESSION_START).get(0).getLong("__e") >= resumed);
         Thread.sleep(200);
         device.callActivityOnPause(activity);
         JSONObject end = records(session, EventRecorder.TYPE_SESSION_END).get(0);
         assertTrue(end.getLong("__f") - end.getLong("__e") >= 200);
-        JSONObject page = null;
-        for (JSONObject pages : records(session, EventRecorder.TYPE_PAGES)) {
-            page = pages.has("__b") ? pages.getJSONArray("__b").getJSONObject(0) : page;
-        }
+        JSONObject page = page(session);
         assertEquals(PrMainActivity.class.getName(), page.getString("page_name"));
         assertTrue(page.getLong("duration") >= 200);
     }
@@ -141,7 +157,7 @@ public class BackgroundDutiesSessionTest {
         LogServer server = LogServer.start(0);
         System.setProperty(EnvelopeUploader.URL_PROPERTY, server.uploadUrl());
         try {
-            PrMainActivity activity = launchWithAppKey();
+            PrMainActivity activity = launchWithAppKey(true);
             String session = SessionTracker.sessionId;
             device.callActivityOnPause(activity);
             // The session's records are packed into an envelope file and leave the store.
