@@ -2,17 +2,17 @@ package app.cache;
 
 import java.security.MessageDigest;
 
-import agent.AgentLog;
+import com.bumptech.glide.util.Preconditions;
 
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 import util.Util;
 
-import pool.Builders.StateBuilder;
-import pool.FactoryPools;
-import pool.FactoryPools.Pool;
-import pool.FactoryPools.Poolable;
+import com.bumptech.glide.util.pool.StateVerifier;
+import com.bumptech.glide.util.pool.FactoryPools;
+import androidx.core.util.Pools.Pool;
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 public final class SafeKeyGenerator {
     public final LruCache<Key, String> keyCache = new LruCache<>(1000);
@@ -25,10 +25,10 @@ public final class SafeKeyGenerator {
         }
         if (safeKey == null) {
             Object obj = digestPool.acquire();
-            AgentLog.check(obj);
+            Preconditions.checkNotNull(obj);
             DigestHolder holder = (DigestHolder) obj;
             try {
-                key.update(holder.digest);
+                key.updateDiskCacheKey(holder.digest);
                 byte[] bytes = holder.digest.digest();
                 char[] resultBuffer = Util.resultBuffer;
                 // Hex-encode the digest into the shared buffer.
@@ -54,14 +54,14 @@ public final class SafeKeyGenerator {
 
     public static final class DigestHolder implements Poolable {
         public final MessageDigest digest;
-        public final StateBuilder builder = new StateBuilder();
+        public final StateVerifier builder = StateVerifier.newInstance();
 
         public DigestHolder(MessageDigest digest) {
             this.digest = digest;
         }
 
         @Override
-        public final StateBuilder getBuilder() {
+        public final StateVerifier getVerifier() {
             return this.builder;
         }
     }

@@ -2,9 +2,10 @@ package core.store;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
-import preferences.Preferences;
-import runtime.Unit;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
 
 public interface Serializer<T> {
   Preferences getDefaultValue();
@@ -14,5 +15,5 @@ public interface Serializer<T> {
    */
   Preferences readFrom(FileInputStream input) throws DataStoreException;
 
-  Unit writeTo(Object value, SingleProcessDataStore.WriteStream output) throws IOException;
+  Unit writeTo(Object value, OutputStream output) throws IOException;
 }
