@@ -188,6 +188,8 @@ public class PickerTest {
         cell(picker, 7).performClick();
         assertTrue(TestApp.await(() -> TestApp.nav(activity).getCurrentDestination().getId() == R.id.SecondFragment, 10000));
         assertEquals(cameraFace, activity.requestingModel.savedState.get("RequestingModel.KEY_PHOTO_URI"));
+        // the shared photo has landed before the test ends
+        assertTrue(TestApp.await(() -> ((RequestingFragment2) TestApp.screen(activity)).binding.bg.getAlpha() == 1f, 5000));
     }
 
     @Test
