@@ -462,7 +462,7 @@ class AnalyticsStore() : CollectorProvider, QueueProvider {
     @Synchronized
     fun deleteEventsBefore(time: Long) {
         EventDatabase.getInstance()
-            .delete("ge_1002", "_time = ?", arrayOf(time.toString()))
+            .delete("ge_1002", "_time < ?", arrayOf(time.toString()))
     }
 
     @Synchronized
