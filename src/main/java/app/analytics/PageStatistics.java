@@ -115,6 +115,9 @@ public final class PageStatistics {
 
 			String tmp;
 			synchronized (lock) {
+				if (pageRecords.length() == 0) {
+					return;
+				}
 				tmp = pageRecords.toString();
 				pageRecords = new JSONArray();
 			}
