@@ -73,7 +73,12 @@ public final class CameraLensObserver implements androidx.lifecycle.Observer {
             CameraSelector selector = new CameraSelector(cameraSelectors);
             ProcessCameraProvider cameraProvider = this.cameraProvider;
             cameraProvider.unbindAll();
-            camera = cameraProvider.bindToLifecycle(lifecycle, selector, cameraConfig);
+            try {
+                camera = cameraProvider.bindToLifecycle(lifecycle, selector, cameraConfig);
+            } catch (IllegalArgumentException | IllegalStateException e) {
+                Log.e("CFCameraFragment2", "bindToLifecycle failed", e);
+                camera = null;
+            }
         }
         if (camera == null) {
             fragment.onCameraBindFailed();
