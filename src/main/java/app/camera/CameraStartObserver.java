@@ -30,6 +30,7 @@ public final class CameraStartObserver implements androidx.lifecycle.Observer {
     public final o0.y_2 qualitySelector;
     public final x.i0_2 imageCapture;
     public final androidx.camera.lifecycle.e_2 cameraProvider;
+    private ExecutorService recorderExecutor;
 
     /**
      * Runs on every facing change. It builds a new recorder and video capture, unbinds everything,
@@ -45,8 +46,11 @@ public final class CameraStartObserver implements androidx.lifecycle.Observer {
         Log.d( "CFCameraFragment", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + cameraFacing );
         final l2_2 mainExecutor = o0.i0_2.f0_3;
         o0.g_2.a_2 recorderBuilder = o0.r_2.a();
-        // Each call creates a new single-thread executor for the recorder.
-        final ExecutorService videoExecutor = Executors.newSingleThreadExecutor();
+        // One single-thread executor is created on first use and reused for every recorder.
+        if (recorderExecutor == null) {
+            recorderExecutor = Executors.newSingleThreadExecutor();
+        }
+        final ExecutorService videoExecutor = recorderExecutor;
         androidx.activity.y_2.l(videoExecutor, "The specified executor can't be null.");
         final o0.y_2 mQualitySelector = qualitySelector;
         androidx.activity.y_2.l(
