@@ -45,8 +45,15 @@ public final class CaptureClickListener implements View.OnClickListener {
         if (volume != 0) {
             final MediaPlayer _mShutterPlayer;
             _mShutterPlayer = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
-            if (_mShutterPlayer != null)
+            if (_mShutterPlayer != null) {
+                _mShutterPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 _mShutterPlayer.start();
+            }
         }
         ImageCapture.OutputFileOptions outputOptions;
         Boolean pick_enabled_mediastore = (Boolean) fragment.pickViewModel.savedState
