@@ -44,6 +44,7 @@ public final class ShutterClickListener implements View.OnClickListener {
             // MediaPlayer.create returns null when the sound file cannot be opened, so the sound
             // is skipped on such devices.
             if (null != mp) {
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         }
