@@ -24,7 +24,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         if (action == MotionEvent.ACTION_DOWN) {
             view.animate().scaleX(1.2F).setDuration(100L).start();
             view.animate().scaleY(1.2F).setDuration(100L).start();
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             Log.d("CFCameraFragment2", "up up up ");
             view.animate().scaleX(1.0F).setDuration(100L).start();
             view.animate().scaleY(1.0F).setDuration(100L).start();
