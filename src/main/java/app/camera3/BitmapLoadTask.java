@@ -80,6 +80,9 @@ public final class BitmapLoadTask implements CallbackToFutureAdapter.Resolver<Ob
 
     Bitmap bitmapDecodeStream = BitmapFactory.decodeStream(openStream);
     openStream.close();
+    if (bitmapDecodeStream == null) {
+      throw new IOException("Unable to decode bitmap from " + uri2);
+    }
     Log.d("CFBitmapUtil", "read + decode time: " + (System.currentTimeMillis() - currentTimeMillis));
 
     // A second stream is opened for EXIF because decoding consumed the first one, which is already
@@ -88,17 +91,20 @@ public final class BitmapLoadTask implements CallbackToFutureAdapter.Resolver<Ob
     int i = 0;
     // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. A missing tag defaults to 1,
     // and any other value, mirrored ones included, leaves the image unrotated.
-    switch (new ExifInterface(openStream2).getAttributeInt("Orientation", 1)) {
-      case 3:
-      i = 180;
-      break;
-      case 6:
-      i = 90;
-      break;
-      case 8:
-      i = 270;
+    try {
+      switch (new ExifInterface(openStream2).getAttributeInt("Orientation", 1)) {
+        case 3:
+        i = 180;
+        break;
+        case 6:
+        i = 90;
+        break;
+        case 8:
+        i = 270;
+      }
+    } finally {
+      openStream2.close();
     }
-    openStream2.close();
     Matrix matrix = new Matrix();
     matrix.postRotate((float) i);
     // For example, a 4000x3000 decode with a 90 degree rotation comes out 3000x4000. Filtering is
