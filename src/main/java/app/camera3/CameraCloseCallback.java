@@ -25,6 +25,5 @@ public final class CameraCloseCallback implements SessionSetup.UpdateListener {
       surface.close();
       useCase.managedSurface = null;
     }
-    throw null;
   }
 }
