@@ -22,7 +22,7 @@ public final class ColorOverlayTransform extends BitmapTransformation {
 
     @Override
     public final Bitmap transform(BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap result = Bitmap.createBitmap(toTransform);
+        Bitmap result = toTransform.copy(toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888, true);
        Canvas canvas = new Canvas(result);
         // translucent black overlay
         canvas.drawColor(0x55000000);
