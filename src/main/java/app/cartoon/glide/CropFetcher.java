@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 import android.util.Size;
 import android.util.SizeF;
@@ -117,6 +119,9 @@ public final class CropFetcher implements DataFetcher<ByteBuffer> {
             callback.onDataReady(ByteBuffer.wrap(out.toByteArray()));
         }catch (Throwable e){
             callback.onLoadFailed(new IllegalStateException("load origin bitmap failed "+"uri: "+uri));
+        }finally {
+            // Cleared on the main thread, where Glide tracks its requests.
+            new Handler(Looper.getMainLooper()).post(() -> Glide.with(context).clear(futureTarget));
         }
     }
 }
