@@ -44,15 +44,18 @@ public final class CropRequest implements Parcelable {
      * equality or hashing.
      */
     public String toString(){
-        return uri+"_"+
-                formatCache.get(null).format(geometry.values[0])+"_++"+
-                formatCache.get(null).format(geometry.values[1])+"_"+
-                cropType+"_"+
-                top+"_"+
-                bottom+"_"+
-                left+"_"+
-                right+"_"+
-                "limit("+outWidth+"x"+outHeight+")";
+        NumberFormat format = formatCache.get(null);
+        synchronized (format) {
+            return uri+"_"+
+                    format.format(geometry.values[0])+"_++"+
+                    format.format(geometry.values[1])+"_"+
+                    cropType+"_"+
+                    top+"_"+
+                    bottom+"_"+
+                    left+"_"+
+                    right+"_"+
+                    "limit("+outWidth+"x"+outHeight+")";
+        }
     }
 
     /**
