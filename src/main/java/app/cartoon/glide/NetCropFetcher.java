@@ -2,6 +2,8 @@ package app.cartoon.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.valtelin.cartoonface.wire.ImgServerRequest;
@@ -29,11 +31,11 @@ public final class NetCropFetcher implements DataFetcher<ByteBuffer> {
     public final CropStyleKey key;
     public final Context context;
     /**
-     * Set only after the crop is ready, so a cancel that arrives earlier finds null and cancels
-     * nothing.
+     * Set only after the crop is ready; a cancel that arrives earlier clears cropTarget instead.
      */
     public Call<ImgServerResponse> call;
     public final String sign;
+    private volatile CustomTarget<ByteBuffer> cropTarget;
 
     public NetCropFetcher(Context context, CropStyleKey key, String sign) {
         this.context = context;
@@ -44,11 +46,19 @@ public final class NetCropFetcher implements DataFetcher<ByteBuffer> {
     @Override
     public final void cleanup() {
         Log.d("GModelToonNetFetcher","clean up "+key);
+        if(this.cropTarget!=null){
+            // Cleared on the main thread, where Glide tracks its requests.
+            new Handler(Looper.getMainLooper()).post(() -> Glide.with(this.context).clear(this.cropTarget));
+        }
     }
 
     @Override
     public final void cancel() {
         Log.d("GModelToonNetFetcher","cancel up "+key);
+        if(this.cropTarget!=null){
+            // Cleared on the main thread, where Glide tracks its requests.
+            new Handler(Looper.getMainLooper()).post(() -> Glide.with(this.context).clear(this.cropTarget));
+        }
         if(this.call!=null&&!this.call.isCanceled()){
             this.call.cancel();
         }
@@ -73,7 +83,7 @@ public final class NetCropFetcher implements DataFetcher<ByteBuffer> {
     public final void loadData(Priority priority, final DataFetcher.DataCallback<? super ByteBuffer> callback) {
         NetCropFetcher fetcher = this;
         // The crop is a separate Glide load keyed by key.crop.
-        Glide.with(this.context).as(ByteBuffer.class).load(this.key.crop).into(new CustomTarget<ByteBuffer>() {
+        cropTarget = Glide.with(this.context).as(ByteBuffer.class).load(this.key.crop).into(new CustomTarget<ByteBuffer>() {
             @Override
             public final void onResourceReady(ByteBuffer resource, Transition<? super ByteBuffer> transition) {
                 ByteBuffer resourceCasted = (ByteBuffer) resource;
