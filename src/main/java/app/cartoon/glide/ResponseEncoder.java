@@ -53,8 +53,7 @@ public final class ResponseEncoder implements Encoder, LazyValue.ValueFactory, F
     @Override
     public final boolean encode(Object object, File file, Options options){
         ImgServerResponse data = (ImgServerResponse) object;
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Parcel parcel = Parcel.obtain();
             // The file holds raw Parcel bytes, so it can only be read back with Parcel.unmarshall
             // and the same field layout.
