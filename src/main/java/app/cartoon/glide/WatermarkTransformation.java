@@ -109,7 +109,7 @@ public final class WatermarkTransformation extends ImageTransformation {
     public static final class LazyWatermarkSource implements WatermarkSource {
         public final int resId = R.mipmap.pr_water_mark;
         public final Context context;
-        public Bitmap bitmap;
+        public volatile Bitmap bitmap;
 
         public LazyWatermarkSource(Context context) {
             this.context = context;
