@@ -127,6 +127,10 @@ public final class TouchGestureDetector {
         }
         // Recomputed after every event; with no active pointer id, the index of pointer 0 is used.
         activePointerIndex = event.findPointerIndex(activePointerId != MotionEvent.INVALID_POINTER_ID ? activePointerId : 0);
+        // The lifted pointer is gone from later events, so indices above it shift down by one.
+        if (action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() < activePointerIndex) {
+            activePointerIndex--;
+        }
     }
 
     public TouchGestureDetector(Context context, CropMaskTouchListener listener) {
