@@ -218,7 +218,7 @@ public final class EditMaskState extends BaseState implements MaskStateContract 
             return true;
         }
         MaskStateContract maskStateContract = parentMask;
-        // A parent that is not an EditMaskState throws ClassCastException.
-        return maskStateContract != null && ((EditMaskState) maskStateContract).addMaskPoint(clientX, clientY, winX, winY);
+        // Any parent contract receives the point through the interface.
+        return maskStateContract != null && maskStateContract.addMaskPoint(clientX, clientY, winX, winY);
     }
 }
