@@ -77,9 +77,9 @@ public abstract class BottomFilterSeekBarFragment extends BaseFilterFragment {
         // The listener is detached first, so the programmatic changes below reach no listener.
         seekBar.setOnSeekChangeListener(null);
 
-        // Example: min 0, max 100, step 1 gives 100 ticks, over 50, so no ticks are shown. A zero
+        // Example: min 0, max 100, step 1 gives 101 ticks, over 50, so no ticks are shown. A zero
         // step gives infinity or NaN, and both take the no-tick branch.
-        float tickFloat = (controller.maxValue - controller.minValue) / controller.stepValue;
+        float tickFloat = (controller.maxValue - controller.minValue) / controller.stepValue + 1;
         seekBar.setMax(controller.maxValue);
         seekBar.setMin(controller.minValue);
         Log.d("BottomFilterSeekBarFragment", "set tick " + tickFloat);
