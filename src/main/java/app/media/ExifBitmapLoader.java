@@ -27,13 +27,18 @@ public final class ExifBitmapLoader {
         // Starts at 90 because orientation 6 breaks without assigning. Orientation 1, missing or
         // any value but 3, 6 and 8 gives no rotation.
         int i = 90;
-        switch (new ExifInterface(open).getAttributeInt("Orientation", 1)) {
+        int orientation;
+        try {
+            orientation = new ExifInterface(open).getAttributeInt("Orientation", 1);
+        } finally {
+            open.close();
+        }
+        switch (orientation) {
             case 3: i = 180; break;
             case 6: break;
             case 8: i = 270; break;
             default: i = NO_ROTATION; break;
         }
-        open.close();
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis();
         InputStream openStream2 = openStream.openStream();
@@ -64,6 +69,9 @@ public final class ExifBitmapLoader {
         options2.inSampleSize = i2;
         Bitmap decodeStream = BitmapFactory.decodeStream(openStream3, null, options2);
         openStream3.close();
+        if (decodeStream == null) {
+            throw new IOException("Unable to decode bitmap: " + uri);
+        }
         Log.d("CFBitmapUtil", "outw:" + decodeStream.getWidth() + " outh:" + decodeStream.getHeight());
         if (i != NO_ROTATION) {
             Matrix matrix = new Matrix();
