@@ -179,7 +179,7 @@ public abstract class AbstractRequestingFragment extends Fragment {
                     smoothProgress.progressLiveData.removeObservers(getViewLifecycleOwner());
                 }
                 showError(where);
-                themeModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.FALSE);
+                themeModel.savedStateHandle.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.TRUE);
                 error = where;
                 Context context2 = container.getContext();
                 EventBuilder event = ComponentHolder.getComponent().eventFactory.newEventBuilder(context2, "EVENT_REQUESTING_FAILED");
