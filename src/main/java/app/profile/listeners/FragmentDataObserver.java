@@ -156,11 +156,11 @@ public final class FragmentDataObserver implements Observer {
                         args = new String[]{bucketId};
                         selection = MediaStore.MediaColumns.BUCKET_ID + " = ?";
                     }
-                    // For video this replaces the album filter, so rows with duration above 0 are
-                    // listed from any bucket.
+                    // For video a duration filter is added to any album filter, so only rows with
+                    // duration above 0 are listed.
                     if (fragment.mediaType == 1) {
-                        args = new String[]{"0"};
-                        selection = MediaStore.Video.VideoColumns.DURATION + " > ?";
+                        args = selection == null ? new String[]{"0"} : new String[]{bucketId, "0"};
+                        selection = (selection == null ? "" : selection + " AND ") + MediaStore.Video.VideoColumns.DURATION + " > ?";
                     }
 
                     PickPhotoModel model = fragment.viewModel;
