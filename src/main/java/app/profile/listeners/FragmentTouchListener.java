@@ -23,12 +23,12 @@ public final class FragmentTouchListener implements View.OnTouchListener {
 
                 fragment.getClass();
                 int action = event.getAction();
-                // Only DOWN and UP are handled and consumed. Other actions, CANCEL included,
+                // Only DOWN, UP and CANCEL are handled and consumed. Other actions
                 // return false and leave pressed unchanged.
                 if (action == MotionEvent.ACTION_DOWN) {
                     fragment.adapter.loadingState.setValue(true);
                     return true;
-                } else if (MotionEvent.ACTION_UP == event.getAction()) {
+                } else if (MotionEvent.ACTION_UP == event.getAction() || action == MotionEvent.ACTION_CANCEL) {
                     fragment.adapter.loadingState.setValue(false);
                     return true;
                 }

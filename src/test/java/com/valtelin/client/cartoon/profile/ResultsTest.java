@@ -71,6 +71,11 @@ public class ResultsTest {
         TestApp.touch(list.binding.fabCompare, MotionEvent.ACTION_UP, 1, 1);
         TestApp.idle();
         assertEquals(View.INVISIBLE, original.getVisibility());
+        // a press taken over by the system ends the comparison as a release does
+        TestApp.touch(list.binding.fabCompare, MotionEvent.ACTION_DOWN, 1, 1);
+        TestApp.touch(list.binding.fabCompare, MotionEvent.ACTION_CANCEL, 1, 1);
+        TestApp.idle();
+        assertEquals(View.INVISIBLE, original.getVisibility());
         ImageView first = cells.getChildAt(0).findViewById(R.id.item_img);
         Bitmap origin = ((BitmapDrawable) first.getDrawable()).getBitmap();
         list.binding.btnShapeSquare.performClick();
