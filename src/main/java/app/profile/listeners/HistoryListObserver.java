@@ -50,8 +50,8 @@ public final class HistoryListObserver
                 history.binding.emptyView.setVisibility(4);
             }
             this.adapter.items = data;
-            // Reports rows 0 to size-1 as changed, with no insert or remove events.
-            this.adapter.notifyItemRangeChanged(0, data.size());
+            // Reports the whole data set as changed, so rows may be added or removed.
+            this.adapter.notifyDataSetChanged();
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) history.binding.swipeRefresh;
             // The refresh indicator stops only once a non-null list has arrived.
             refreshLayout.setRefreshing(false);
