@@ -138,10 +138,11 @@ public final class MediaExportTask implements ObservableOnSubscribe, VipViewMode
                     Log.e("PrCropFragment", "delete cropcache faile ", e);
                 }
                 Bitmap bmp = DrawableBitmapConverter.drawToBitmap(drawable, Bitmap.Config.ARGB_8888, new Size(1024, 1024));
-                FileOutputStream out_stream = new FileOutputStream(existing);
-                Log.d("PrCropFragment", "bitmap w:" + bmp.getWidth() + " h:" + bmp.getHeight());
-                // PNG is lossless, so Android ignores the quality argument.
-                bmp.compress(Bitmap.CompressFormat.PNG, compressQuality, out_stream);
+                try (FileOutputStream out_stream = new FileOutputStream(existing)) {
+                    Log.d("PrCropFragment", "bitmap w:" + bmp.getWidth() + " h:" + bmp.getHeight());
+                    // PNG is lossless, so Android ignores the quality argument.
+                    bmp.compress(Bitmap.CompressFormat.PNG, compressQuality, out_stream);
+                }
                 emitter.onNext(Uri.fromFile(existing));
                 return;
             // Here source is a DrawableExportSource, destination a Context, and payload the name
@@ -191,8 +192,9 @@ public final class MediaExportTask implements ObservableOnSubscribe, VipViewMode
                 }
                 uri = resolve.insert(uri_2, values);
                 ParcelFileDescriptor pfd = resolve.openFileDescriptor(uri, "w", null);
-                ParcelFileDescriptor.AutoCloseOutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
-                autoCloseOutputStream.write(pngData);
+                try (ParcelFileDescriptor.AutoCloseOutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(pfd)) {
+                    autoCloseOutputStream.write(pngData);
+                }
                 // The values are reused, so they are cleared first and the update changes only
                 // is_pending.
                 values.clear();
