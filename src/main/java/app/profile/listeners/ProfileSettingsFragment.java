@@ -36,6 +36,10 @@ public final class ProfileSettingsFragment
         }
     }
 
+    public ProfileSettingsFragment() {
+        this(null);
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
