@@ -41,6 +41,7 @@ public class ThemeAppsSheet extends BottomSheetDialogFragment {
         dialog.setContentView(this.binding.root);
         // A non-cancelable dialog is not closed by the back key or by a tap outside.
         dialog.setCancelable(false);
+        this.setCancelable(false);
         // The root has a parent only after setContentView, so the behavior is looked up after that
         // call.
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View)this.binding.root.getParent());
