@@ -183,6 +183,14 @@ public class PrCropFragment extends Fragment {
     }
 
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Stop the worker thread started in onCreate
+        workerHandler.getLooper().quitSafely();
+    }
+
+
     /**
      * The picked photo could not be loaded: says so and goes back to the picker.
      */
