@@ -458,6 +458,18 @@ public class PrEditorFragment extends Fragment {
         }
     }
 
+    /**
+     * Stops the worker thread started in onCreate.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (workerHandler != null) {
+            workerHandler.getLooper().quitSafely();
+        }
+    }
+
 
     /**
      * Reads the style, crop and shape inputs and starts the image loads. Then it attaches
