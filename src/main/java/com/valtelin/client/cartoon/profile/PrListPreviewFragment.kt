@@ -393,6 +393,7 @@ open class PrListPreviewFragment : m_2() {
 
     override fun onDestroy() {
         super.onDestroy()
+        backPressedCallback.remove()
     }
 
     /**
