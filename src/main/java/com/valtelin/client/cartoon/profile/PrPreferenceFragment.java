@@ -178,14 +178,16 @@ public class PrPreferenceFragment extends Fragment {
         // Throws NullPointerException here if no child manager is returned.
         childFragmentManager.getClass();
 
-        // 开启一个“事务”，准备往容器里放东西
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        if (childFragmentManager.findFragmentByTag("preference_content") == null) {
+            // 开启一个“事务”，准备往容器里放东西
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
-        // 把 ThemePreferenceFragment 放入容器
-        fragmentTransaction.add(com.valtelin.client.cartoon.profile.cn.R.id.fragment_container, ThemePreferenceFragment.class, new Bundle(), "preference_content");
+            // 把 ThemePreferenceFragment 放入容器
+            fragmentTransaction.add(com.valtelin.client.cartoon.profile.cn.R.id.fragment_container, ThemePreferenceFragment.class, new Bundle(), "preference_content");
 
-        // 提交事务，页面开始显示
-        fragmentTransaction.commit();
+            // 提交事务，页面开始显示
+            fragmentTransaction.commit();
+        }
 
         // 返回根布局，系统将其显示在屏幕上
         return binding.root;
