@@ -27,7 +27,11 @@ public final class CFCameraCaptureListener
         CFCameraFragment.CaptureResultCallback resultCallback;
         int flag = CFCameraFragment.defaultFlag;
         FragmentActivity activity = fragment.getActivity();
-        // The activity takes precedence. A null or non-implementing activity falls back to
+        // A detached fragment has no activity, so the saved URI is only logged.
+        if (activity == null) {
+            return;
+        }
+        // The activity takes precedence. A non-implementing activity falls back to
         // captureListener.
         if(
                 activity instanceof CFCameraFragment.CaptureResultCallback
