@@ -21,6 +21,7 @@ public final class Recording implements AutoCloseable {
     private final Consumer<VideoRecordEvent> listener;
     private OutputStream out;
     private Uri uri = Uri.EMPTY;
+    private Exception error;
 
     Recording(Recorder recorder, PendingRecording pending, Executor listenerExecutor,
             Consumer<VideoRecordEvent> listener) {
@@ -76,11 +77,13 @@ public final class Recording implements AutoCloseable {
             fail(e);
         }
         OutputResults results = new OutputResults(uri);
-        listenerExecutor.execute(() -> listener.accept(new VideoRecordEvent.Finalize(results)));
+        Exception cause = error;
+        listenerExecutor.execute(() -> listener.accept(new VideoRecordEvent.Finalize(results, cause)));
     }
 
     private void fail(Exception e) {
         Log.e("Recorder", "recording failed", e);
+        error = e;
         if (out != null) {
             try {
                 out.close();

@@ -39,6 +39,11 @@ public final class CFCameraRecordListener implements Consumer {
                 resultListener = fragment.captureListener;
             }
             OutputResults finalize = ((VideoRecordEvent.Finalize) event).getOutputResults();
+            if (((VideoRecordEvent.Finalize) event).hasError()) {
+                Log.e("CFCameraFragment", "record error " + ((VideoRecordEvent.Finalize) event).getError(),
+                        ((VideoRecordEvent.Finalize) event).getCause());
+                return;
+            }
             // If neither callback exists, the recorded URI is dropped without notice.
             if (resultListener != null) {
                 resultListener.onVideoCaptured(finalize.getOutputUri());
