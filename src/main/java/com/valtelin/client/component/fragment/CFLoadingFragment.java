@@ -35,12 +35,11 @@ public class CFLoadingFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.c_f_loading_fragment, container, false);
         TextView textView = root.findViewById(R.id.cf_loading_text);
-        // The observer follows the activity's lifecycle rather than the view's. It stays
-        // registered until the activity is destroyed, and each created view adds another one.
+        // The observer follows the view's lifecycle and is removed when the view is destroyed.
         viewModel.savedStateHandle.<String>getLiveData(
                 "CFLoadingViewModel.ARG_LOADING_TEXT"
         ).observe(
-                requireActivity(), new LoadingTextObserver(textView)
+                getViewLifecycleOwner(), new LoadingTextObserver(textView)
         );
         return root;
     }
