@@ -598,6 +598,8 @@ class MediaPickFragment extends Fragment implements EasyPermissions.PermissionCa
         // The face cursor is tied to this view's adapter and is closed along with the view.
         if (faceCursor != null) {
             faceCursor.close();
+        } else if (recyclerView != null && recyclerView.getAdapter() instanceof PickAdapter) {
+            ((PickAdapter) recyclerView.getAdapter()).cursor.close();
         }
     }
 
