@@ -230,6 +230,7 @@ public class CropMaskView extends View {
                 }
                 activeHandle = null;
                 dragging = false;
+                invalidate();
             }
             break;
         }
@@ -253,6 +254,7 @@ public class CropMaskView extends View {
 
     public void setAlwaysShowGrid(boolean enable) {
         alwaysShowGrid = enable;
+        invalidate();
     }
 
     public void setEnableDrag(boolean dragEnabled) {
