@@ -114,7 +114,6 @@ public final class SendHandler extends Handler {
                     BroadcastReceiver receiver = NetworkSender.connectivityReceiver;
                     if (receiver != null) {
                         AppContext.context.unregisterReceiver(receiver);
-                        NetworkSender.connectivityReceiver = null;
                     }
                     NetworkSender.networkFilter = null;
                 }
