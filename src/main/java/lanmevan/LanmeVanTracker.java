@@ -162,6 +162,7 @@ public final class LanmeVanTracker<P> {
             }
             if (position == LanmeVanTracker.this.items.size()) {
                 position = -1;
+                return;
             }
             Object item = LanmeVanTracker.this.items.get(position);
             this.listener.onItemClick(position, (P) item, view);
