@@ -158,9 +158,9 @@ public final class AlbumSelectSheet extends BottomSheetDialogFragment implements
     Log.d("SelectAlbumSheet", "device: " + device);
     Cursor cursor;
     String suffix;
-    // On API 26 and above, grouping and sorting go through query-arg bundles; a sort direction of
-    // 1 means descending.
-    if(device >= 26) {
+    // On API 29 and above, grouping and sorting go through query-arg bundles (API 29 ignores the
+    // group columns but rejects GROUP BY in the selection); a sort direction of 1 means descending.
+    if(device >= 29) {
       String[] bundle = new String[]{"bucket_id", "bucket_display_name"};
       String[] bundle1 = new String[]{"date_modified"};
       Bundle bundle2 = new Bundle();
