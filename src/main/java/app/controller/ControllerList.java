@@ -76,6 +76,9 @@ public abstract class ControllerList implements Cloneable {
 
     public final void destroy() {
         initialized = false;
+        // The next render's GL context sizes the filter again, even at the same size.
+        outputWidth = 0;
+        outputHeight = 0;
         onDestroy();
     }
 
