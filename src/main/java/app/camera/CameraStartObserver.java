@@ -98,7 +98,11 @@ public final class CameraStartObserver implements androidx.lifecycle.Observer {
         // Unbinding first frees the use cases from the previous camera before they are bound to
         // the new one.
         cameraProvider.d();
-        cameraProvider.a(fragment, cameraSelector1, imageConfig );
+        try {
+            cameraProvider.a(fragment, cameraSelector1, imageConfig );
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            Log.e("CFCameraFragment", "bindToLifecycle failed", e);
+        }
     }
 
     public CameraStartObserver(CFCameraFragment fragment, o0.y_2 qualitySelector, x.i0_2 imageCapture, t0_2 preview, androidx.camera.lifecycle.e_2 cameraProvider) {
