@@ -18,7 +18,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
             // Grows to 120% over 100 ms while pressed.
             buttonOnly.animate().scaleX(1.2f).setDuration(100).start();
             buttonOnly.animate().scaleY(1.2f).setDuration(100).start();
-        } else if (MotionEvent.ACTION_UP == action) {
+        } else if (MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action) {
             Log.d( "CFCameraFragment", "up up up " );
             buttonOnly.animate().scaleX(1.0f).setDuration(100).start();
             buttonOnly.animate().scaleY(1.0f).setDuration(100).start();

@@ -23,13 +23,13 @@ public final class PreviewTouchListener
         prItemPreviewFragment.getClass();
         int     action        = event.getAction();
         androidx.lifecycle.MutableLiveData<Boolean> liveData      = prItemPreviewFragment.flagState;
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true on down is needed for the view to
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Returning true on down is needed for the view to
         // receive the later up.
         if (action == 0)
         {
             liveData.setValue(Boolean.TRUE);
         }
-        else if (1 == event.getAction())
+        else if (1 == event.getAction() || action == 3)
         {
             liveData.setValue(Boolean.FALSE);
         }
