@@ -114,6 +114,10 @@ public final class BottomBackgroundFragment extends BackgroundFragment {
         super(lookup);
     }
 
+    public BottomBackgroundFragment() {
+        super();
+    }
+
     /**
      * Intentionally empty, so no sheet opens from this panel.
      */
