@@ -150,6 +150,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
                 new SwitchCallback(5, this));
           }
           // Back press and outside taps do not close the sheet; the toolbar navigation icon does.
+          this.setCancelable(false);
           dialog.setCancelable(false);
           return (dialog);
         }
