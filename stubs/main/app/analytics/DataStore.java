@@ -46,8 +46,11 @@ public final class DataStore {
     /** Opens the database once, so ua.db exists before the first record. */
     public void prepare() {
         DatabaseManager manager = DatabaseManager.getInstance(context);
-        manager.openDatabase();
-        manager.closeDatabase();
+        try {
+            manager.openDatabase();
+        } finally {
+            manager.closeDatabase();
+        }
     }
 
     public void flush() {
