@@ -233,6 +233,8 @@ public class EditorTest {
         state(editor, "STATE_NORMAL");
         RectF kept = (RectF) editor.backgroundModel.state.get("BackgroundEffectModel.KEY_RELATIVE_RECT");
         assertTrue(kept.toString(), Math.abs(kept.left) + Math.abs(kept.top) + Math.abs(kept.right - 1) + Math.abs(kept.bottom - 1) < 0.02f);
+        // the placing controls over the buttons go once the placed background is drawn
+        assertTrue(TestApp.await(() -> editor.binding.prBgControlsCanvas.root.getVisibility() != View.VISIBLE, 5000));
         tap(editor.binding.btnBgLayout);
         state(editor, "STATE_EDIT_BG");
         assertTrue(TestApp.await(() -> editor.binding.fabApply.getVisibility() == View.VISIBLE, 5000));

@@ -158,7 +158,9 @@ public class ResultsTest {
         // no editing or reshaping for such a style, and no shape sheet before saving
         assertEquals(View.GONE, item.binding.fabEdit.getVisibility());
         assertEquals(View.GONE, item.binding.fabShapeToggle.getVisibility());
-        assertTrue(TestApp.await(() -> item.binding.root.findViewWithTag("photoview_0") != null, 5000));
+        // saved once the page shows its picture
+        assertTrue(TestApp.await(() -> item.binding.root.findViewWithTag("photoview_0") != null
+                && ((ImageView) item.binding.root.findViewWithTag("photoview_0")).getDrawable() != null, 5000));
         item.binding.fabSave.performClick();
         TestApp.idle();
         assertNull(item.getChildFragmentManager().findFragmentByTag("export"));
