@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Background duties (issue 14): sessions with their page times, packed and uploaded to the log server. */
+/** Background duties: sessions with their page times, packed and uploaded to the log server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundDutiesSessionTest {
     private final Instrumentation device = InstrumentationRegistry.getInstrumentation();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Background duties (issue 14): events recorded, remote settings, crash report start, crash record. */
+/** Background duties: events recorded, remote settings, crash report start, crash record. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundDutiesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** Buy Pro (issue 12): the Pro menu of the style list against the Play Store stand-in, which answers unpaid. */
+/** Buy Pro: the Pro menu of the style list against the Play Store stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyProTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The picker's camera page (issue 5): permission, preview, flip, focus, back, shutter. */
+/** The picker's camera page: permission, preview, flip, focus, back, shutter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTest {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** History (issue 10): the exported PNGs from the style list's menu, the pager and share. */
+/** History: the exported PNGs from the style list's menu, the pager and share. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

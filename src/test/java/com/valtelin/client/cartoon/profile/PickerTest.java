@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import picker.ui.AlbumSelectSheet;
 
-/** The photo picker (issue 4): grid, albums, face-only gallery, face detection and face choice. */
+/** The photo picker: grid, albums, face-only gallery, face detection and face choice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Preferences (issue 11): the settings icon of the style list, night mode, store link, feedback, pages. */
+/** Preferences: the settings icon of the style list, night mode, store link, feedback, pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreferencesTest {

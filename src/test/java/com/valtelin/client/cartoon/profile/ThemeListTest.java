@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The style list (issue 3): the catalogue by category, refresh, a style tap, menu, settings, back. */
+/** The style list: the catalogue by category, refresh, a style tap, menu, settings, back. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListTest {
 
