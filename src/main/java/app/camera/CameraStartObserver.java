@@ -29,7 +29,7 @@ public final class CameraStartObserver implements androidx.lifecycle.Observer {
     public final t0_2 preview;
     public final o0.y_2 qualitySelector;
     public final x.i0_2 imageCapture;
-    public final androidx.camera.lifecycle.e_2 cameraProvider;
+    public final androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     private ExecutorService recorderExecutor;
 
     /**
@@ -97,15 +97,15 @@ public final class CameraStartObserver implements androidx.lifecycle.Observer {
 
         // Unbinding first frees the use cases from the previous camera before they are bound to
         // the new one.
-        cameraProvider.d();
+        cameraProvider.unbindAll();
         try {
-            cameraProvider.a(fragment, cameraSelector1, imageConfig );
+            cameraProvider.bindToLifecycle(fragment, cameraSelector1, imageConfig );
         } catch (IllegalArgumentException | IllegalStateException e) {
             Log.e("CFCameraFragment", "bindToLifecycle failed", e);
         }
     }
 
-    public CameraStartObserver(CFCameraFragment fragment, o0.y_2 qualitySelector, x.i0_2 imageCapture, t0_2 preview, androidx.camera.lifecycle.e_2 cameraProvider) {
+    public CameraStartObserver(CFCameraFragment fragment, o0.y_2 qualitySelector, x.i0_2 imageCapture, t0_2 preview, androidx.camera.lifecycle.ProcessCameraProvider cameraProvider) {
         this.fragment = fragment;
         this.qualitySelector = qualitySelector;
         this.imageCapture = imageCapture;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ProcessCameraProvider extends e_2 {
+public final class ProcessCameraProvider {
     private static ProcessCameraProvider instance;
 
     private final List<CameraInfo> cameras = Arrays.asList(
@@ -82,16 +82,6 @@ public final class ProcessCameraProvider extends e_2 {
         }
         binding.update();
         return camera;
-    }
-
-    @Override
-    public void d() {
-        unbindAll();
-    }
-
-    @Override
-    public Camera a(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCaseGroup useCaseGroup) {
-        return bindToLifecycle(lifecycleOwner, cameraSelector, useCaseGroup);
     }
 
     public void unbindAll() {
