@@ -18,7 +18,8 @@ import o0.k1_2;
 import o0.z0_2;
 
 import app.camera3.l1;
-import app.camera3.t0_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 /**
  * Rebinds the photo, video and preview use cases whenever the selected lens facing changes.
@@ -26,9 +27,9 @@ import app.camera3.t0_2;
 public final class CameraStartObserver implements androidx.lifecycle.Observer {
 
     public final CFCameraFragment fragment;
-    public final t0_2 preview;
+    public final Preview preview;
     public final o0.y_2 qualitySelector;
-    public final x.i0_2 imageCapture;
+    public final ImageCapture imageCapture;
     public final androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     private ExecutorService recorderExecutor;
 
@@ -105,7 +106,7 @@ public final class CameraStartObserver implements androidx.lifecycle.Observer {
         }
     }
 
-    public CameraStartObserver(CFCameraFragment fragment, o0.y_2 qualitySelector, x.i0_2 imageCapture, t0_2 preview, androidx.camera.lifecycle.ProcessCameraProvider cameraProvider) {
+    public CameraStartObserver(CFCameraFragment fragment, o0.y_2 qualitySelector, ImageCapture imageCapture, Preview preview, androidx.camera.lifecycle.ProcessCameraProvider cameraProvider) {
         this.fragment = fragment;
         this.qualitySelector = qualitySelector;
         this.imageCapture = imageCapture;

@@ -162,8 +162,8 @@ public final class CameraStartTask implements Runnable {
       return;
     }
     PreviewView previewView = (PreviewView) fragment.binding.previewView;
-    x.i0_2 imageCapture = new x.i0_2(previewView.getDisplay().getRotation());
-    app.camera3.t0_2 preview = new app.camera3.t0_2();
+    ImageCapture imageCapture = new ImageCapture.Builder().setTargetRotation(previewView.getDisplay().getRotation()).build();
+    Preview preview = new Preview.Builder().build();
     preview.setSurfaceProvider(previewView.getSurfaceProvider());
     ArrayList<Quality> qualities = new ArrayList<>();
     qualities.add(Quality.FHD);
