@@ -43,13 +43,12 @@ public class IntensityFilter extends GlFilter {
 
     @Override
     public final void draw() {
-        // 33984 = GL_TEXTURE0, 3553 = GL_TEXTURE_2D, 5126 = GL_FLOAT
         if (secondTextureId != -1) {
             // GL_TEXTURE0 + i selects texture unit i, and the sampler uniform receives the unit
             // index, not the texture id.
             int i = secondTextureUnit;
-            GLES20.glActiveTexture(33984 + i);
-            GLES20.glBindTexture(3553, secondTextureId);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
             GLES20.glUniform1i(secondTextureLocation, i);
         }
         // The position is rewound because glVertexAttribPointer reads from the buffer's current
@@ -57,7 +56,7 @@ public class IntensityFilter extends GlFilter {
         if (secondTexCoordLocation >= 0) {
             ((Buffer) secondTexCoordBuffer).position(0);
             // Two floats per vertex. Stride 0 means tightly packed.
-            GLES20.glVertexAttribPointer(secondTexCoordLocation, 2, 5126, false, 0, secondTexCoordBuffer);
+            GLES20.glVertexAttribPointer(secondTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, secondTexCoordBuffer);
             GLES20.glEnableVertexAttribArray(secondTexCoordLocation);
         }
         setFloat(intensityLocation, intensity);

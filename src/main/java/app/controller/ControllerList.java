@@ -114,11 +114,10 @@ public abstract class ControllerList implements Cloneable {
     public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         GLES20.glUseProgram(program);
         ((Buffer) cubeBuffer).position(0);
-        // 5126 = GL_FLOAT
-        GLES20.glVertexAttribPointer(positionLocation, 2, 5126, false, 0, cubeBuffer);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
         GLES20.glEnableVertexAttribArray(positionLocation);
         ((Buffer) textureBuffer).position(0);
-        GLES20.glVertexAttribPointer(textureCoordinateLocation, 2, 5126, false, 0, textureBuffer);
+        GLES20.glVertexAttribPointer(textureCoordinateLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
         GLES20.glEnableVertexAttribArray(textureCoordinateLocation);
         if (textureId != OpenGlUtils.NO_TEXTURE) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
