@@ -23,13 +23,12 @@ public final class PreviewTouchListener
         prItemPreviewFragment.getClass();
         int     action        = event.getAction();
         androidx.lifecycle.MutableLiveData<Boolean> liveData      = prItemPreviewFragment.flagState;
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Returning true on down is needed for the view to
-        // receive the later up.
-        if (action == 0)
+        // Returning true on down is needed for the view to receive the later up.
+        if (action == MotionEvent.ACTION_DOWN)
         {
             liveData.setValue(Boolean.TRUE);
         }
-        else if (1 == event.getAction() || action == 3)
+        else if (MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action)
         {
             liveData.setValue(Boolean.FALSE);
         }
