@@ -165,7 +165,7 @@ public final class DispatchRunnable2 implements Runnable {
                 for (int i = 0; i < n; i++){
                     if (i < plans.size()) {
                         Button button = (Button) fragment.binding.radioGroupPlans.getChildAt(i);
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                         button.setMaxLines(3);
                         VipViewModel.PlanItem plan = plans.get(i);
                         String text = plan.firstLine;

@@ -103,14 +103,14 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     // Recycled holders may carry the other state, so both views are set on every bind: the mask
     // for the selected album, the title background otherwise.
     if (album.bucketId.equals(this.selectedBucketId)) {
-      viewHolder.binding.titleBg.setVisibility(8);
+      viewHolder.binding.titleBg.setVisibility(View.GONE);
       shown = (RelativeLayout) viewHolder.binding.selectedMask;
     } else {
-      ((RelativeLayout) viewHolder.binding.selectedMask).setVisibility(8);
+      ((RelativeLayout) viewHolder.binding.selectedMask).setVisibility(View.GONE);
       shown = viewHolder.binding.titleBg;
     }
 
-    shown.setVisibility(0);
+    shown.setVisibility(View.VISIBLE);
     ((AppCompatImageView) viewHolder.binding.image).setOnClickListener(new ActionClickListener(this, 1, album));
   }
 

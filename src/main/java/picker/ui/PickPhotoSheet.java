@@ -129,7 +129,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
           behavior.setSkipCollapsed(true);
           behavior.setPeekHeight(30000);
           behavior = this.behavior;
-          behavior.setState(3);
+          behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
           boolean pickFace = this.sheetModel.savedState.getLiveData(
                                                             "PickPhotoSheet." +
                                                             "KEY_ENABLE_PICK_FACE", false)

@@ -42,7 +42,7 @@ public abstract class BaseState extends State {
         while (it2.hasNext()) {
             View view2 = (View) it2.next();
             // 0 is View.VISIBLE.
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseState extends State {
         Iterator<View> it2 = hiddenViews.iterator();
         while (it2.hasNext()) {
             View view2 = (View) it2.next();
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.profile.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -41,13 +42,13 @@ public final class HistoryListObserver
             {
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. An invisible view still takes up its
                 // layout space.
-                history.binding.recyclerView.setVisibility(4);
-                history.binding.emptyView.setVisibility(0);
+                history.binding.recyclerView.setVisibility(View.INVISIBLE);
+                history.binding.emptyView.setVisibility(View.VISIBLE);
             }
             else
             {
-                history.binding.recyclerView.setVisibility(0);
-                history.binding.emptyView.setVisibility(4);
+                history.binding.recyclerView.setVisibility(View.VISIBLE);
+                history.binding.emptyView.setVisibility(View.INVISIBLE);
             }
             this.adapter.items = data;
             // Reports the whole data set as changed, so rows may be added or removed.

@@ -1,6 +1,7 @@
 package app.profile.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
@@ -22,7 +23,7 @@ public final class PrCropTransitionListener extends TransitionListenerAdapter {
         CropBitmapCallback cropCallback = this.cropFragment;
         // The crop frame becomes visible (0 is View.VISIBLE) before the presenter switches to the
         // edit-crop state.
-        cropCallback.fragment.binding.cropFrame.setVisibility(0);
+        cropCallback.fragment.binding.cropFrame.setVisibility(View.VISIBLE);
         Log.d("PrCropFragment", "ontransitionEnd");
         cropCallback.fragment.presenter.transitionTo("STATE_EDIT_CROP");
     }

@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -104,7 +105,7 @@ public final class StateObserver implements Observer {
 
                     // Camera and pick-face both hide the gallery panel (4 is View.INVISIBLE). Only
                     // the gallery state shows it.
-                    fragment.binding.galleryPanel.setVisibility(4);
+                    fragment.binding.galleryPanel.setVisibility(View.INVISIBLE);
                 }
             }
         }
