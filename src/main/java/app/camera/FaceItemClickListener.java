@@ -9,7 +9,7 @@ import picker.ui.PickPhotoModel;
 
 /**
  * Stores the tapped position under KEY_CLICK_POSITION and registers the image as a shared element
- * before setting itemClicked to TRUE. That way both are in place for whatever reacts to the flag.
+ * before setting cropping to TRUE, which opens the camera. That way both are in place for whatever reacts to the flag.
  */
 public final class FaceItemClickListener implements View.OnClickListener {
     public final PickPhotoFragment.CameraViewHolder holder;

@@ -13,7 +13,7 @@ public final class LoadingStateObserver implements Observer {
     public final void onChanged(Object obj) {
         boolean value = ((Boolean) obj).booleanValue();
         AbstractPickPhotoFragment abstractPickPhotoFragment = this.fragment;
-        // On true, opens the camera and resets picked to false so the next true is seen as a new
+        // On true, opens the camera and resets cropping to false so the next true is seen as a new
         // event.
         if (value) {
             abstractPickPhotoFragment.navigateToCamera();
