@@ -40,8 +40,8 @@ public abstract class BaseFilterFragment extends BottomPanelFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With an owner key the provider comes from that owner; otherwise from the fragment
-        // itself.
+        // With an owner key the provider comes from that owner; otherwise from the parent
+        // fragment.
         if (hasStoreOwner) viewModelProvider = FragmentViewModelLookup.of(this, getArguments());
         else viewModelProvider = FragmentViewModelLookup.of(this, getArguments(), 1);
         filterViewModel = viewModelProvider.get(LocalFiltersViewModel.class);

@@ -22,7 +22,7 @@ public final class ProfileSettingsFragment
 
     /**
      * With a store owner, its name goes into the arguments and the view model comes from that
-     * owner's store. Without one, the view model is fragment-scoped.
+     * owner's store. Without one, the view model comes from the parent fragment.
      */
     public ProfileSettingsFragment(FragmentViewModelLookup.Owner storeOwner)
     {
