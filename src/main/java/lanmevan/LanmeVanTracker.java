@@ -161,7 +161,6 @@ public final class LanmeVanTracker<P> {
             for (position = 0; position < LanmeVanTracker.this.items.size() && LanmeVanTracker.this.items.get(position) != this.boundItem; ++position) {
             }
             if (position == LanmeVanTracker.this.items.size()) {
-                position = -1;
                 return;
             }
             Object item = LanmeVanTracker.this.items.get(position);
