@@ -8,6 +8,9 @@ import a0.p1_2;
 
 import android.util.Log;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+
 import com.valtelin.client.component.fragment.CFCameraFragment;
 
 import java.util.LinkedHashSet;
@@ -18,8 +21,6 @@ import o0.k1_2;
 import o0.z0_2;
 
 import app.camera3.l1;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.Preview;
 
 /**
  * Rebinds the photo, video and preview use cases whenever the selected lens facing changes.

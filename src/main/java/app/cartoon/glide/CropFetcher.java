@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Pair;
 import android.util.Size;
 import android.util.SizeF;
@@ -26,6 +24,7 @@ import app.crop.CropGeometry;
 import app.drawable.CropDrawable;
 import app.media.DrawableBitmapConverter;
 import app.log.DebugLog;
+import app.media.MainThreadRunner;
 
 /**
  * Produces the cropped source image as JPEG bytes for Glide.
@@ -121,7 +120,7 @@ public final class CropFetcher implements DataFetcher<ByteBuffer> {
             callback.onLoadFailed(new IllegalStateException("load origin bitmap failed "+"uri: "+uri));
         }finally {
             // Cleared on the main thread, where Glide tracks its requests.
-            new Handler(Looper.getMainLooper()).post(() -> Glide.with(context).clear(futureTarget));
+            MainThreadRunner.runOnMainThread(() -> Glide.with(context).clear(futureTarget));
         }
     }
 }

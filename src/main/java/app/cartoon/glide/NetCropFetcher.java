@@ -2,8 +2,6 @@ package app.cartoon.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.valtelin.cartoonface.wire.ImgServerRequest;
@@ -22,6 +20,7 @@ import java.nio.ByteBuffer;
 import okio.ByteString;
 import retrofit2.Call;
 
+import app.media.MainThreadRunner;
 import app.net.StyleItem;
 import app.profile.listeners.SpanFilterMapper;
 import common.LazyValue;
@@ -48,7 +47,7 @@ public final class NetCropFetcher implements DataFetcher<ByteBuffer> {
         Log.d("GModelToonNetFetcher","clean up "+key);
         if(this.cropTarget!=null){
             // Cleared on the main thread, where Glide tracks its requests.
-            new Handler(Looper.getMainLooper()).post(() -> Glide.with(this.context).clear(this.cropTarget));
+            MainThreadRunner.runOnMainThread(() -> Glide.with(this.context).clear(this.cropTarget));
         }
     }
 
@@ -57,7 +56,7 @@ public final class NetCropFetcher implements DataFetcher<ByteBuffer> {
         Log.d("GModelToonNetFetcher","cancel up "+key);
         if(this.cropTarget!=null){
             // Cleared on the main thread, where Glide tracks its requests.
-            new Handler(Looper.getMainLooper()).post(() -> Glide.with(this.context).clear(this.cropTarget));
+            MainThreadRunner.runOnMainThread(() -> Glide.with(this.context).clear(this.cropTarget));
         }
         if(this.call!=null&&!this.call.isCanceled()){
             this.call.cancel();

@@ -464,7 +464,6 @@ public class PrEditorFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-
         if (workerHandler != null) {
             workerHandler.getLooper().quitSafely();
         }
