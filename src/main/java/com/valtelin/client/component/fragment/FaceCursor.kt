@@ -65,7 +65,7 @@ class FaceCursor(
             // 30, so reading stops at row 31. With 60 items and 15 consumed, 45 are pending, so
             // reading goes on.
             if (count - consumedCount < 50 && sourceCursor.position - anchor <= 20 &&
-                !sourceCursor.isLast && sourceCursor.moveToNext() && faceDetector != null
+                !sourceCursor.isLast && faceDetector != null && sourceCursor.moveToNext()
             ) {
                 val fileId = sourceCursor.getInt(idColumn)
                 val position = sourceCursor.position
@@ -97,15 +97,18 @@ class FaceCursor(
 
     /**
      * Cursors and the database are closed on the detection looper. That way the close runs after
-     * detect tasks already queued there.
+     * detect tasks already queued there, and the looper's thread ends once it has run. A second
+     * close finds that thread gone and does nothing.
      */
     override fun close() {
         interrupt()
-        Handler(handlerThread.looper).post {
+        val looper = handlerThread.looper ?: return
+        Handler(looper).post {
             sourceCursor.close()
             delegate.close()
             itemDatabase.close()
         }
+        handlerThread.quitSafely()
     }
 
     override fun copyStringToBuffer(i: Int, charArrayBuffer: CharArrayBuffer?) {

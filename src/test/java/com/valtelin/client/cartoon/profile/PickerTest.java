@@ -27,7 +27,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelin.client.cartoon.profile.cn.R;
+import com.valtelin.client.component.fragment.FaceCursor;
 import com.valtelin.client.component.fragment.PickFaceFragment2;
+import com.valtelin.client.component.fragment.PickPhotoFragment;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -151,6 +153,7 @@ public class PickerTest {
     public void albumChoiceNarrowsTheGrid() throws Exception {
         PrMainActivity activity = TestApp.launch(true);
         FirstFragment picker = openGrid(activity);
+        FaceCursor all = (FaceCursor) ((PickPhotoFragment.GridAdapter) grid(picker).getAdapter()).cursor;
 
         picker.binding.fabAlbum.performClick();
         TestApp.idle();
@@ -165,6 +168,8 @@ public class PickerTest {
 
         assertEquals("Camera", picker.binding.fabAlbum.getText().toString());
         assertTrue(TestApp.await(() -> grid(picker).getAdapter().getItemCount() == 7, 10000));
+        // the whole gallery's face search ends with its thread
+        assertTrue(TestApp.await(() -> !all.handlerThread.isAlive(), 5000));
     }
 
     @Test
