@@ -274,8 +274,8 @@ class AnalyticsStore() : CollectorProvider, QueueProvider {
                 EventRecorder.getInstance(context).refresh()
                 //header
                 var header: JSONObject? = JSONObject()
-                // Stays 0 unless a non-empty header is present.
-                var remaining = 0L
+                // The whole limit, less a non-empty header's bytes.
+                var remaining = sizeLimited
                 if (payload.has("header")) {
                     header = payload.getJSONObject("header")
                     if (null != header && header.length() > 0) {
@@ -296,8 +296,6 @@ class AnalyticsStore() : CollectorProvider, QueueProvider {
                                 var dplus: JSONObject? = content.getJSONObject("dplus")
                                 if (null != dplus && dplus.length() > 0) {
                                     val length = byteLength(dplus)
-                                    // Without a non-empty header, remaining is 0, so any non-empty
-                                    // dplus is trimmed.
                                     if (length > remaining) {
                                         dplus = trimToLimit(context, remaining, dplus)
                                     }

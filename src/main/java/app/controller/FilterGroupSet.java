@@ -17,7 +17,7 @@ import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
  */
 public class FilterGroupSet extends ControllerList {
     public static final float[] CUBE = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
-    public final ArrayList<ControllerList> filters;
+    public ArrayList<ControllerList> filters;
     public int[] frameBuffers;
     public int[] frameBufferTextures;
     public final FloatBuffer cubeBuffer = floatBuffer(CUBE);
@@ -56,6 +56,22 @@ public class FilterGroupSet extends ControllerList {
             }
         }
         return controllers.toArray(new FilterController[0]);
+    }
+
+    /**
+     * The twin draws copies of the filters into framebuffers of its own, so its GL context never
+     * touches this group's programs or framebuffers.
+     */
+    @Override
+    public ControllerList copy() throws CloneNotSupportedException {
+        FilterGroupSet copy = (FilterGroupSet) super.copy();
+        copy.frameBuffers = null;
+        copy.frameBufferTextures = null;
+        copy.filters = new ArrayList<>();
+        for (ControllerList filter : filters) {
+            copy.filters.add(filter.copy());
+        }
+        return copy;
     }
 
     @Override

@@ -31,8 +31,10 @@ public final class RegistryFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Casts source to Provider. An ArrayList source from the int constructor fails here with
-        // ClassCastException.
+        // The int constructor's list is handed back as it is; a factory is wrapped lazily.
+        if (this.source instanceof ArrayList) {
+            return this.source;
+        }
         Lazy buildInfo = DoubleCheck.lazy((Provider) this.source);
         return new ExportErrorConsumer(buildInfo);
     }

@@ -1,10 +1,12 @@
 package core.store
 
+import androidx.datastore.core.DataMigration
+
 class DataMigrations<T> {
     companion object {
 
         suspend fun <T> runMigrations(
-            migrations: List<ValueHolder<T>>,
+            migrations: List<DataMigration<T>>,
             inWriter: DataWriter<T>
         ) {
             // Clean-ups gathered while the write runs start only after write returns, so a failed
